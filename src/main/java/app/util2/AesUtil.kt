@@ -1,0 +1,32 @@
+package app.util2
+
+import com.misano.encrypt.AESUtil
+import com.misano.encrypt.RSAUtil
+
+/**
+ * Any exception returns the input unchanged, so a failure looks like a result. decrypt does the
+ * same.
+ */
+fun String.encrypt(key: String): String {
+    return try {
+        AESUtil.encrypt(this, key)
+    } catch (e: Exception) {
+        this
+    }
+}
+
+fun String.decrypt(key: String): String {
+    return try {
+        AESUtil.decrypt(this, key)
+    } catch (e: Exception) {
+        this
+    }
+}
+
+fun String.encryptDefault(): String {
+    return encryptWithAlias("AdSdk")
+}
+
+fun String.encryptWithAlias(alias: String): String {
+    return RSAUtil.encrypt(alias, this)
+}

@@ -1,0 +1,11 @@
+package com.misano.lib.ktx.animation
+
+import android.animation.Animator
+
+/**
+ * No-op animator listener used as a default; ignores the animator.
+ */
+val intValueAnimatorListener3 =
+    { it: Animator ->
+        Unit
+    }

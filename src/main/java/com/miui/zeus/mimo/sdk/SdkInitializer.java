@@ -1,0 +1,19 @@
+package com.miui.zeus.mimo.sdk;
+
+import android.app.Application;
+
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+
+public final class SdkInitializer implements AppInitializer {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public void init(Application application) {
+        if (PatchProxy.proxy(new Object[]{application}, this, changeQuickRedirect, false, 2487,
+                new Class[]{Application.class}, void.class).isSupported) {
+            return;
+        }
+        AppCache.init(application);
+    }
+}

@@ -1,0 +1,29 @@
+package com.prinotro.dtxjk.startUp
+
+import android.app.Application
+import android.content.Context
+import androidx.startup.Initializer
+import appcontext.AppContextHolder
+import com.yb.basic.util.AppInitUtil
+
+class AppStartUp : Initializer<Unit> {
+
+    /**
+     * Calling this throws NotImplementedError.
+     */
+    override fun dependencies(): List<Class<out Initializer<*>>> {
+        TODO("Not yet implemented")
+    }
+
+    override fun create(context: Context) {
+        initSdks(context)
+    }
+
+    fun initSdks(context: Context) {
+        // The cast throws unless the context passed in is the Application.
+        val app = context as Application
+        AppInitUtil.init(app)
+        // Runs after AppInitUtil.init, so that init runs before the application is stored here.
+        AppContextHolder.setApplication(app)
+    }
+}

@@ -1,0 +1,5 @@
+package com.yb.adx.activity;
+
+public abstract class AdxActivity {
+
+}

@@ -1,0 +1,4 @@
+package com.yb.adx.bean;
+
+public abstract class AdBean {
+}

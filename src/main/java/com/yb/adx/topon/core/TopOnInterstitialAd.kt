@@ -1,0 +1,207 @@
+package com.yb.adx.topon.core
+
+import ad.topon.AdInfoConverter
+import android.app.Activity
+import android.util.Log
+import com.anythink.core.api.ATAdInfo
+import com.anythink.core.api.AdError
+import com.anythink.interstitial.api.ATInterstitial
+import com.anythink.interstitial.api.ATInterstitialListener
+import com.yb.adx.constant.AdActionEnum
+import com.yb.adx.constant.AdTypeEnum
+import com.yb.adx.core.AbsAdx
+import com.yb.adx.util.FeatureFlags
+import callback.LoadCallback
+import callback.ShowCallback
+import java.lang.ref.WeakReference
+import math.MathUtils
+
+/**
+ * <pre>
+ *     desc  : 插屏广告。
+ * </pre>
+ */
+class TopOnInterstitialAd : AbsAdx {
+
+    constructor(placementId: String, loadListener: LoadCallback?, callback: ShowCallback?) : super(placementId, loadListener, callback)
+
+    private var interstitial: ATInterstitial? = null
+
+    override fun getFallbackToken(): String = loadKey
+
+    private val loadKey: String = "interstitial_load"
+
+    override val adType: AdTypeEnum = AdTypeEnum.INTERSTITIAL
+
+    private fun initInterstitial(activity: Activity?) {
+        // The instance and its listener are created once and reused for every load and show until
+        // destroyAd.
+        if (interstitial != null) return
+        interstitial = ATInterstitial(activity, placementId).apply {
+            setAdListener(adListener)
+        }
+    }
+
+    /**
+     * Created lazily so every ATInterstitial built by initInterstitial shares one listener.
+     */
+    private val adListener: ATInterstitialListener by lazy {
+        object : ATInterstitialListener {
+            override fun onInterstitialAdLoaded() {
+                if (FeatureFlags.enabled) {
+                    Log.d("AdSdk", "${tag}==>>广告加载完成")
+                }
+                // isLoaded here means a load is in flight, so it is cleared on both success and
+                // failure to let loadInterstitial run again.
+                isLoaded = false
+                isReady = true
+
+                var md5 = ""
+                var cpm = -1.0
+                // cpm keeps the highest ecpm over all valid caches, but md5 comes from the last
+                // cache iterated. With no caches, -1.0 and an empty md5 are reported.
+                interstitial?.checkValidAdCaches()?.takeIf { it.isNotEmpty() }?.forEach {
+                    cpm = MathUtils.max(cpm, it.ecpm)
+                    md5 = AdInfoConverter.uniqueAdId(it).takeIf { id -> id.isNotEmpty() } ?: adUniqueId
+                }
+                loadListener?.onAdLoaded(cpm)
+                // The load callback fires once; later reloads, such as the one after a show,
+                // report to nobody.
+                loadListener = null
+                reportAction(AdActionEnum.LOAD_SUCCESS, md5)
+
+                // 有待展示的请求时，加载完成后直接展示
+                if (isExpired) {
+                    if (FeatureFlags.enabled) {
+                        Log.i("AdSdk", "${tag}==>>广告加载完成，马上播放广告")
+                    }
+                    isExpired = false
+                    adReference?.get()?.also { act ->
+                        val safeKey = if (sessionToken.isNotEmpty()) sessionToken else return@also
+                        showInterstitial(act, safeKey)
+                    }
+                }
+            }
+
+            override fun onInterstitialAdVideoStart(atAdInfo: ATAdInfo) {
+                if (FeatureFlags.enabled) {
+                    Log.d("AdSdk", "${tag}==>>广告开始播放")
+                }
+            }
+
+            override fun onInterstitialAdShow(atAdInfo: ATAdInfo) {
+                if (FeatureFlags.enabled) {
+                    Log.d("AdSdk", "${tag}==>>广告显示")
+                }
+                isExpired = false
+                val aInfo = AdInfoConverter.toAdxInfo(atAdInfo, adType)
+                callback?.onAdShow(aInfo)
+                isReady = false
+                reportAdInfo(aInfo, AdActionEnum.SHOW, aInfo.md5)
+
+                // Preloads the next ad as soon as this one is shown.
+                loadInterstitial()
+            }
+
+            override fun onInterstitialAdClicked(atAdInfo: ATAdInfo) {
+                if (FeatureFlags.enabled) {
+                    Log.d("AdSdk", "${tag}==>>点击广告")
+                }
+                val aInfo = AdInfoConverter.toAdxInfo(atAdInfo, adType)
+                callback?.onAdClick(aInfo)
+                reportAdInfo(aInfo, AdActionEnum.CLICK, aInfo.md5)
+            }
+
+            override fun onInterstitialAdClose(atAdInfo: ATAdInfo) {
+                if (FeatureFlags.enabled) {
+                    Log.d("AdSdk", "${tag}==>>广告关闭")
+                }
+                sessionToken = ""
+                callback?.onAdClose(true)
+                clearListeners()
+            }
+
+            override fun onInterstitialAdLoadFail(error: AdError) {
+                if (FeatureFlags.enabled) {
+                    Log.e("AdSdk", "${tag}==>>广告加载失败，完整错误信息：${error.fullErrorInfo}")
+                }
+                reportAction(AdActionEnum.LOAD_FAIL, message = "广告加载失败，完整错误信息：${error.fullErrorInfo}")
+                // The caller hears of the failure only when a show is waiting on this load.
+                if (isExpired) {
+                    loadListener?.onAdLoadFail(error.code, error.desc)
+                }
+                loadListener = null
+                isLoaded = false
+            }
+
+            override fun onInterstitialAdVideoError(error: AdError) {
+                if (FeatureFlags.enabled) {
+                    Log.e("AdSdk", "${tag}==>>广告播放出错，完整错误信息：${error.fullErrorInfo}")
+                }
+                callback?.onAdShowFail(error.code, error.desc)
+                clearListeners()
+            }
+
+            override fun onInterstitialAdVideoEnd(atAdInfo: ATAdInfo) {
+                if (FeatureFlags.enabled) {
+                    Log.d("AdSdk", "${tag}==>>广告结束播放")
+                }
+            }
+        }
+    }
+
+    override fun show(activity: Activity) {
+        if (FeatureFlags.enabled) {
+            Log.d("AdSdk", "${tag}==>>loadAd()")
+        }
+        initInterstitial(activity)
+        loadInterstitial()
+    }
+
+    private fun loadInterstitial() {
+        val ad = interstitial ?: return
+        // Skips a second load while one is still in flight.
+        if (isLoaded) return
+
+        ad.setLocalExtra(buildParams())
+        ad.load()
+        isLoaded = true
+        reportAction(AdActionEnum.LOADING)
+    }
+
+    override fun showAd(activity: Activity, adKey: String) {
+        if (FeatureFlags.enabled) {
+            Log.d("AdSdk", "${tag}==>>显示广告，adKey=$adKey, isAdLoading=$isLoaded, isAdReady=$isReady")
+        }
+        // Shows at once only when no load is in flight and a cached ad is ready; otherwise the
+        // request is parked in isExpired, adReference and sessionToken so onInterstitialAdLoaded
+        // can show it.
+        if (!isLoaded && isReady) {
+            showInterstitial(activity, adKey)
+            return
+        }
+        isExpired = true
+        adReference = WeakReference(activity)
+        sessionToken = adKey
+        // When a load is already running, the parked request is served by that load's callback
+        // instead of starting another.
+        if (!isLoaded) {
+            show(activity)
+        }
+    }
+
+    private fun showInterstitial(activity: Activity, adKey: String) {
+        sessionToken = adKey
+        isExpired = false
+        // The pending request is consumed here, so the weak Activity reference is no longer
+        // needed.
+        adReference?.clear()
+        interstitial?.show(activity)
+    }
+
+    override fun destroyAd() {
+        // The listener is detached so the released instance sends no further callbacks.
+        interstitial?.setAdListener(null)
+        interstitial = null
+    }
+}

@@ -1,0 +1,106 @@
+package com.yb.basic.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.yb.basic.R$id;
+import com.yb.basic.R$layout;
+
+/**
+ * This is a view binding for layout_dialog_container. Its root must be a ConstraintLayout, or the
+ * cast in bind throws.
+ */
+public final class LayoutDialogContainerBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FrameLayout flAdContainer;
+
+  @NonNull
+  public final FrameLayout flContentContainer;
+
+  @NonNull
+  public final View viewBackground;
+
+  private LayoutDialogContainerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FrameLayout flAdContainer, @NonNull FrameLayout flContentContainer,
+      @NonNull View viewBackground) {
+    this.rootView = rootView;
+    this.flAdContainer = flAdContainer;
+    this.flContentContainer = flContentContainer;
+    this.viewBackground = viewBackground;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates without a parent, so the layout params from the root tag are not applied.
+   */
+  @NonNull
+  public static LayoutDialogContainerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The parent is used only to create the layout params. The child is added afterwards if
+   * attachToParent is true, which requires a non-null parent.
+   */
+  @NonNull
+  public static LayoutDialogContainerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R$layout.layout_dialog_container, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up each required child by id in order. The first one missing stops the search.
+   */
+  @NonNull
+  public static LayoutDialogContainerBinding bind(@NonNull View rootView) {
+    int id;
+    // The labeled block lets any lookup break out to one shared error path. Meanwhile id keeps the
+    // id that failed.
+    missingId: {
+      id = R$id.flAdContainer;
+      FrameLayout flAdContainer = ViewBindings.findChildViewById(rootView, id);
+      if (flAdContainer == null) {
+        break missingId;
+      }
+
+      id = R$id.flContentContainer;
+      FrameLayout flContentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (flContentContainer == null) {
+        break missingId;
+      }
+
+      id = R$id.viewBackground;
+      View viewBackground = ViewBindings.findChildViewById(rootView, id);
+      if (viewBackground == null) {
+        break missingId;
+      }
+
+      return new LayoutDialogContainerBinding((ConstraintLayout) rootView, flAdContainer,
+          flContentContainer, viewBackground);
+    }
+    // The resource name of the failed id is put into the message, for example one ending in
+    // ":id/flAdContainer".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,15 @@
+package com.yb.basic.util
+
+import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.edit
+
+/**
+ * Replaces any double already stored under this key; a key read with another type's accessor will
+ * not see it.
+ */
+internal suspend fun DataStoreUtil.writeDouble(
+    key: String,
+    value: Double
+) = appDataStore.edit {
+    it[PreferencesKeys.doubleKey(key)] = value
+}

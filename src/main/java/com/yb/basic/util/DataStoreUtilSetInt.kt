@@ -1,0 +1,15 @@
+package com.yb.basic.util
+
+import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.edit
+
+/**
+ * Suspends until the edit is persisted; concurrent edits to appDataStore are applied one at a
+ * time.
+ */
+internal suspend fun DataStoreUtil.writeInt(
+    key: String,
+    value: Int
+) = appDataStore.edit {
+    it[PreferencesKeys.intKey(key)] = value
+}

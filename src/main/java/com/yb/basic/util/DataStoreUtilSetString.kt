@@ -1,0 +1,14 @@
+package com.yb.basic.util
+
+import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.edit
+
+/**
+ * An empty string is stored as a value, not treated as removal of the key.
+ */
+internal suspend fun DataStoreUtil.writeString(
+    key: String,
+    value: String
+) = appDataStore.edit {
+    it[PreferencesKeys.stringKey(key)] = value
+}

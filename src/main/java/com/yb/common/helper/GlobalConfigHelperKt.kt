@@ -1,0 +1,9 @@
+package com.yb.common.helper
+
+import com.yb.basic.util.ServiceLocator
+
+/**
+ * 获取全局数据帮助类
+ */
+fun getGlobalConfigHelper(): GlobalDataSource =
+    ServiceLocator.getServiceByName<GlobalDataSource>(GlobalDataSource::class.java)!!

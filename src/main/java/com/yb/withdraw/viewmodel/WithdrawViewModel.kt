@@ -1,0 +1,484 @@
+package com.yb.withdraw.viewmodel
+
+import amount.format
+import amount.round
+import android.app.Application
+import android.content.Context
+import android.graphics.Color
+import android.text.style.ForegroundColorSpan
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import com.yb.basic.R as BasicR
+import com.yb.basic.ktx.logWithDefaults
+import com.yb.common.bean.CommonRewardVo
+import com.yb.common.bean.WithdrawConfigVo
+import com.yb.common.bean.WithdrawTapVo
+import com.yb.common.constant.SuperRedSceneEnum
+import com.yb.common.constant.WithdrawTypeEnum
+import com.yb.common.helper.getGlobalConfigHelper
+import com.yb.common.interfaces.CommonServiceLocator
+import com.yb.common.interfaces.UserServiceLocator
+import com.yb.common.interfaces.WxAuthConfirmLocator
+import com.yb.common.util.AppSuperRedCore
+import com.yb.common.viewmodel.BaseAppViewModel
+import com.yb.withdraw.R
+import com.yb.withdraw.dialog.WithdrawConditionTipDialog
+import com.yb.withdraw.dialog.WithdrawSequenceTipDialog
+import com.yb.withdraw.repository.WithdrawRepository
+import com.misano.chain.Condition
+import com.misano.lib.ktx.text.highlightKeyword
+import com.misano.lib.ktx.text.setSpanForText
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * 现金提现VM
+ */
+class WithdrawViewModel(app: Application) : BaseAppViewModel(app) {
+
+    /**
+     * Created on first use and then shared by every load, refresh and condition check.
+     */
+    private val repo by lazy { WithdrawRepository() }
+
+    val configFlow get() = repo.configFlow
+
+    val recordPager get() = repo.recordPaging
+
+    private fun needWithdrawCheck(vo: CommonRewardVo): Boolean {
+        // Only the value 1 means a check is required; any other value, 0 included, means none.
+        return vo.withdrawCheckFlag == 1
+    }
+
+    fun launchWithdraw(activity: FragmentActivity, data: WithdrawTapVo) {
+        viewModelScope.launch { runWithdraw(data, this@WithdrawViewModel, activity) }
+    }
+
+    fun loadWithdrawConfig() {
+        viewModelScope.launch { repo.loadConfig() }
+    }
+
+    fun loadWithdrawRecordList() {
+        viewModelScope.launch { repo.loadRecordList() }
+    }
+
+    fun launchSuperRedTask(activity: FragmentActivity) {
+        AppSuperRedCore.showLimitedSuperRedDialog(
+            activity,
+            SuperRedSceneEnum.LIMITED_TIME_WITHDRAW,
+            "super001",
+            WithdrawTypeEnum.LIMITED_TIME_WITHDRAW,
+            "-1"
+        )
+    }
+
+    fun refreshWithdrawRecordList() {
+        viewModelScope.launch { repo.refreshRecordList() }
+    }
+
+    fun updateConditionViews(
+        config: WithdrawTapVo,
+        tvCondition: TextView,
+        pbProgress: ProgressBar,
+        tvProgress: TextView
+    ) {
+        // The run block lets each early return leave only this block. The first condition that is
+        // not met stays on the views, and later conditions are never drawn over it. With no config
+        // loaded yet, the views are left untouched.
+        run {
+            val currentConfig = configFlow.value ?: return
+            // Conditions are checked in a fixed order: currency, answers, video ads, super red,
+            // then level. Each met condition hands the same three views to the next one, so the
+            // last one drawn is the first that is not met.
+            if (config.hasCurrencyCondition) {
+                val require = config.requireCurrencyNum
+                val current = if (config.isGoldCoinType) {
+                    UserServiceLocator.userService.userId
+                } else {
+                    UserServiceLocator.userService.rank
+                }
+                if (config.isGoldCoinType) {
+                    bindConditionProgress(
+                        tvCondition, this, pbProgress, tvProgress,
+                        R.string.withdraw_condition_of_coin, current, require
+                    )
+                } else {
+                    // Money values are kept as integers scaled by 100 and shown to two decimals.
+                    // For example, a require of 150 is displayed as 1.50.
+                    val progress = UserServiceLocator.userService.progress.round(2)
+                    bindConditionProgress(
+                        tvCondition, this, pbProgress, tvProgress,
+                        R.string.withdraw_condition_of_money, current, require,
+                        "${format(progress)}",
+                        "${format((require / 100f).round(2))}",
+                    )
+                }
+                // Stops here so the unmet currency condition stays visible. The comparison uses
+                // the raw integers, not the rounded display text.
+                if (current < require) return
+            }
+            if (config.hasAnswerNumCondition) {
+                val current = currentConfig.dailyRightAnswerNum
+                val require = config.requireTodayAnswerNum
+                bindConditionProgress(
+                    tvCondition, this, pbProgress, tvProgress,
+                    R.string.withdraw_condition_of_answer_num, current, require
+                )
+                if (current < require) return
+            }
+            if (config.hasVideoAdNumCondition) {
+                val current = currentConfig.todayVideoNum
+                val require = config.requireTodayVideoNum
+                bindConditionProgress(
+                    tvCondition, this, pbProgress, tvProgress,
+                    R.string.withdraw_condition_of_video_ad, current, require
+                )
+                if (current < require) return
+            }
+            if (config.hasSuperRedNumCondition) {
+                val current = currentConfig.completeSuperRedNum
+                val require = config.requireSuperRedNum
+                bindConditionProgress(
+                    tvCondition, this, pbProgress, tvProgress,
+                    R.string.withdraw_condition_of_super_red, current, require
+                )
+                if (current < require) return
+            }
+            // Level is the last check, so it draws even when it is met, with no early return after
+            // it.
+            if (config.hasLevelCondition) {
+                val current = UserServiceLocator.userService.coinBalance
+                val require = config.requireLevelNum
+                bindConditionProgress(
+                    tvCondition, this, pbProgress, tvProgress,
+                    R.string.withdraw_condition_of_level, current, require
+                )
+            }
+        }
+    }
+
+    fun showWithdrawRuleDialog(context: Context) {
+        viewModelScope.launch { showWithdrawRule(context, this@WithdrawViewModel) }
+    }
+
+    private val highlightColor: Int
+        get() = app.getColor(R.color.color_withdraw_highlight_EA0000)
+
+    private fun bindConditionProgress(
+        tvCondition: TextView,
+        model: WithdrawViewModel,
+        bar: ProgressBar,
+        tvProgress: TextView,
+        textRes: Int,
+        current: Int,
+        max: Int,
+        currentText: String = "${current}",
+        maxText: String = "${max}",
+    ) {
+        // The string takes maxText before currentText, so the resource's placeholders must follow
+        // that order. Both values are highlighted, so if they are equal the same text is
+        // highlighted twice.
+        tvCondition.text = model.formatString(textRes, maxText, currentText).let {
+            it.highlightKeyword(currentText, model.highlightColor)
+        }.highlightKeyword(maxText, model.highlightColor)
+
+        // The bar's max is set before its progress. If progress were set first while above the old
+        // max, it would be clamped.
+        bar.max = max
+        bar.progress = current
+        // Only the current value is coloured in the "current/max" text. Its colour is the same
+        // value as the highlightColor resource, but written out literally.
+        tvProgress.text = "${currentText}/${maxText}".setSpanForText(
+            highlightSpan = ForegroundColorSpan(Color.parseColor("#EA0000")),
+            highlightText = currentText
+        )
+    }
+
+    /**
+     * 现金提现基础条件校验
+     */
+    inner class UserInfoCondition : Condition<WithdrawTapVo> {
+        override suspend fun checkPassed(activity: FragmentActivity, vo: WithdrawTapVo): Boolean {
+            // Passes when the global switch is off, or when the user is VIP. Otherwise the chain
+            // continues only if authenticate returns true.
+            return !getGlobalConfigHelper().isEnabled || UserServiceLocator.userService.isVip
+        }
+
+        override fun executeIfFailed(activity: FragmentActivity, data: WithdrawTapVo) = Unit
+
+        /**
+         * Its result decides whether the chain goes on after this check fails. executeIfFailed
+         * does nothing here, so authentication is the only recovery.
+         */
+        override suspend fun executeToContinueIfFailed(activity: FragmentActivity, vo: WithdrawTapVo): Boolean {
+            return CommonServiceLocator.commonService.authenticate(activity)
+        }
+    }
+
+    inner class SequenceCondition : Condition<WithdrawTapVo> {
+        override suspend fun checkPassed(activity: FragmentActivity, vo: WithdrawTapVo): Boolean {
+            // Passes only for the first entry that still has an opportunity in either list, which
+            // makes items be withdrawn in sequence. The match relies on WithdrawTapVo equality.
+            // With no config loaded, the check fails and the sequence tip is shown.
+            val currentConfig = configFlow.value ?: return false
+            return currentConfig.coinTypeConfigList.firstOrNull { it.hasOpportunity } == vo ||
+                    currentConfig.moneyTypeConfigList.firstOrNull { it.hasOpportunity } == vo
+        }
+
+        override fun executeIfFailed(activity: FragmentActivity, data: WithdrawTapVo) {
+            WithdrawSequenceTipDialog(activity).show()
+        }
+    }
+
+    inner class OpportunityCondition : Condition<WithdrawTapVo> {
+        override suspend fun checkPassed(activity: FragmentActivity, vo: WithdrawTapVo): Boolean {
+            return vo.hasOpportunity
+        }
+
+        override fun executeIfFailed(activity: FragmentActivity, data: WithdrawTapVo) {
+            // Failure is only logged; no dialog is shown.
+            formatString(R.string.launch_withdraw_insufficient_opportunity).logWithDefaults()
+        }
+    }
+
+    inner class CurrencyCondition : Condition<WithdrawTapVo> {
+        override suspend fun checkPassed(activity: FragmentActivity, vo: WithdrawTapVo): Boolean {
+            // Coin items compare userId and other items compare rank against the same
+            // requireCurrencyNum. This matches how updateConditionViews shows progress.
+            return if (vo.isGoldCoinType) {
+                UserServiceLocator.userService.userId >= vo.requireCurrencyNum
+            } else {
+                UserServiceLocator.userService.rank >= vo.requireCurrencyNum
+            }
+        }
+
+        override fun executeIfFailed(activity: FragmentActivity, data: WithdrawTapVo) {
+            val progress = if (data.isGoldCoinType) {
+                val current = UserServiceLocator.userService.userId
+                val require = data.requireCurrencyNum
+                formatString(
+                    R.string.launch_withdraw_tip_progress_balance_coin,
+                    current,
+                    require,
+                ).highlightKeyword(
+                    changeKeyword = current.toString(),
+                    color = highlightColor
+                )
+            } else {
+                val progress = UserServiceLocator.userService.progress.round(2)
+                // Converted from the integer-times-100 form for display. For example, 999 becomes
+                // 9.99.
+                val requirement = (data.requireCurrencyNum / 100f).round(2)
+                formatString(
+                    R.string.launch_withdraw_tip_progress_balance_money,
+                    "${format(progress)}",
+                    "${format(requirement)}"
+                ).highlightKeyword(
+                    changeKeyword = "${format(progress)}",
+                    color = highlightColor
+                )
+            }
+            WithdrawConditionTipDialog(
+                context = activity,
+                title = formatString(R.string.launch_withdraw_tip_title_balance),
+                progress = progress,
+                operation = formatString(BasicR.string.common_known_it),
+                showClose = false,
+                callback = currencyExecuteIfFailed()
+            ).show()
+        }
+    }
+
+    inner class LevelCondition : Condition<WithdrawTapVo> {
+        override suspend fun checkPassed(activity: FragmentActivity, vo: WithdrawTapVo): Boolean {
+            return UserServiceLocator.userService.coinBalance >= vo.requireLevelNum
+        }
+
+        override fun executeIfFailed(activity: FragmentActivity, data: WithdrawTapVo) {
+            WithdrawConditionTipDialog(
+                context = activity,
+                title = formatString(R.string.launch_withdraw_tip_title_level),
+                progress = formatString(
+                    R.string.launch_withdraw_tip_progress_level,
+                    UserServiceLocator.userService.coinBalance,
+                    data.requireLevelNum
+                ).setSpanForText(
+                    highlightSpan = ForegroundColorSpan(highlightColor),
+                    highlightText = "${UserServiceLocator.userService.coinBalance}"
+                ),
+                operation = formatString(R.string.launch_withdraw_tip_operation_level),
+                showClose = false,
+                callback = levelExecuteIfFailed()
+            ).show()
+        }
+    }
+
+    inner class VideoAdNumCondition : Condition<WithdrawTapVo> {
+        override suspend fun checkPassed(activity: FragmentActivity, vo: WithdrawTapVo): Boolean {
+            // With no config loaded, the check fails. executeIfFailed then returns without a
+            // dialog, so the tap shows nothing.
+            val currentConfig = configFlow.value ?: return false
+            return currentConfig.todayVideoNum >= vo.requireTodayVideoNum
+        }
+
+        override fun executeIfFailed(activity: FragmentActivity, data: WithdrawTapVo) {
+            val currentConfig = configFlow.value ?: return
+            WithdrawConditionTipDialog(
+                context = activity,
+                title = formatString(R.string.launch_withdraw_tip_title_task),
+                progress = getVideoProgressText(data, this@WithdrawViewModel, currentConfig),
+                operation = formatString(R.string.launch_withdraw_tip_operation_video_ad),
+                showClose = true,
+                callback = videoExecuteIfFailed(this@WithdrawViewModel, activity)
+            ).show()
+        }
+    }
+
+    inner class AnswerNumCondition : Condition<WithdrawTapVo> {
+        override suspend fun checkPassed(activity: FragmentActivity, vo: WithdrawTapVo): Boolean {
+            val currentConfig = configFlow.value
+            if (currentConfig != null) {
+                return currentConfig.dailyRightAnswerNum >= vo.requireTodayAnswerNum
+            }
+            return false
+        }
+
+        override fun executeIfFailed(activity: FragmentActivity, data: WithdrawTapVo) {
+            val currentConfig = configFlow.value
+            // With no config, the tip still shows, using 0 as the current count.
+            val current = currentConfig?.dailyRightAnswerNum ?: 0
+            val require = data.requireTodayAnswerNum
+            WithdrawConditionTipDialog(
+                context = activity,
+                title = formatString(R.string.launch_withdraw_tip_title_answer),
+                progress = formatString(
+                    R.string.launch_withdraw_tip_progress_answer,
+                    current,
+                    require
+                ).highlightKeyword("${current}", highlightColor),
+                operation = formatString(R.string.launch_withdraw_tip_operation_answer),
+                showClose = false,
+                callback = answerNumExecuteIfFailed()
+            ).show()
+        }
+    }
+
+    inner class SuperRedCondition : Condition<WithdrawTapVo> {
+        override suspend fun checkPassed(activity: FragmentActivity, vo: WithdrawTapVo): Boolean {
+            val currentConfig = configFlow.value ?: return false
+            return currentConfig.completeSuperRedNum >= vo.requireSuperRedNum
+        }
+
+        override fun executeIfFailed(activity: FragmentActivity, data: WithdrawTapVo) {
+            // No dialog is shown when the config is missing, just as in VideoAdNumCondition.
+            val currentConfig = configFlow.value ?: return
+            val current = currentConfig.completeSuperRedNum
+            val require = data.requireSuperRedNum
+            WithdrawConditionTipDialog(
+                context = activity,
+                title = formatString(R.string.launch_withdraw_tip_title_task),
+                progress = formatString(
+                    R.string.launch_withdraw_tip_progress_super_red,
+                    current,
+                    require
+                ).highlightKeyword("${current}", highlightColor),
+                operation = formatString(R.string.launch_withdraw_tip_operation_super_red),
+                showClose = false,
+                callback = superRedExecuteIfFailed(activity, data, this@WithdrawViewModel)
+            ).show()
+        }
+    }
+
+    inner class ClockNumCondition : Condition<WithdrawTapVo> {
+        override suspend fun checkPassed(activity: FragmentActivity, vo: WithdrawTapVo): Boolean {
+            val currentConfig = configFlow.value ?: return false
+            // Passes when clocking is not needed, or when it is already complete. Fails while the
+            // config is missing.
+            return !currentConfig.needClock || currentConfig.isClockComplete
+        }
+
+        override fun executeIfFailed(activity: FragmentActivity, data: WithdrawTapVo) = Unit
+
+        override suspend fun executeToContinueIfFailed(activity: FragmentActivity, vo: WithdrawTapVo): Boolean {
+            // Returns false at once when there is no config, so no dialog opens.
+            val currentConfig = configFlow.value ?: return false
+            // Suspends the chain until either the resume callback or the config collection resumes
+            // cont. Because it is cancellable, cancelling the caller also ends the wait.
+            return suspendCancellableCoroutine { cont ->
+                val dialog = WithdrawConditionTipDialog(
+                    context = activity,
+                    title = formatString(R.string.launch_withdraw_tip_title_clock),
+                    progress = buildClockProgressText(this@WithdrawViewModel, currentConfig),
+                    operation = formatString(R.string.launch_withdraw_tip_operation_video_ad),
+                    showClose = true,
+                    callback = clockAdCallback(this@WithdrawViewModel, activity),
+                    flowCallback = clockResumeCallback(cont),
+                    adCode = "native006"
+                )
+                // Collection is tied to the dialog's own lifecycle, so it stops when the dialog is
+                // destroyed. Config updates while the dialog is open can then resume the chain.
+                val lifecycleScope = dialog.lifecycleScope
+                lifecycleScope.launch {
+                    collectClockFlow(
+                        flow = configFlow,
+                        dialog = dialog,
+                        model = this@WithdrawViewModel,
+                        cont = cont
+                    )
+                }
+                // Shown after the collector is started, so updates that arrive while the dialog is
+                // open are not missed.
+                dialog.show()
+            }
+        }
+    }
+
+    inner class BindWeChatCondition : Condition<WithdrawTapVo> {
+        override suspend fun checkPassed(activity: FragmentActivity, vo: WithdrawTapVo): Boolean {
+            return UserServiceLocator.userService.isRealNameVerified
+        }
+
+        override fun executeIfFailed(activity: FragmentActivity, data: WithdrawTapVo) = Unit
+
+        override suspend fun executeToContinueIfFailed(activity: FragmentActivity, vo: WithdrawTapVo): Boolean {
+            // The returned flag decides both whether user info is refreshed and whether the chain
+            // continues.
+            val dismissible = WxAuthConfirmLocator.wxAuthConfirm.dismissFromActivity(activity)
+            // 用户成功授权，刷新用户信息
+            if (dismissible) UserServiceLocator.userService.requestUserInfo()
+            return dismissible
+        }
+    }
+
+    /**
+     * The highlight call takes an extra argument of 1, unlike most of the other progress texts.
+     * buildClockProgressText passes the same argument.
+     */
+    fun getVideoProgressText(
+        data: WithdrawTapVo,
+        model: WithdrawViewModel,
+        currentConfig: WithdrawConfigVo
+    ) = model.run {
+        formatString(
+            R.string.launch_withdraw_tip_progress_video_ad,
+            currentConfig.todayVideoNum,
+            data.requireTodayVideoNum
+        ).highlightKeyword(currentConfig.todayVideoNum.toString(), highlightColor, 1)
+    }
+
+    /**
+     * Reuses the video-ad progress string, filled with the clock counts. For example, with 2 of 5
+     * done, 2 and 5 go into the same two placeholders.
+     */
+    fun buildClockProgressText(model: WithdrawViewModel, vo: WithdrawConfigVo): CharSequence {
+        return model.run {
+            formatString(
+                R.string.launch_withdraw_tip_progress_video_ad,
+                vo.completeClockNum, vo.requireClockNum
+            ).highlightKeyword("${vo.completeClockNum}", highlightColor, 1)
+        }
+    }
+}
