@@ -62,7 +62,7 @@ class CryptoInterceptor : AbsInterceptor() {
         val decryptDelegates = RetrofitSdk.instance
 
         // 没有解密处理器代理
-        if (decryptDelegates.getDecryptDelegates().isEmpty()) {
+        if (decryptDelegates.decryptDelegates.isEmpty()) {
             return response
         }
 

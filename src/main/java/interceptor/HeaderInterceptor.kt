@@ -1,7 +1,7 @@
 package interceptor
 
 import android.util.Log
-import app.AppContextHolder
+import appinit.AppContextHolder
 import com.misano.lib.httpktx.RetrofitSdk
 import okhttp3.Interceptor
 import okhttp3.Response

@@ -58,7 +58,7 @@ public class ItemEventDispatcher {
             return false;
         }
         // Any registered long-click listener aborts with an exception
-        coil.intercept.a_2.a(it.next());
+        java.util.Objects.requireNonNull(it.next());
         throw null;
     }
 
@@ -92,7 +92,7 @@ public class ItemEventDispatcher {
             return false;
         }
         // Any registered long-click listener aborts with an exception
-        coil.intercept.a_2.a(it.next());
+        java.util.Objects.requireNonNull(it.next());
         throw null;
     }
 }

@@ -2,17 +2,18 @@ package app.fetch
 
 import android.content.ContentResolver
 import android.net.Uri
-import coil.request.j_2
+import coil.map.Mapper
+import coil.request.Options
 import java.io.File
 
-class FileUriFetcher : Fetcher<Uri> {
+class FileUriFetcher : Mapper<Uri, File> {
 
-    override fun fetch(data: Uri, options: j_2): File? {
+    override fun map(data: Uri, options: Options): File? {
         return fetchFile(data, options)
     }
 
     fun isFilePath(uri: Uri): Boolean {
-        if (coil.util.j_2.r(uri)) {
+        if (uri.scheme == ContentResolver.SCHEME_FILE && uri.pathSegments.firstOrNull() == "android_asset") {
             return false
         }
         // A missing scheme counts as a bare path; any scheme other than file is rejected.
@@ -20,14 +21,14 @@ class FileUriFetcher : Fetcher<Uri> {
             return false
         }
         // Only absolute paths are accepted.
-        return (uri.path ?: "").startsWith('/') && coil.util.j_2.i(uri) != null
+        return (uri.path ?: "").startsWith('/') && uri.pathSegments.firstOrNull() != null
     }
 
     /**
      * Returns null for any URI isFilePath rejects. A file URI contributes only its path; a URI
      * without a scheme is used whole as the path.
      */
-    fun fetchFile(uri: Uri, options: j_2): File? {
+    fun fetchFile(uri: Uri, options: Options): File? {
         if (!isFilePath(uri)) return null
 
         return when {

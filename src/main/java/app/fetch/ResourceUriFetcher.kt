@@ -2,9 +2,10 @@ package app.fetch
 
 import android.content.ContentResolver
 import android.net.Uri
-import coil.request.j_2
+import coil.map.Mapper
+import coil.request.Options
 
-class ResourceUriFetcher : Fetcher<Uri> {
+class ResourceUriFetcher : Mapper<Uri, Uri> {
 
     private fun isResourceUri(uri: Uri): Boolean {
         return uri.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE &&
@@ -12,11 +13,11 @@ class ResourceUriFetcher : Fetcher<Uri> {
                 uri.pathSegments.size == 2
     }
 
-    override fun fetch(data: Uri, options: j_2): Uri? {
+    override fun map(data: Uri, options: Options): Uri? {
         return fetchResource(data, options)
     }
 
-    fun fetchResource(uri: Uri, options: j_2): Uri? {
+    fun fetchResource(uri: Uri, options: Options): Uri? {
         if (!isResourceUri(uri)) return null
 
 

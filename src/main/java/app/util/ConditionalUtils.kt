@@ -1,5 +1,6 @@
 package app.util
 
+object ConditionalUtils {
 fun <T> conditionalValue(condition: Boolean, trueValue: T, falseValue: T): T {
     return if (condition) {
         trueValue
@@ -20,3 +21,4 @@ inline fun conditionalValueInt(condition: Boolean): Int = pickInt(condition, 1, 
  */
 fun pickInt(condition: Boolean, trueVal: Int, falseVal: Int): Int = conditionalValue(condition, trueVal, falseVal)
 inline fun pickString(condition: Boolean, trueValue: String, falseValue: String): String = conditionalValue(condition, trueValue, falseValue)
+}

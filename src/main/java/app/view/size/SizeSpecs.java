@@ -1,5 +1,7 @@
 package app.view.size;
 
+import coil.size.Dimension;
+
 public abstract class SizeSpecs {
     /**
      * Wraps a pixel count in a fixed Dimension; no range check is made.

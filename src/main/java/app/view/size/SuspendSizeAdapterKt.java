@@ -1,5 +1,7 @@
 package app.view.size;
 
+import coil.size.Size;
+
 public abstract class SuspendSizeAdapterKt {
     /**
      * Wraps an already known Size so it can be used as a SuspendableSize.

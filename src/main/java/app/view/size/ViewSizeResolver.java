@@ -4,13 +4,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import debug.SuspendProbes;
+import coil.size.Dimension;
+import coil.size.Size;
 
 import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.coroutines.intrinsics.IntrinsicsKt__IntrinsicsJvmKt;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.CancellableContinuation;
@@ -46,7 +47,7 @@ public interface ViewSizeResolver extends SuspendableSize {
         if (currentSize != null) {
             return currentSize;
         }
-        CancellableContinuationImpl continuationImpl = new CancellableContinuationImpl(IntrinsicsKt__IntrinsicsJvmKt.intercepted(continuation), 1);
+        CancellableContinuationImpl continuationImpl = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         final CancellableContinuation cancellable = continuationImpl;
         continuationImpl.initCancellability();
         ViewTreeObserver viewTreeObserver = this$0.getView().getViewTreeObserver();
@@ -62,8 +63,7 @@ public interface ViewSizeResolver extends SuspendableSize {
                     ViewSizeResolver.removePreDrawListener(this$0, viewTreeObserver2, this);
                     if (!this.resumed) {
                         this.resumed = true;
-                        Object result = Result.constructor_impl(currentSize2);
-                        cancellable.resumeWith(result);
+                        cancellable.resumeWith(currentSize2);
                     }
                 }
                 // Always lets the draw go on; the listener only observes it.
@@ -85,7 +85,7 @@ public interface ViewSizeResolver extends SuspendableSize {
         });
         Object result = continuationImpl.getResult();
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-            SuspendProbes.probeSuspended(continuation);
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
     }

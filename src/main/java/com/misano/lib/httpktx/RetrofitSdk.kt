@@ -28,6 +28,7 @@ import ssl.HostnameVerifierImpl
 import util.CollectionUtils
 
 object RetrofitSdk {
+    val instance get() = this
     val retrofitMap by lazy { mutableMapOf<String, Retrofit>() }
     val apiMap by lazy { mutableMapOf<String, MutableList<Any>>() }
 
@@ -85,7 +86,7 @@ object RetrofitSdk {
                         })
                     } else {
                         builder.addNetworkInterceptor(HttpLoggingInterceptor {
-                            if (!isLoggingDisabled)
+                            if (!isLoggingDisabled())
                                 Log.d("HttpRequestBody", it)
                         }.apply { level = HttpLoggingInterceptor.Level.BODY })
                     }
@@ -164,7 +165,7 @@ object RetrofitSdk {
     /**
      * 是否关闭日志打印
      */
-    val isLoggingDisabled get() = loggingDisabled
+    fun isLoggingDisabled() = loggingDisabled
 
     /**
      * 是否在调试模式
@@ -225,10 +226,10 @@ object RetrofitSdk {
         return this
     }
 
-    fun mergeMapProviders() : Map<*,*>{
-        var provider = mutableMapOf<Any?, Any?>()
+    fun mergeMapProviders() : Map<String, String>{
+        var provider = mutableMapOf<String, String>()
         mapProviders.forEach {
-            provider.putAll(it())
+            it().forEach { (k, v) -> if (k != null && v != null) provider[k.toString()] = v.toString() }
         }
         return provider
     }
@@ -248,6 +249,5 @@ object RetrofitSdk {
         .firstNotNullOfOrNull { function -> function(url, response).takeIf { it != response } }
         ?: response
 
-    val hasNoEncryptDelegates
-        get() = encryptDelegates.isEmpty()
+    fun hasNoEncryptDelegates() = encryptDelegates.isEmpty()
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.update
 /**
  * @desc [ILoader]接口的实现，通过[LoaderMutator]避免同时启动多次。
  */
-internal class LoaderImpl(
+internal open class LoaderImpl(
     private val notifyByDefault: Boolean
 ) : ILoader{
 

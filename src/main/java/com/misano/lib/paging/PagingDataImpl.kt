@@ -13,10 +13,10 @@ internal class PagingDataImpl(override val loader: suspend (Int) -> List<Any>) :
     override val source: PagingSource get() = this
 
     private val stateFlow by lazyMutableStateFlow(PagingState.idleState(0))
-    override val pagingFlow: Flow<PagingState> get() = stateFlow.asStateFlow()
+    override fun getPagingFlow(): Flow<PagingState> = stateFlow.asStateFlow()
 
     private val dataArray by lazy { SparseArray<List<Any>>() }
-    private var adapter: BaseRecyclerAdapter? = null
+    private var adapter: BaseRecyclerAdapter<*>? = null
 
     private var _page: Int = 0
     override fun getCount(): Int = _page
@@ -29,7 +29,7 @@ internal class PagingDataImpl(override val loader: suspend (Int) -> List<Any>) :
         loadData(getCount() + 1)
     }
 
-    override fun bindAdapter(adapter: BaseRecyclerAdapter) {
+    override fun bindAdapter(adapter: BaseRecyclerAdapter<*>) {
         this.adapter = adapter
     }
 
@@ -66,9 +66,9 @@ internal class PagingDataImpl(override val loader: suspend (Int) -> List<Any>) :
         // pages append.
         adapter?.let {
             if (PagingUtils.isRefresh(page)) {
-                it.data.set(data)
+                it.dataSource.setDataList(data)
             } else {
-                it.data.add(data)
+                it.dataSource.addAll(data)
             }
         }
 

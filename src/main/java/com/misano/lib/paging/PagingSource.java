@@ -19,7 +19,7 @@ public interface PagingSource {
      *
      * @return data flow
      */
-    kotlinx.coroutines.flow.c_2 getPagingFlow();
+    kotlinx.coroutines.flow.Flow<PagingState> getPagingFlow();
 
     /***
      * Get data count

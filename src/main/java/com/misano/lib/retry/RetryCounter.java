@@ -35,4 +35,9 @@ public final class RetryCounter implements RetryPolicy {
     public final void incrementRetryCount() {
         retryCount = retryCount + 1;
     }
+
+    /** True once the attempt being counted is the last one allowed. */
+    public final boolean isMaxRetries() {
+        return retryCount >= maxRetries;
+    }
 }

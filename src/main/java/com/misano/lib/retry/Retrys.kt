@@ -35,7 +35,7 @@ suspend fun <T> Retry(
     // At least one attempt is always made.
     require(maxRetries > 0)
 
-    val retryPolicy = RetryPolicyImpl(maxRetries)
+    val retryPolicy = RetryCounter(maxRetries)
     while (true) {
         val result = runCatching {
             retryPolicy.action()

@@ -14,13 +14,13 @@ import com.misano.library.adapter.viewholder.HeaderViewHolder;
 import com.misano.library.adapter.viewholder.base.BaseRecyclerViewHolder;
 import com.misano.library.utils.CollectionUtils;
 
-import adapterapi.IAdapter;
+import app.adapter.ItemEventDispatcher;
+import app.adapter.ItemSelectionManager;
+import app.adapter.ListDataStore;
 
-import adapterimpl.DefaultConfigDataSource;
-import adapterimpl.DefaultSelectManager;
-import adapterimpl.ItemClickHelper;
+import base.ItemAdapter;
 
-import datasource.ConfigDataSource;
+import contract.ConfigDataSource;
 
 import java.util.List;
 
@@ -29,12 +29,12 @@ import java.util.List;
  * view types count down from -257 and footer types count up from 257, so they stay apart from the
  * default 0 and the empty -256.
  */
-public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRecyclerViewHolder<T>> implements IAdapter,
-        ConfigDataSource.Callback {
+public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRecyclerViewHolder<T>> implements ItemAdapter,
+        ConfigDataSource.DataChangeListener {
 
     public ConfigDataSource dataManager;
     public SelectManager selectManager;
-    public ItemClickHelper clickHelper;
+    public ItemEventDispatcher clickHelper;
 
     public EmptyViewHolder emptyHolder;
 
@@ -68,19 +68,19 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
     // Item click callbacks are forwarded to the click helper
 
     public final void onItemClick(View view) {
-        getClickHelper().dispatchEmptyClick(view);
+        getClickHelper().dispatchClick(view);
     }
 
     public final boolean onItemLongClick(View view) {
-        return getClickHelper().dispatchEmptyLongClick(view);
+        return getClickHelper().dispatchLongClick(view);
     }
 
     public final void onItemChildClick(int position, View view) {
-        getClickHelper().dispatchItemClick(view, position);
+        getClickHelper().dispatchChildClick(view, position);
     }
 
     public final boolean onItemChildLongClick(int position, View view) {
-        return getClickHelper().dispatchItemLongClick(view, position);
+        return getClickHelper().dispatchChildLongClick(view, position);
     }
 
     public void onBindItem(BaseRecyclerViewHolder<T> holder, T item, int position) {
@@ -226,7 +226,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
 
     public Object getItem(int position) {
         if (isDataPosition(position)) {
-            return getDataSource().get(getDataPosition(position));
+            return getDataSource().getItem(getDataPosition(position));
         }
         return null;
     }
@@ -345,7 +345,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
     }
 
     @Override
-    public void onItemsChanged(List changeItems) {
+    public void onDataSet(List changeItems) {
         // Refresh all data
         notifyDataSetChanged();
     }
@@ -367,7 +367,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
     @Override
     public SelectManager getSelectManager() {
         if (selectManager == null) {
-            selectManager = new DefaultSelectManager(this);
+            selectManager = new ItemSelectionManager(this);
         }
         return selectManager;
     }
@@ -401,16 +401,16 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         // The data source is created lazily and registered with this adapter as its callback, so
         // data changes trigger notifications.
         if (dataManager == null) {
-            dataManager = new DefaultConfigDataSource();
-            dataManager.setCallback(this);
+            dataManager = new ListDataStore();
+            dataManager.addDataChangeListener(this);
         }
         return dataManager;
     }
 
     @Override
-    public ItemClickHelper getClickHelper() {
+    public ItemEventDispatcher getClickHelper() {
         if (clickHelper == null) {
-            clickHelper = new ItemClickHelper(this);
+            clickHelper = new ItemEventDispatcher(this);
         }
         return clickHelper;
     }

@@ -1,17 +1,16 @@
 package com.misano.lib.httpktx.request
 
 import com.misano.lib.retry.RetryPolicy
-import java.io.File
 
 /**
- * Runs block under a retry policy and returns its file wrapped in a Result.
+ * Runs block under a retry policy and returns its value wrapped in a Result.
  */
 interface HttpRequest {
-    suspend fun request(
+    suspend fun <T> request(
         onStart: () -> Unit = {},
         onFinish: () -> Unit = {},
-        block: suspend RetryPolicy.() -> File,
+        block: suspend RetryPolicy.() -> T,
         onError: suspend (Throwable) -> Unit = {},
-        onResult: suspend (Result<Any?>) -> Unit = {}
-    ): Result<File>
+        onResult: suspend (Result<T>) -> Unit = {}
+    ): Result<T>
 }

@@ -9,16 +9,16 @@ import java.util.concurrent.CancellationException
 class HttpRequestImpl(private val retryCount:Int, awaitNetwork:Boolean) : HttpRequest {
 
     val loader: ILoader by lazy {
-        LoaderFactory.createLoaderWithDefaults(awaitNetwork = awaitNetwork)
+        LoaderFactory.createLoader(true, awaitNetwork)
     }
 
-    override suspend fun request(
+    override suspend fun <T> request(
         before: () -> Unit,
         after: () -> Unit,
-        action: suspend RetryPolicy.() -> Any?,
+        action: suspend RetryPolicy.() -> T,
         onFailure: suspend (t: Throwable) -> Unit,
-        onSuccess: suspend (Result<Any?>) -> Unit
-    ): Result<Any?> {
+        onSuccess: suspend (Result<T>) -> Unit
+    ): Result<T> {
         before()
         return try {
             Retry(retryCount) {

@@ -19,11 +19,11 @@ class UploaderImpl(tryCount: Int, awaitNetwork: Boolean) : Uploader {
         name: String,
         paths: List<String>,
         fields: Array<out Pair<String, String>>,
-        action: suspend (RequestBody) -> R?,
+        action: suspend (RequestBody) -> R,
         onStart: () -> Unit,
         onFinish: () -> Unit,
-        onError: suspend (code: Int?, throwable: Throwable?) -> Unit,
-        onRetry: suspend (code: Int?, throwable: Throwable?) -> Unit
+        onError: suspend (Throwable) -> Unit,
+        onRetry: suspend (Result<Any?>) -> Unit
     ): Result<R> {
         // FORM type makes the body multipart/form-data; every existing file and every field
         // becomes a part of this one body.
@@ -55,11 +55,11 @@ class UploaderImpl(tryCount: Int, awaitNetwork: Boolean) : Uploader {
         name: String,
         paths: List<String>,
         fields: Array<out Pair<String, String>>,
-        action: suspend (List<MultipartBody.Part>, List<Pair<String, RequestBody?>>) -> R?,
+        action: suspend (List<MultipartBody.Part>, List<Pair<String, RequestBody?>>) -> R,
         onStart: () -> Unit,
         onFinish: () -> Unit,
-        onError: suspend (code: Int?, throwable: Throwable?) -> Unit,
-        onRetry: suspend (code: Int?, throwable: Throwable?) -> Unit
+        onError: suspend (Throwable) -> Unit,
+        onRetry: suspend (Result<Any?>) -> Unit
     ): Result<R> {
         // Paths that do not point to an existing file are skipped
         val partList = paths.map { File(it) }.filter { it.exists() }.map { file ->

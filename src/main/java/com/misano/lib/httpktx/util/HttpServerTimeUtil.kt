@@ -8,10 +8,10 @@ import uriutil.getBaseUriString
 
 object HttpServerTimeUtil {
 
-    private val httpAddressMap: MutableMap<String, String> by lazy { mutableMapOf() }
-    private val lastRequestCostMap: MutableMap<String, Long> by lazy { mutableMapOf() }
-    private val serverTimeMap: MutableMap<String, Long> by lazy { mutableMapOf() }
-    private val elapsedRealTimeMap: MutableMap<String, Long> by lazy { mutableMapOf() }
+    private val httpAddressMap: MutableMap<String, String> = mutableMapOf()
+    private val lastRequestCostMap: MutableMap<String, Long> = mutableMapOf()
+    private val serverTimeMap: MutableMap<String, Long> = mutableMapOf()
+    private val elapsedRealTimeMap: MutableMap<String, Long> = mutableMapOf()
 
     @JvmStatic
     fun registerHttpAddress(key: String, httpAddress: String): HttpServerTimeUtil {

@@ -11,19 +11,19 @@ import kotlinx.coroutines.flow.asStateFlow
  * - 提供常用 Lazy 扩展函数
  */
 
-fun lazyMutableList(): Lazy<MutableList<Any?>> =
-    lazy { mutableListOf<Any?>() }
+fun <T> lazyMutableList(): Lazy<MutableList<T>> =
+    lazy { mutableListOf<T>() }
 
 /**
  * The flow is built only on first access, using the value captured at this call.
  */
-fun lazyMutableStateFlow(
-    initialValue: Any?
-): Lazy<MutableStateFlow<Any?>> =
+fun <T> lazyMutableStateFlow(
+    initialValue: T
+): Lazy<MutableStateFlow<T>> =
     lazy { MutableStateFlow(initialValue) }
 
 /**
  * Lazily wraps this flow as a read-only view; writes through the original still reach collectors.
  */
-fun MutableStateFlow<Any?>.lazyStateFlow(): Lazy<StateFlow<Any?>> =
-    lazy { this.asStateFlow() }
+fun <T> lazyStateFlow(flow: MutableStateFlow<T>): Lazy<StateFlow<T>> =
+    lazy { flow.asStateFlow() }

@@ -1,0 +1,12 @@
+package app.util
+
+import android.content.Context
+import android.content.pm.PackageManager
+
+object AppUtils {
+    /** The app's meta-data value for [key] as text, "" when missing. */
+    fun getMetaData(context: Context, key: String): String = runCatching {
+        context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
+            .metaData?.get(key)?.toString()
+    }.getOrNull().orEmpty()
+}

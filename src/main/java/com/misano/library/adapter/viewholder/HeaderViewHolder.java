@@ -1,0 +1,20 @@
+package com.misano.library.adapter.viewholder;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.misano.library.adapter.viewholder.base.BaseRecyclerViewHolder;
+
+/**
+ * A fixed view of the adapter; it shows no item.
+ */
+public class HeaderViewHolder<T> extends BaseRecyclerViewHolder<T> {
+    public HeaderViewHolder(@NonNull View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    public void onBindData(T item, int position) {
+    }
+}
