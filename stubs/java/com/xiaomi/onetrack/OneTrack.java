@@ -1,0 +1,77 @@
+// Stand-in for the OneTrack analytics SDK's public entry class (not served by any registry).
+// Only the members that the vendored MiMo code (EventReporter) and the vendored OneTrack
+// internals call. The analytics server cannot be had here (its addresses are hidden strings),
+// so an instance keeps its configuration and its switches but sends no event anywhere.
+package com.xiaomi.onetrack;
+
+import android.content.Context;
+
+import java.util.List;
+import java.util.Map;
+
+public class OneTrack {
+    private static volatile boolean debugMode;
+    private static volatile boolean accessNetworkEnable;
+    private static volatile boolean restrictGetNetworkInfo;
+
+    private final Context context;
+    private final Configuration configuration;
+    private volatile boolean customPrivacyPolicyAccepted;
+
+    private OneTrack(Context context, Configuration configuration) {
+        this.context = context;
+        this.configuration = configuration;
+    }
+
+    public static OneTrack createInstance(Context context, Configuration configuration) {
+        return new OneTrack(context, configuration);
+    }
+
+    public static void setDebugMode(boolean debug) {
+        debugMode = debug;
+    }
+
+    public static void setAccessNetworkEnable(Context context, boolean enable) {
+        accessNetworkEnable = enable;
+    }
+
+    public static boolean isRestrictGetNetworkInfo() {
+        return restrictGetNetworkInfo;
+    }
+
+    public void setCustomPrivacyPolicyAccepted(boolean accepted) {
+        customPrivacyPolicyAccepted = accepted;
+    }
+
+    public void track(String eventName, Map<String, Object> params) {
+    }
+
+    public void adTrack(String eventName, Map<String, Object> params) {
+    }
+
+    public void adTrack(String eventName, Map<String, Object> params, List<String> monitorUrls) {
+    }
+
+    public enum Mode {
+        APP("app"),
+        SDK("sdk");
+
+        private final String type;
+
+        Mode(String type) {
+            this.type = type;
+        }
+
+        public String getType() {
+            return type;
+        }
+    }
+
+    public enum NetType {
+        NOT_CONNECTED, CONNECTED, WIFI, MOBILE_2G, MOBILE_3G, MOBILE_4G, MOBILE_5G, ETHERNET, UNKNOWN
+    }
+
+    public interface IEventHook {
+        boolean isRecommendEvent(String eventName);
+    }
+}
