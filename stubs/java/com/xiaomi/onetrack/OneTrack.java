@@ -1,17 +1,19 @@
 // Stand-in for the OneTrack analytics SDK's public entry class (not served by any registry).
 // Only the members that the vendored MiMo code (EventReporter) and the vendored OneTrack
 // internals call. The analytics server cannot be had here (its addresses are hidden strings),
-// so an instance keeps its configuration and its switches but sends no event anywhere.
+// so an instance keeps its configuration and sends no event anywhere. The debug and network
+// switches go to the internals' Logger and DeviceInfoUtil.
 package com.xiaomi.onetrack;
 
 import android.content.Context;
+
+import com.xiaomi.onetrack.util.DeviceInfoUtil;
+import com.xiaomi.onetrack.util.Logger;
 
 import java.util.List;
 import java.util.Map;
 
 public class OneTrack {
-    private static volatile boolean debugMode;
-    private static volatile boolean accessNetworkEnable;
     private static volatile boolean restrictGetNetworkInfo;
 
     private final Context context;
@@ -28,11 +30,11 @@ public class OneTrack {
     }
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
+        Logger.setDebug(debug);
     }
 
     public static void setAccessNetworkEnable(Context context, boolean enable) {
-        accessNetworkEnable = enable;
+        DeviceInfoUtil.setNetworkAccessEnabled(enable);
     }
 
     public static boolean isRestrictGetNetworkInfo() {

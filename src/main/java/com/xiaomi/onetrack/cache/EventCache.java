@@ -15,7 +15,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import com.xiaomi.onetrack.core.AppInfo2;
-import com.xiaomi.onetrack.codec.Base64Codec;
+import com.xiaomi.onetrack.security.Base64Codec;
 import com.xiaomi.onetrack.util.IoUtil;
 import com.xiaomi.onetrack.util.Logger;
 import mimo_1011.support.strings.StringDecoder;

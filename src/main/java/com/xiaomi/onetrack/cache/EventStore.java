@@ -12,9 +12,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.xiaomi.onetrack.core.AppInfo2;
 import com.xiaomi.onetrack.core.EventData;
-import com.xiaomi.onetrack.crypto.AesCipher;
-import com.xiaomi.onetrack.crypto.Base64Codec;
-import com.xiaomi.onetrack.crypto.DigestUtils;
+import com.xiaomi.onetrack.security.Base64Codec;
+import com.xiaomi.onetrack.security.DigestUtils;
+import com.xiaomi.onetrack.security.SymmetricCipher;
 import com.xiaomi.onetrack.storage2.SwitchConfig;
 import com.xiaomi.onetrack.util.CacheStore;
 import com.xiaomi.onetrack.util.Logger;
@@ -235,12 +235,12 @@ public class EventStore {
     }
     public static byte[] encrypt(String content) {
         String key = DigestUtils.toHexString(Base64Codec.getKeyBytes(), true);
-        byte[] encrypted = AesCipher.encrypt(content.getBytes(), key.getBytes());
+        byte[] encrypted = SymmetricCipher.encrypt(content.getBytes(), key.getBytes());
         return encrypted;
     }
     public static String decrypt(byte[] encrypted) {
         String key = DigestUtils.toHexString(Base64Codec.getKeyBytes(), true);
-        byte[] decrypted = AesCipher.decrypt(encrypted, key.getBytes());
+        byte[] decrypted = SymmetricCipher.decrypt(encrypted, key.getBytes());
         return new String(decrypted);
     }
     public static class DatabaseHelper extends SQLiteOpenHelper {

@@ -27,7 +27,7 @@ public class RetryHandler extends Handler {
     }
 
     private void retryWithBackoff() {
-        if (!UploadPolicy.getInstance().isAllowed(2)) {
+        if (!UploadPolicy.getInstance().flushQueue(2)) {
             removeMessages(retryWhat);
             retryDelay *= 2;
             if (retryDelay > maxDelay) {
@@ -53,7 +53,7 @@ public class RetryHandler extends Handler {
         if (what == retryWhat) {
             retryWithBackoff();
         } else {
-            boolean isAllowed = UploadPolicy.getInstance().isAllowed(what);
+            boolean isAllowed = UploadPolicy.getInstance().flushQueue(what);
             Logger.d(logTag, StringDecoder.decode(new byte[]{}, "") + isAllowed+StringDecoder.decode(new byte[]{}, "") +what);
             if (!isAllowed) {
                 Logger.d(logTag, StringDecoder.decode(new byte[]{}, ""));

@@ -180,7 +180,7 @@ public class EventData {
         json.put(EventKeys.KEY_TIMEZONE, DeviceInfoUtil.getTimezone());
         json.put(EventKeys.KEY_NETWORK, NetworkUtils.getNetworkType(ctx).toString());
         String sessionId = DeviceInfoUtil.getSessionId();
-        EventDispatcher.getInstance().setSessionId(sessionId);
+        EventDispatcher.getInstance().onAccountChanged(sessionId);
         json.put(EventKeys.KEY_SESSION_ID, sessionId);
         json.put(EventKeys.KEY_PROTOCOL,StringDecoder.decode(new byte[]{}, "") );
 

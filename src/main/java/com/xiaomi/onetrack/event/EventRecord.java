@@ -17,7 +17,7 @@ public class EventRecord extends EventData {
             setCategory(category);
             setTimestamp(System.currentTimeMillis());
             setData(new JSONObject(json));
-            setPriority(EventCountStore.getInstance().getPriority(eventId, eventType, StringDecoder.decode(new byte[]{}, ""), 1));
+            setPriority(EventCountStore.getInstance().getInt(eventId, eventType, StringDecoder.decode(new byte[]{}, ""), 1));
         } catch (Exception e) {
             String e1 = StringDecoder.decode(new byte[]{},
                     "");

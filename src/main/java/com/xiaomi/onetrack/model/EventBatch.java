@@ -24,15 +24,15 @@ public class EventBatch extends EventData {
 
     public EventBatch(String appId, String category, String eventType, String jsonSnapshot) {
         try {
-            super.setAppId(appId);
+            super.setEventId(appId);
             super.setEventType(eventType);
             super.setCategory(category);
-            super.setCreateTime(System.currentTimeMillis());
+            super.setTimestamp(System.currentTimeMillis());
             JSONObject fullEventObj = new JSONObject(jsonSnapshot);
 
             JSONObject commonObj = fullEventObj.getJSONObject(StringDecoder.decode(new byte[]{}, ""));
-            super.setEventJson(fullEventObj);
-            super.setEventCount(EventCountStore.getInstance().getCount(appId, eventType, StringDecoder.decode(new byte[]{}, ""), 0));
+            super.setData(fullEventObj);
+            super.setPriority(EventCountStore.getInstance().getInt(appId, eventType, StringDecoder.decode(new byte[]{}, ""), 0));
             parseEvents(commonObj);
 
             removeReservedKey(commonObj);

@@ -74,7 +74,7 @@ public class HttpClient {
             String id = ConfigManager.getInstance().getIds()[1];
             urlConnection.setRequestProperty(HEADER_TOKEN, id);
             urlConnection.setRequestProperty(HEADER_TIMESTAMP, Long.toString(System.currentTimeMillis()));
-            urlConnection.setRequestProperty(HEADER_DEVICE, NetworkUtil.getNetworkType(AppInfo2.getAppContext()).toString());
+            urlConnection.setRequestProperty(HEADER_DEVICE, NetworkUtils.getNetworkType(AppInfo2.getAppContext()).toString());
             urlConnection.setRequestProperty(HEADER_APP, AppInfo2.getPackageName());
             urlConnection.setRequestProperty(HEADER_EXTRA, StringDecoder.decode(new byte[]{}, ""));
             Logger.info(logTag, StringDecoder.decode(new byte[]{}, "") + id);

@@ -25,7 +25,7 @@ public class UploadWorker {
 
             while (remainCount <= 20) {
                 EventDatabase.getInstance().deleteExpiredEvents();
-                UploadBatch eventBatch = EventDatabase.getInstance().loadBatch();
+                EventBatch eventBatch = EventDatabase.getInstance().loadBatch();
                 if (eventBatch == null || eventBatch.events == null || eventBatch.events.size() <= 0) {
                     Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
                     break;
@@ -33,7 +33,7 @@ public class UploadWorker {
                 ArrayList<Integer> upSucIds = new ArrayList<>();
                 ArrayList<Integer> upFailedIds = new ArrayList<>();
                 for (EventItem item : eventBatch.events) {
-                    boolean b = HttpClient.upload(item.getEventId());
+                    boolean b = HttpClient.isReachable(item.getEventId());
                     int eventId = item.getType();
                     if (b) {
                         upSucIds.add(eventId);
@@ -63,7 +63,7 @@ public class UploadWorker {
     }
 
     private static boolean canUpload() {
-        if (DeviceInfoUtil.isUploadDisabled(TAG)) {
+        if (DeviceInfoUtil.isRestricted(TAG)) {
             Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
             return false;
         }

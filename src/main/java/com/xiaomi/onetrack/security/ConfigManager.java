@@ -99,7 +99,7 @@ public class ConfigManager {
                 return ConfigManager.emptyConfig;
             }
 
-            byte[] aesKey = AesCipher.generateKey();
+            byte[] aesKey = SymmetricCipher.generateKey();
             byte[] encryptWithPublicKey = RsaCipher.encryptWithPublicKey(aesKey);
             String payloadContent = Base64Codec.encode(encryptWithPublicKey);
             Map<String, String> postParams = new HashMap<>();
@@ -115,7 +115,7 @@ public class ConfigManager {
                     String rawValue = resultJSONObject.optString(ConfigManager.plainFieldKey);
                     if (!TextUtils.isEmpty(encryptedData) && !TextUtils.isEmpty(rawValue)) {
                         byte[] encryptedBytes = Base64Codec.decode(encryptedData);
-                        String decryptedData = Base64Codec.encode(AesCipher.decrypt(encryptedBytes, aesKey));
+                        String decryptedData = Base64Codec.encode(SymmetricCipher.decrypt(encryptedBytes, aesKey));
                         JSONObject config = new JSONObject();
                         config.put(ConfigManager.encryptedFieldKey, decryptedData);
                         config.put(ConfigManager.plainFieldKey, rawValue);

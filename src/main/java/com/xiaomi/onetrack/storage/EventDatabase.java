@@ -243,10 +243,10 @@ public class EventDatabase {
                     SQLiteDatabase db = dbHelper.getWritableDatabase();
                     ContentValues values = new ContentValues();
                     values.put(StringDecoder.decode(new byte[]{}, ""), theEvent.getAppId());
-                    values.put(StringDecoder.decode(new byte[]{}, ""), theEvent.getPackageName());
-                    values.put(StringDecoder.decode(new byte[]{}, ""), theEvent.getEventName());
+                    values.put(StringDecoder.decode(new byte[]{}, ""), theEvent.getKey());
+                    values.put(StringDecoder.decode(new byte[]{}, ""), theEvent.getCategory());
                     values.put(StringDecoder.decode(new byte[]{}, ""), theEvent.getTimestamp());
-                    values.put(StringDecoder.decode(new byte[]{}, ""), theEvent.getData());
+                    values.put(StringDecoder.decode(new byte[]{}, ""), theEvent.getEventId());
                     long result = db.insert(StringDecoder.decode(new byte[]{}, ""),
                             null, values);
 
@@ -261,7 +261,7 @@ public class EventDatabase {
                     return result;
                 } else {
                     Logger.w(TAG,
-                            StringDecoder.decode(new byte[]{}, "") + theEvent.getEventName());
+                            StringDecoder.decode(new byte[]{}, "") + theEvent.getCategory());
                 }
             } catch (Throwable e) {
                 String message =

@@ -18,8 +18,8 @@ public class CacheClearTask implements Runnable {
 
     @Override
     public void run() {
-        EventDispatcher.clearCachedEvents(Arrays.asList(eventName));
-        EventDispatcher.getScheduledEvents().put(eventName, false);
+        EventDispatcher.upload(Arrays.asList(eventName));
+        EventDispatcher.getAllowedIds().put(eventName, false);
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.xiaomi.onetrack.core.AppInfo2;
-import com.xiaomi.onetrack.crypto.DigestUtils;
+import com.xiaomi.onetrack.security.DigestUtils;
 import com.xiaomi.onetrack.network.HttpClient;
 import com.xiaomi.onetrack.network.NetworkUtils;
 import com.xiaomi.onetrack.util.CacheStore;
@@ -105,7 +105,7 @@ public class ConfigFetcher {
     }
 
     private static void fetchConfig() {
-        if (DeviceInfoUtil.isRequestBlocked(TAG)) return;
+        if (DeviceInfoUtil.isRestricted(TAG)) return;
 
         Map<String, String> params = new HashMap<>();
         try {
@@ -130,7 +130,7 @@ public class ConfigFetcher {
             params.put(StringDecoder.decode(new byte[]{}, ""), PLATFORM_TAG);
 
             String baseUrl = ConfigManager.getInstance().getConfigUrl();
-            String response = HttpClient.request(baseUrl, params, true);
+            String response = HttpClient.post(baseUrl, params, true);
             Logger.debug(TAG, StringDecoder.decode(new byte[]{}, "") + baseUrl
                     + StringDecoder.decode(new byte[]{}, "") + response);
             parseConfig(response);

@@ -13,6 +13,7 @@ import com.xiaomi.onetrack.util.Logger;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -60,11 +61,11 @@ public class EventCountStore {
     }
     public String getValue(String event){
         EventRecord item=getEntry(event);
-        return item!=null?item.data:"";
+        return item!=null?item.category:"";
     }
     public int getIntValue(String event){
         EventRecord item=getEntry(event);
-        return item!=null&&item.config!=null?item.config.optInt(StringDecoder.decode(new byte[]{}, "")):0;
+        return item!=null&&item.params!=null?item.params.optInt(StringDecoder.decode(new byte[]{}, "")):0;
     }
     public EventRecord getEntry(String event){
         Logger.debug(TAG, StringDecoder.decode(new byte[]{}, "") + event);
@@ -91,24 +92,24 @@ public class EventCountStore {
             while (iterator.hasNext()) {
                 EventRecord item=iterator.next();
                 ContentValues values = new ContentValues();
-                values.put(StringDecoder.decode(new byte[]{}, ""), item.eventName);
-                values.put(StringDecoder.decode(new byte[]{}, ""), Long.valueOf(item.timestamp));
-                if (item.config!=null){
-                    values.put(StringDecoder.decode(new byte[]{}, ""), item.config.toString());
+                values.put(StringDecoder.decode(new byte[]{}, ""), item.name);
+                values.put(StringDecoder.decode(new byte[]{}, ""), Long.valueOf(item.sequenceId));
+                if (item.params!=null){
+                    values.put(StringDecoder.decode(new byte[]{}, ""), item.params.toString());
                 }
-                if (item.data!=null){
-                    values.put(StringDecoder.decode(new byte[]{}, ""), item.data);
+                if (item.category!=null){
+                    values.put(StringDecoder.decode(new byte[]{}, ""), item.category);
                 }
-                long num=DatabaseUtils.queryNumEntries(db, StringDecoder.decode(new byte[]{}, ""), selection, new String[]{item.eventName});
+                long num=DatabaseUtils.queryNumEntries(db, StringDecoder.decode(new byte[]{}, ""), selection, new String[]{item.name});
                 if (num<=0){
                     long id=db.insert(StringDecoder.decode(new byte[]{}, ""), null, values);
                     Logger.debug(TAG, StringDecoder.decode(new byte[]{}, "") + id);
                 }else {
                     int row=db.update(StringDecoder.decode(new byte[]{}, ""),
-                            values, selection, new String[]{item.eventName});
+                            values, selection, new String[]{item.name});
                     Logger.debug(TAG, StringDecoder.decode(new byte[]{}, "") + row);
                 }
-                loadedFlags.put(item.eventName, Boolean.TRUE);
+                loadedFlags.put(item.name, Boolean.TRUE);
             }
             db.setTransactionSuccessful();
         }catch (Exception e){
@@ -124,8 +125,8 @@ public class EventCountStore {
         }
     }
 
-    public void saveConfigsAsync(ArrayList<EventRecord> items){
-        BackgroundWorker.post(new SaveConfigsTask(this,items));
+    public void saveConfigsAsync(List<EventRecord> items){
+        BackgroundWorker.post(new SaveConfigsTask(this,new ArrayList<>(items)));
     }
     public void deleteConfig(String event){
         FutureTask<Void> future=new FutureTask<>(new DeleteConfigTask(this,event), null);
@@ -219,7 +220,7 @@ public class EventCountStore {
 
     public String getStringValue(String event){
         EventRecord item=getEntry(event);
-        return item!=null&&item.config!=null?item.config.optString(StringDecoder.decode(new byte[]{}, "")):"";
+        return item!=null&&item.params!=null?item.params.optString(StringDecoder.decode(new byte[]{}, "")):"";
     }
 
     public long getLongValue(String event,String configName){
@@ -245,8 +246,8 @@ public class EventCountStore {
                 Logger.debug(TAG, StringDecoder.decode(new byte[]{}, "")+percent);
                 return percent;
             }
-            Logger.debug(TAG, StringDecoder.decode(new byte[]{}, "")+item.percent);
-            return item.percent;
+            Logger.debug(TAG, StringDecoder.decode(new byte[]{}, "")+item.timestamp);
+            return item.timestamp;
         } catch (Exception e) {
             Logger.error(TAG, StringDecoder.decode(new byte[]{}, "") + e.toString());
         }
@@ -272,8 +273,8 @@ public class EventCountStore {
     public boolean  getBooleanValue(String event,String key){
         try {
             EventRecord item= getEntry(event);
-            if (item!=null&&item.config!=null&&item.config.has(key)){
-                return item.config.optBoolean(key);
+            if (item!=null&&item.params!=null&&item.params.has(key)){
+                return item.params.optBoolean(key);
             }
         } catch (Exception e) {
             Logger.error(TAG, StringDecoder.decode(new byte[]{}, "") + e.toString());
@@ -287,8 +288,8 @@ public class EventCountStore {
                     loadConfig(event);
                 }
                 EventRecord item=configs.get(event);
-                if (item!=null&&item.config!=null){
-                    JSONArray array=item.config.optJSONArray(StringDecoder.decode(new byte[]{}, ""));
+                if (item!=null&&item.params!=null){
+                    JSONArray array=item.params.optJSONArray(StringDecoder.decode(new byte[]{}, ""));
                     if (array!=null){
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject obj=array.getJSONObject(i);

@@ -106,7 +106,7 @@ public class EventDispatcher {
         sendRequest(list);
     }
 
-    public static ConcurrentHashMap getAllowedIds() {
+    public static ConcurrentHashMap<String, Boolean> getAllowedIds() {
         return allowedIds;
     }
 
@@ -174,7 +174,7 @@ public class EventDispatcher {
 
     private static void sendRequest(List<String> list) {
         Logger.debug(TAG, StringDecoder.decode(new byte[]{}, "") + list.toString());
-        if (DeviceInfoUtil.isDisabled(TAG)) {
+        if (DeviceInfoUtil.isRestricted(TAG)) {
             return;
         }
         if (!uploading.compareAndSet(false, true)) {
@@ -202,7 +202,7 @@ public class EventDispatcher {
             params.put(StringDecoder.decode(new byte[]{}, ""), trackingEnabled);
             params.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             params.put(StringDecoder.decode(new byte[]{}, ""), AppInfo2.getVersionName());
-            params.put(StringDecoder.decode(new byte[]{}, ""), DeviceInfoUtil.getTimeZone());
+            params.put(StringDecoder.decode(new byte[]{}, ""), DeviceInfoUtil.getTimezone());
             params.put(StringDecoder.decode(new byte[]{}, ""), DeviceUtil.getLanguage());
             params.put(StringDecoder.decode(new byte[]{}, ""), accountId);
             params.put(StringDecoder.decode(new byte[]{}, ""), buildItemsJson(list));

@@ -30,7 +30,7 @@ public class EventQuery implements Callable {
         EventRecord eventRecord = null;
         Cursor cursor = null;
         try {
-            SQLiteDatabase writableDatabase = EventCountStore.getDbHelper(this.dbHelper).getWritableDatabase();
+            SQLiteDatabase writableDatabase = this.dbHelper.dbHelper.getWritableDatabase();
             cursor = writableDatabase.query(StringDecoder.decode(new byte[]{}, ""), null,
                     StringDecoder.decode(new byte[]{}, ""), new String[]{this.eventId}, null, null, null);
             int columnIndex = cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, ""));
@@ -44,7 +44,7 @@ public class EventQuery implements Callable {
                 if (!TextUtils.isEmpty(string)) {
                     eventRecord2.params = new JSONObject(string);
                 }
-                eventRecord2.timestamp = EventCountStore.parseTimestamp(eventRecord2.params);
+                eventRecord2.timestamp = EventCountStore.getPercent(eventRecord2.params);
                 eventRecord2.category = cursor.getString(columnIndex3);
                 eventRecord2.sequenceId = cursor.getLong(columnIndex4);
                 eventRecord = eventRecord2;

@@ -40,10 +40,10 @@ public class PendingEventScheduler implements Runnable {
             if (TextUtils.isEmpty(registeredEvent)) continue;
 
             int minCount = subData == null ? 0 : subData.optInt(StringDecoder.decode(new byte[]{}, ""));
-            int cachedCount = EventCountStore.getInstance().getCount(registeredEvent);
-            boolean isInWifi = EventDispatcher.isDispatchAllowed(registeredEvent);
-            boolean alreadyLogged = EventDispatcher.getScheduledEvents().containsKey(registeredEvent) &&
-                    EventDispatcher.getScheduledEvents().get(registeredEvent);
+            int cachedCount = EventCountStore.getInstance().getIntValue(registeredEvent);
+            boolean isInWifi = EventDispatcher.canUpload(registeredEvent);
+            boolean alreadyLogged = EventDispatcher.getAllowedIds().containsKey(registeredEvent) &&
+                    EventDispatcher.getAllowedIds().get(registeredEvent);
             Logger.debug(StringDecoder.decode(new byte[]{}, ""),
                     StringDecoder.decode(new byte[]{}, "") + cachedCount +
                     StringDecoder.decode(new byte[]{}, "") + minCount +
@@ -60,7 +60,7 @@ public class PendingEventScheduler implements Runnable {
             Logger.debug(StringDecoder.decode(new byte[]{}, ""),
                     StringDecoder.decode(new byte[]{}, "") + delayMs + StringDecoder.decode(new byte[]{}, ""));
             EventDispatcher.getHandler().sendMessageDelayed(msg, delayMs);
-            EventDispatcher.getScheduledEvents().put(registeredEvent, true);
+            EventDispatcher.getAllowedIds().put(registeredEvent, true);
         }
     }
 

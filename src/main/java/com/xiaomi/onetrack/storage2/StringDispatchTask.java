@@ -21,7 +21,7 @@ public class StringDispatchTask implements Runnable {
         if (TextUtils.isEmpty(eventName)) {
             return;
         }
-        dispatcher.dispatchEvent(eventName);
+        dispatcher.uploadIfAllowed(eventName);
     }
 
 }

@@ -2,7 +2,7 @@ package com.xiaomi.onetrack.storage2;
 
 import android.text.TextUtils;
 
-import com.xiaomi.onetrack.config.ConfigManager;
+import com.xiaomi.onetrack.security.ConfigManager;
 import com.xiaomi.onetrack.util.DeviceInfoUtil;
 import com.xiaomi.onetrack.util.Logger;
 
@@ -18,7 +18,7 @@ public class SwitchConfig {
         try {
             String[] ids = ConfigManager.getInstance().getIds();
             boolean b = !TextUtils.isEmpty(ids[0]) && !TextUtils.isEmpty(ids[1]);
-            boolean isBlocked = DeviceInfoUtil.isBlocked(tag);
+            boolean isBlocked = DeviceInfoUtil.isRestricted(tag);
             if (b && !isBlocked) {
                 z = true;
             }

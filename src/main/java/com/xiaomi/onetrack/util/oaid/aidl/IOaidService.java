@@ -1,5 +1,6 @@
 package com.xiaomi.onetrack.util.oaid.aidl;
 
+import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
@@ -40,6 +41,65 @@ public interface IOaidService extends IInterface {
             data.recycle();
             reply.recycle();
             return res;
+        }
+    }
+
+    /**
+     * Local-side binder stub for IOaidService.
+     */
+    abstract class Stub extends Binder implements IOaidService {
+        /**
+         * Construct the stub and attach it to the interface.
+         */
+        public Stub() {
+            this.attachInterface(this, mimo_1011.util.strings.StringDecoder.decode(new byte[]{}, ""));
+        }
+
+        /**
+         * Wraps an IBinder in a proxy; returns null when the binder is null
+         * or has no local interface for the descriptor.
+         */
+        public IOaidService asInterface(IBinder binder) {
+            if ((binder == null)) {
+                return null;
+            }
+            IInterface iInterface = binder.queryLocalInterface(mimo_1011.util.strings.StringDecoder.decode(new byte[]{}, ""));
+            if ((iInterface == null)) {
+                return null;
+            }
+            return new IOaidService.Proxy(binder);
+        }
+    }
+
+    /**
+     * Proxy that forwards calls to a remote IOaidService binder.
+     */
+    class Proxy implements IOaidService {
+        private IBinder remote;
+
+        public Proxy(IBinder remote) {
+            this.remote = remote;
+        }
+
+        @Override public String getOaid() {
+            Parcel _data = Parcel.obtain();
+            Parcel _reply = Parcel.obtain();
+            String _result = null;
+            try {
+                _data.writeInterfaceToken(mimo_1011.util.strings.StringDecoder.decode(new byte[]{}, ""));
+                this.remote.transact(1, _data, _reply, 0);
+                _reply.readException();
+                _result = _reply.readString();
+            } catch (Throwable error) {
+                error.printStackTrace();
+            }
+            _reply.recycle();
+            _data.recycle();
+            return _result;
+        }
+
+        @Override public IBinder asBinder() {
+            return this.remote;
         }
     }
 }
