@@ -108,6 +108,16 @@ class CarouselLayoutManager extends RecyclerView.LayoutManager {
         requestLayout();
     }
 
+    public void setHolder(CarouselHolder holder) {
+
+        this.holder = holder;
+    }
+
+    public void setSelectionListener(CarouselSelectionListener selectionListener) {
+
+        this.selectionListener = selectionListener;
+    }
+
     public void setHorizontalScrollable(boolean horizontalScrollable) {
 
         this.horizontalScrollable = horizontalScrollable;

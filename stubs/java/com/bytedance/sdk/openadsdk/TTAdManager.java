@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the bytedance ad SDK's TTAdManager: makes the ad loaders.
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public class TTAdManager {
+    public TTAdNative createAdNative(Context context) {
+        return new TTAdNative(context);
+    }
+}
