@@ -71,7 +71,7 @@ public final class ActivatePopupManager {
                 activatePopupInfos.clear();
                 popupShowing = !pending.isEmpty();
 
-                PopupQueue.addAll(pending, true);
+                PopupQueue.savePopupList(pending, true);
             }
 
             @Override
@@ -188,7 +188,7 @@ public final class ActivatePopupManager {
                 installFallback(info.getPackageName(), info.getUrl());
             }
         } catch (Throwable t) {
-            MimoLog.error(
+            Logger.error(
                     TAG,
                     StringDecoder.decode(new byte[]{}, ""),
                     t
@@ -262,35 +262,35 @@ public final class ActivatePopupManager {
                     return;
                 }
                 running = true;
-                while (!PopupQueue.isEmpty()) {
+                while (!PopupQueue.hasNoPopups()) {
                     if (paused) {
                         try {
                             Thread.sleep(POLL_INTERVAL_MS);
                         } catch (Exception e) {
-                            MimoLog.error(TAG, e.getMessage());
+                            Logger.error(TAG, e.getMessage());
                         }
                         continue;
                     }
-                    final ActivatePopupInfo info = PopupQueue.peek();
+                    final ActivatePopupInfo info = PopupQueue.getFirstPopup();
                     if (info == null) {
-                        PopupQueue.removeFirst();
+                        PopupQueue.clearPopups();
                         continue;
                     }
 
                     long now = System.currentTimeMillis();
 
                     if (!isShowableAt(info, now)) {
-                        PopupQueue.remove(info);
+                        PopupQueue.removePopup(info);
                         continue;
                     }
 
                     long needPlayTime = info.getShowInterval();
-                    long playedTime = now - PopupQueue.getLastShowTime();
+                    long playedTime = now - PopupQueue.getTimestamp();
 
 
                     if (playedTime < needPlayTime) {
                         if (!isShowableAt(info, now + needPlayTime)) {
-                            PopupQueue.remove(info);
+                            PopupQueue.removePopup(info);
                             continue;
                         }
                         try {
@@ -309,7 +309,7 @@ public final class ActivatePopupManager {
                         try {
                             Thread.sleep(POLL_INTERVAL_MS);
                         } catch (InterruptedException e) {
-                            MimoLog.error(TAG, e.getMessage());
+                            Logger.error(TAG, e.getMessage());
                         }
                     }
 
@@ -319,12 +319,12 @@ public final class ActivatePopupManager {
                     }
 
                     if (!isShowableAt(info, System.currentTimeMillis())) {
-                        PopupQueue.remove(info);
+                        PopupQueue.removePopup(info);
                         continue;
                     }
 
                     paused = true;
-                    BackgroundExecutor.execute(new Runnable() {
+                    ThreadPools.workerExecutor.execute(new Runnable() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -434,8 +434,8 @@ public final class ActivatePopupManager {
                                         void.class).isSupported) {
                                     return;
                                 }
-                                PopupQueue.remove(info);
-                                PopupQueue.setLastShowTime(System.currentTimeMillis() + info.getRepeatDelay());
+                                PopupQueue.removePopup(info);
+                                PopupQueue.saveTimestamp(System.currentTimeMillis() + info.getRepeatDelay());
                             }
                         });
                     }
@@ -468,7 +468,7 @@ public final class ActivatePopupManager {
                                         void.class).isSupported) {
                                     return;
                                 }
-                                PopupQueue.setLastShowTime(System.currentTimeMillis());
+                                PopupQueue.saveTimestamp(System.currentTimeMillis());
                             }
                         });
                     }
@@ -481,7 +481,7 @@ public final class ActivatePopupManager {
                 new Class[]{String.class, String.class}, void.class).isSupported) {
             return;
         }
-        MimoLog.debug(
+        Logger.debug(
                 TAG,
                 StringDecoder.decode(new byte[]{}, ""),
                 packageName

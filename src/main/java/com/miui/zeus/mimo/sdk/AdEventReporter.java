@@ -31,7 +31,7 @@ public final class AdEventReporter {
             return;
         }
         if (reportParams.getSourceInfo() == null) {
-            Logger.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+            Logger.debug(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         }
         EventReporter.getInstance().onAdEvent(adEvent, baseAdInfo, null, reportParams, UUID.randomUUID().toString());
     }
@@ -47,12 +47,12 @@ public final class AdEventReporter {
         if (PatchProxy.proxy(new Object[]{adEvent, baseAdInfo, reportParams}, null, changeQuickRedirect, true, 2509, new Class[]{AdEvent.class, BaseAdInfo.class, ReportParams.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (reportParams == null || reportParams.getEvent() == null || reportParams.getEvent().getDetail() == null) {
-            Logger.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        if (reportParams == null || reportParams.getEvent() == null || reportParams.getEvent().getTarget() == null) {
+            Logger.debug(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             EventReporter.getInstance().onAdEvent(adEvent, baseAdInfo, null, reportParams, UUID.randomUUID().toString());
             return;
         }
-        AdData adTrackUrl = reportParams.getEvent().getDetail().adData;
+        AdData adTrackUrl = reportParams.getEvent().getTarget().style;
         EventReporter.getInstance().onAdEvent(adEvent, baseAdInfo, adTrackUrl, reportParams, UUID.randomUUID().toString());
     }
 }

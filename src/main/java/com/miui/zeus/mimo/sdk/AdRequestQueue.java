@@ -93,17 +93,17 @@ public class AdRequestQueue {
                         AdError2 errorResponse = new AdError2();
 
                         if (responseResult.getData() == null || responseResult.getData().getCode() == 0) {
-                            errorResponse.setCode(responseResult.getError().getCode());
-                            errorResponse.setMessage(responseResult.getError().getMessage());
+                            errorResponse.setErrorCode(responseResult.getError().getErrorCode());
+                            errorResponse.setErrorMessage(responseResult.getError().getErrorMessage());
                         } else {
                             int code = responseResult.getData().getCode();
                             String message = responseResult.getData().getMessage();
                             if (code == SERVER_ERROR_CODE) {
-                                errorResponse.setCode(REPORTED_ERROR_CODE);
-                                errorResponse.setMessage(buildTrackUrl(adRequest.getPositionId(), adRequest.getExpectedRenderVersion()));
+                                errorResponse.setErrorCode(REPORTED_ERROR_CODE);
+                                errorResponse.setErrorMessage(buildTrackUrl(adRequest.getPositionId(), adRequest.getExpectedRenderVersion()));
                             } else {
-                                errorResponse.setCode(code);
-                                errorResponse.setMessage(message);
+                                errorResponse.setErrorCode(code);
+                                errorResponse.setErrorMessage(message);
                             }
                         }
 

@@ -32,7 +32,7 @@ public abstract class AnimatedBubbleLayout extends RelativeLayout {
         this.imageViews = new ArrayList();
         this.position = i;
         setBackgroundColor(0);
-        ViewUtils2.prepareView(this);
+        ViewUtils2.markAsFloatingLayer(this);
         createImageViews(this.imageViews);
         startAnimation();
     }
@@ -121,10 +121,10 @@ public abstract class AnimatedBubbleLayout extends RelativeLayout {
             if (i < this.imageViews.size()) {
                 ImageView imageView = this.imageViews.get(i);
                 String str = list.get(i);
-                String c = AppCache.getInstance().getCachedPath(str, false);
+                String c = AppCache.getInstance().getCachedFile(str, false);
                 if (!TextUtils.isEmpty(str) || !TextUtils.isEmpty(c)) {
                     imageView.setVisibility(0);
-                    ViewUtils2.setClickAreaType(imageView, ClickAreaType.TYPE_MOD);
+                    ViewUtils2.setClickArea(imageView, ClickAreaType.TYPE_MOD);
                     imageView.setBackgroundResource(0);
                     Glide.with(getContext()).load(StringUtils.isNotEmpty(c) ? c : str).into(imageView);
                 } else {

@@ -45,7 +45,7 @@ public abstract class BaseAdDialog implements AdView, AppInstallCallback {
         if (PatchProxy.proxy(new Object[]{downloadController}, this, changeQuickRedirect, false, 1262, new Class[]{DownloadController.class}, Void.TYPE).isSupported) {
             return;
         }
-        BackgroundExecutor.execute(new Runnable() {
+        ThreadPools.workerExecutor.execute(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

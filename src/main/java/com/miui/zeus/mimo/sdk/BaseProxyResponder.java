@@ -12,6 +12,7 @@ public class BaseProxyResponder {
     private final Source source;
     private final CacheStorage cache;
     public volatile boolean stopped;
+    public volatile boolean readFromSource;
     private final Object waitLock = new Object();
     private final Object syncLock = new Object();
 
@@ -167,5 +168,9 @@ public class BaseProxyResponder {
 
     public void setStopped(boolean stopped) {
         this.stopped = stopped;
+    }
+
+    public void setReadFromSource(boolean readFromSource) {
+        this.readFromSource = readFromSource;
     }
 }

@@ -130,7 +130,7 @@ public abstract class BaseTemplateView extends FrameLayout {
     }
 
     public void setAdInfo(BaseAdInfo adInfo) {
-        MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
         useXiaomiPlayer = LibraryLoader.getInstance().isVideoPlayerReady(adInfo);
         this.adInfo = adInfo;
         adInfo.setVideoPlayerType(useXiaomiPlayer ? String.valueOf(1)
@@ -254,7 +254,7 @@ public abstract class BaseTemplateView extends FrameLayout {
     private void loadBackgroundImage(String url) {
         if (url != null && backgroundImage != null) {
             backgroundImage.setVisibility(VISIBLE);
-            BackgroundExecutor.execute(new Runnable() {
+            ThreadPools.workerExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     if (!isContextAlive(getContext())) {
@@ -337,7 +337,7 @@ public abstract class BaseTemplateView extends FrameLayout {
 
         @Override
         public void onRenderError(ZeusPlayer mp, int what, int extra, Throwable e) {
-            MimoLog.error(TAG, StringDecoder.decode(new byte[]{}, "") + what + StringDecoder.decode(new byte[]{}, "") + extra);
+            Logger.error(TAG, StringDecoder.decode(new byte[]{}, "") + what + StringDecoder.decode(new byte[]{}, "") + extra);
 
             videoStarted = false;
             for (VideoAdListener listener : listeners) {
@@ -364,7 +364,7 @@ public abstract class BaseTemplateView extends FrameLayout {
                     }
                     elapsedTime += 1000;
                 } catch (Exception e) {
-                    MimoLog.error(TAG, StringDecoder.decode(new byte[]{}, ""), e);
+                    Logger.error(TAG, StringDecoder.decode(new byte[]{}, ""), e);
                 } finally {
                     if (elapsedTime <= picDuration) {
                         postDelayed(progressRunnable, 1000);
@@ -390,7 +390,7 @@ public abstract class BaseTemplateView extends FrameLayout {
                             }
 
                             int progress = (int) (position * 100f / duration);
-                            MimoLog.info(TAG, StringDecoder.decode(new byte[]{}, "") + progress + StringDecoder.decode(new byte[]{}, ""));
+                            Logger.info(TAG, StringDecoder.decode(new byte[]{}, "") + progress + StringDecoder.decode(new byte[]{}, ""));
 
                             trackProgress(progress);
 
@@ -401,7 +401,7 @@ public abstract class BaseTemplateView extends FrameLayout {
 
                     }
                 } catch (Exception e) {
-                    MimoLog.error(TAG, StringDecoder.decode(new byte[]{}, ""), e);
+                    Logger.error(TAG, StringDecoder.decode(new byte[]{}, ""), e);
                 } finally {
                     postDelayed(progressRunnable, 500);
                 }

@@ -30,7 +30,7 @@ public final class BitmapCacheUtils {
                             File file = null;
 
                             try {
-                                file = new File(FileDirs.getFilesSubdir(AppContext.getContext(), StringDecoder.deS(new byte[]{}, "")), DigestUtils.md5HexString(cacheUrl) + StringDecoder.deS(new byte[]{}, ""));
+                                file = new File(FileDirs.getFilesSubdir(AppContext.getContext(), StringDecoder.deS(new byte[]{}, "")), DigestUtils.digestHex(cacheUrl) + StringDecoder.deS(new byte[]{}, ""));
                                 FileOutputStream outputStream = new FileOutputStream(file);
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                                 outputStream.flush();
@@ -38,12 +38,12 @@ public final class BitmapCacheUtils {
                             } catch (Exception ignored) {
                             }
 
-                            if (FileUtils2.fileExists(file)) {
-                                AppCache.getInstance().removeEntry(cacheUrl);
-                                AppCache.getInstance().setCached(cacheUrl, true);
+                            if (FileChecker.fileExists(file)) {
+                                AppCache.getInstance().getFilePath(cacheUrl);
+                                AppCache.getInstance().hasCache(cacheUrl, true);
                             } else {
                                 // drop whatever was left of a failed write
-                                FileUtils2.deleteRecursively(file);
+                                FileChecker.deleteRecursively(file);
                             }
 
                         }
@@ -67,7 +67,7 @@ public final class BitmapCacheUtils {
                 }
 
                 String cachedPath = AppCache.getInstance().getCachedFile(cacheUrl, false);
-                if (FileUtils2.pathExists(cachedPath)) {
+                if (FileChecker.pathExists(cachedPath)) {
                     return BitmapFactory.decodeFile(cachedPath, ImageUtils.createOptions());
                 }
             } catch (Exception e) {

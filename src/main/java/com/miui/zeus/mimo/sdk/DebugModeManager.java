@@ -47,7 +47,7 @@ public class DebugModeManager implements AppInitializer {
             return;
         }
         MimoSdkInitHolder.setDebugOnSetting(DebugSettings.isDebugOn());
-        ThreadPools.backgroundExecutor.execute(new Runnable() {
+        ThreadPools.workerExecutor.execute(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // java.lang.Runnable

@@ -16,21 +16,21 @@ public class DexInstaller {
 
     public static synchronized void installDex(final ClassLoader classLoader, final File patch) throws Throwable {
         if (patch == null || !patch.exists()) {
-            MimoLog.info(TAG, StringDecoder.decode(new byte[]{}, "") + patch + StringDecoder.decode(new byte[]{}, ""));
+            Logger.info(TAG, StringDecoder.decode(new byte[]{}, "") + patch + StringDecoder.decode(new byte[]{}, ""));
             return;
         }
         if (((Build.VERSION.SDK_INT == 25 && getPreviewSdkInt() != 0) || Build.VERSION.SDK_INT > 25)) {
             try {
                 ElementsInstaller.install(classLoader, patch);
             } catch (Throwable throwable) {
-                MimoLog.warn(TAG, StringDecoder.decode(new byte[]{}, "") + Build.VERSION.SDK_INT + StringDecoder.decode(new byte[]{}, "") + throwable.getMessage() + StringDecoder.decode(new byte[]{}, ""));
+                Logger.warn(TAG, StringDecoder.decode(new byte[]{}, "") + Build.VERSION.SDK_INT + StringDecoder.decode(new byte[]{}, "") + throwable.getMessage() + StringDecoder.decode(new byte[]{}, ""));
                 LegacyInstaller.install(classLoader, patch);
             }
         } else {
             try {
                 LegacyInstaller.install(classLoader, patch);
             } catch (Throwable throwable) {
-                MimoLog.error(TAG, StringDecoder.decode(new byte[]{}, "") + Build.VERSION.SDK_INT + StringDecoder.decode(new byte[]{}, "") + throwable.getMessage() + StringDecoder.decode(new byte[]{}, ""));
+                Logger.error(TAG, StringDecoder.decode(new byte[]{}, "") + Build.VERSION.SDK_INT + StringDecoder.decode(new byte[]{}, "") + throwable.getMessage() + StringDecoder.decode(new byte[]{}, ""));
                 ClassPathInstaller.install(classLoader, patch);
             }
         }

@@ -113,20 +113,20 @@ public class DownloadController implements ActionListener {
         request.setTitle(TextUtils.isEmpty(title) ? String.valueOf(System.currentTimeMillis()) : title);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
         Context context = this.context;
-        String fileName = DigestUtils.md5HexString(uri)
+        String fileName = DigestUtils.digestHex(uri)
                 + StringDecoder.decode(new byte[]{}, "");
         request.setDestinationInExternalFilesDir(context,
                 StringDecoder.decode(new byte[]{}, ""), fileName);
         downloadId = downloadManager.enqueue(request);
         DownloadObserver downloadObserver = new DownloadObserver(downloadId, DigestUtils
-                .md5HexString(uri) + StringDecoder.decode(new byte[]{}, ""));
+                .digestHex(uri) + StringDecoder.decode(new byte[]{}, ""));
         context.getContentResolver()
                 .registerContentObserver(Uri.parse(StringDecoder.decode(new byte[]{}, "")),
                         true, downloadObserver);
     }
 
     private boolean hasExistingFile(String uri) {
-        String fileName = DigestUtils.md5HexString(uri)
+        String fileName = DigestUtils.digestHex(uri)
                 + StringDecoder.decode(new byte[]{}, "");
         String dir = FileDirs.getExternalDirectory(context);
         if (dir != null) {

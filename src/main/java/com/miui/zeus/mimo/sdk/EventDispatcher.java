@@ -24,7 +24,7 @@ public abstract class EventDispatcher {
         if (listener == null) {
             return;
         }
-        listener.onEvent(event, requestConfig, id);
+        listener.onSuccess(event, requestConfig, id);
     }
 
     public void notifyEventWithExtras(String event, @NonNull AdRequestConfig requestConfig, long id, @NonNull DiagnosisResult2 result2) {
@@ -36,6 +36,6 @@ public abstract class EventDispatcher {
         if (listener == null) {
             return;
         }
-        listener.onEvent(event, requestConfig, id, result2);
+        listener.onFailure(event, requestConfig, id, result2);
     }
 }

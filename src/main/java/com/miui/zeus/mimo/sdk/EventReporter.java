@@ -72,7 +72,7 @@ public final class EventReporter implements AdEventListener, AdEventReporter2 {
         if (PatchProxy.proxy(new Object[]{eventName, value}, this, changeQuickRedirect, false, 2531, new Class[]{String.class, String.class}, Void.TYPE).isSupported || StringUtils.isEmpty(value)) {
             return;
         }
-        ThreadPools.workerExecutor.execute(new SafeRunnable(trackTag, StringDecoder.decode(new byte[]{}, "")) {
+        ThreadPools.workerExecutor.execute(new SafeRunnable2(trackTag, StringDecoder.decode(new byte[]{}, "")) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -95,7 +95,7 @@ public final class EventReporter implements AdEventListener, AdEventReporter2 {
         if (PatchProxy.proxy(new Object[]{eventName, message}, this, changeQuickRedirect, false, 2532, new Class[]{String.class, String.class}, Void.TYPE).isSupported || StringUtils.isEmpty(message)) {
             return;
         }
-        ThreadPools.workerExecutor.execute(new SafeRunnable(trackTag, StringDecoder.decode(new byte[]{}, "")) {
+        ThreadPools.workerExecutor.execute(new SafeRunnable2(trackTag, StringDecoder.decode(new byte[]{}, "")) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -117,7 +117,7 @@ public final class EventReporter implements AdEventListener, AdEventReporter2 {
         if (PatchProxy.proxy(new Object[]{adType, slotId, adConfig, eventName, detail, errorCode, new Long(startTime), versionCode, actualAdSize}, this, changeQuickRedirect, false, 2533, new Class[]{String.class, String.class, URLParser.AdConfig.class, String.class, String.class, String.class, Long.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        ThreadPools.workerExecutor.execute(new SafeRunnable(trackTag, StringDecoder.decode(new byte[]{}, "")) {
+        ThreadPools.workerExecutor.execute(new SafeRunnable2(trackTag, StringDecoder.decode(new byte[]{}, "")) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -156,7 +156,7 @@ public final class EventReporter implements AdEventListener, AdEventReporter2 {
         if (PatchProxy.proxy(new Object[]{adEvent, baseAdInfo, adData, reportParams, requestId}, this, changeQuickRedirect, false, 2534, new Class[]{AdEvent.class, BaseAdInfo.class, AdData.class, ReportParams.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        ThreadPools.workerExecutor.execute(new SafeRunnable(trackTag, StringDecoder.decode(new byte[]{}, "")) {
+        ThreadPools.workerExecutor.execute(new SafeRunnable2(trackTag, StringDecoder.decode(new byte[]{}, "")) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -267,7 +267,7 @@ public final class EventReporter implements AdEventListener, AdEventReporter2 {
                 AdMaterialGroup adTarget = clickInfo.getTarget();
                 if (adTarget != null) {
                     if (adTarget.materialMap != null && !adTarget.materialMap.isEmpty()) {
-                        for (Map.Entry<String, MonitorInfo> entry : adTarget.materialMap.entrySet()) {
+                        for (Map.Entry<String, AdConfig> entry : adTarget.materialMap.entrySet()) {
                             EventParams.putMonitorInfo(params, entry.getKey(), entry.getValue());
                         }
                     }
@@ -281,7 +281,7 @@ public final class EventReporter implements AdEventListener, AdEventReporter2 {
             AdSlotConfig sourceConfig = reportParams.getSourceInfo();
             if (sourceConfig != null) {
                 if (sourceConfig.adsByKey != null && !sourceConfig.adsByKey.isEmpty()) {
-                    for (Map.Entry<String, MonitorInfo> entry2 : sourceConfig.adsByKey.entrySet()) {
+                    for (Map.Entry<String, AdConfig> entry2 : sourceConfig.adsByKey.entrySet()) {
                         EventParams.putMonitorInfo(params, entry2.getKey(), entry2.getValue());
                     }
                 }
@@ -293,7 +293,7 @@ public final class EventReporter implements AdEventListener, AdEventReporter2 {
             if (!TextUtils.isEmpty(isInstall)) {
                 EventParams.putBoolean(params, StringDecoder.decode(new byte[]{}, ""), StringUtils.parseBoolean(isInstall, false));
             }
-            String status = reportParams.getStatus();
+            String status = reportParams.getStatusCode();
             if (!TextUtils.isEmpty(status)) {
                 EventParams.putLong(params, StringDecoder.decode(new byte[]{}, ""), StringUtils.parseLong(status, 0));
             }
@@ -345,7 +345,7 @@ public final class EventReporter implements AdEventListener, AdEventReporter2 {
             }
             EventParams.putString(params, StringDecoder.decode(new byte[]{}, ""), reportParams.getMessage());
             contentId = reportParams.getContentId();
-            AdConfigListener adConfigListener = reportParams.getListener();
+            AdInfo adConfigListener = reportParams.getListener();
             if (adConfigListener != null) {
                 String adListenerType = adConfigListener.getType();
                 if (!TextUtils.isEmpty(adListenerType)) {
@@ -427,8 +427,8 @@ public final class EventReporter implements AdEventListener, AdEventReporter2 {
             }
         }
 
-        private void storeMonitorInfo(String key, MonitorInfo monitorInfo) {
-            if (PatchProxy.proxy(new Object[]{key, monitorInfo}, this, changeQuickRedirect, false, 2550, new Class[]{String.class, MonitorInfo.class}, Void.TYPE).isSupported) {
+        private void storeMonitorInfo(String key, AdConfig monitorInfo) {
+            if (PatchProxy.proxy(new Object[]{key, monitorInfo}, this, changeQuickRedirect, false, 2550, new Class[]{String.class, AdConfig.class}, Void.TYPE).isSupported) {
                 return;
             }
             if (!TextUtils.isEmpty(key) && monitorInfo != null) {
@@ -443,13 +443,13 @@ public final class EventReporter implements AdEventListener, AdEventReporter2 {
             }
         }
 
-        private void storeMonitorInfoList(String key, List<MonitorInfo> value) {
+        private void storeMonitorInfoList(String key, List<AdConfig> value) {
             if (PatchProxy.proxy(new Object[]{key, value}, this, changeQuickRedirect, false, 2551, new Class[]{String.class, List.class}, Void.TYPE).isSupported) {
                 return;
             }
             if (!TextUtils.isEmpty(key) && value != null && !value.isEmpty()) {
                 List<Map<String, Object>> monitorList = new ArrayList<>();
-                for (MonitorInfo monitorInfo : value) {
+                for (AdConfig monitorInfo : value) {
                     if (monitorInfo != null) {
                         Map<String, Object> monitor = new HashMap<>();
                         monitor.put(StringDecoder.decode(new byte[]{}, ""), monitorInfo.flags);
@@ -495,14 +495,14 @@ public final class EventReporter implements AdEventListener, AdEventReporter2 {
             eventParams.storeMapList(str, list);
         }
 
-        public static void putMonitorInfo(EventParams eventParams, String str, MonitorInfo monitorInfo) {
-            if (PatchProxy.proxy(new Object[]{eventParams, str, monitorInfo}, null, changeQuickRedirect, true, 2555, new Class[]{EventParams.class, String.class, MonitorInfo.class}, Void.TYPE).isSupported) {
+        public static void putMonitorInfo(EventParams eventParams, String str, AdConfig monitorInfo) {
+            if (PatchProxy.proxy(new Object[]{eventParams, str, monitorInfo}, null, changeQuickRedirect, true, 2555, new Class[]{EventParams.class, String.class, AdConfig.class}, Void.TYPE).isSupported) {
                 return;
             }
             eventParams.storeMonitorInfo(str, monitorInfo);
         }
 
-        public static void putMapList(EventParams eventParams, String str, List<MonitorInfo> list) {
+        public static void putMapList(EventParams eventParams, String str, List<AdConfig> list) {
             if (PatchProxy.proxy(new Object[]{eventParams, str, list}, null, changeQuickRedirect, true, 2556, new Class[]{EventParams.class, String.class, List.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -578,5 +578,80 @@ public final class EventReporter implements AdEventListener, AdEventReporter2 {
             return adPassBack;
         }
         return null;
+    }
+
+    public static void reportEvent(StepResult step){
+        if (PatchProxy.proxy(new Object[]{step}, null, changeQuickRedirect, true, 2090, new Class[]{StepResult.class},
+                Void.TYPE).isSupported) {
+            return;
+        }
+        try {
+            DiagnosisReporter.getInstance().setDiagnosis(step);
+        } catch (Exception e) {
+        }
+    }
+
+    public static void stopReports() {
+        if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 2093, new Class[0],
+                Void.TYPE).isSupported) {
+            return;
+        }
+        try {
+            DiagnosisReporter.getInstance().markFailure();
+        } catch (Exception e) {
+        }
+    }
+
+    public static void flushReports() {
+        if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 2096, new Class[0],
+                Void.TYPE).isSupported) {
+            return;
+        }
+        try {
+            DiagnosisReporter.getInstance().report();
+        } catch (Exception e) {
+        }
+    }
+
+    public static void startReports() {
+        if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 2091, new Class[0],
+                Void.TYPE).isSupported) {
+            return;
+        }
+        try {
+            DiagnosisReporter.getInstance().markSuccess();
+        } catch (Exception e) {
+        }
+    }
+
+    public static void unregisterCallback(String upId, DiagnosisResult result) {
+        if (PatchProxy.proxy(new Object[]{upId, result}, null, changeQuickRedirect, true, 2094,
+                new Class[]{String.class, DiagnosisResult.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        try {
+            DiagnosisReporter.getInstance().addSecondaryRecord(upId, result);
+        } catch (Exception e) {
+        }
+    }
+
+    public static void registerCallback(String upId, DiagnosisResult result) {
+        if (PatchProxy.proxy(new Object[]{upId, result}, null, changeQuickRedirect, true, 2092,
+                new Class[]{String.class, DiagnosisResult.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        try {
+            DiagnosisReporter.getInstance().addPrimaryRecord(upId, result);
+        } catch (Exception e) {
+        }
+    }
+
+    public static void clearKey(String upId) {
+        if (PatchProxy.proxy(new Object[]{upId}, null, changeQuickRedirect, true, 2095, new Class[]{String.class},
+                Void.TYPE).isSupported) {
+            return;
+        }
+        DiagnosisReporter.getInstance().removePrimaryRecords(upId);
+        DiagnosisReporter.getInstance().removeSecondaryRecords(upId);
     }
 }

@@ -28,7 +28,7 @@ public class ExternalStringLoader {
         String methodName = StringDecoder.decode(new byte[]{}, "");
         try {
             result = (String) cls.getMethod(methodName, Context.class, String.class).invoke(null, context, key);
-            MimoLog.debug(logTag, StringDecoder.decode(new byte[]{}, "") + result);
+            Logger.debug(logTag, StringDecoder.decode(new byte[]{}, "") + result);
         } catch (Exception unused) {
             // reflective call failed; keep whatever was obtained
         }
@@ -50,7 +50,7 @@ public class ExternalStringLoader {
         String methodName = StringDecoder.decode(new byte[]{}, "");
         try {
             result = (String) cls.getMethod(methodName, Context.class).invoke(null, context);
-            MimoLog.debug(logTag, StringDecoder.decode(new byte[]{}, "") + result);
+            Logger.debug(logTag, StringDecoder.decode(new byte[]{}, "") + result);
         } catch (Exception unused) {
             // reflective call failed; keep whatever was obtained
         }

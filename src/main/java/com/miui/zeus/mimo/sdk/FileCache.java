@@ -39,7 +39,7 @@ public class FileCache implements UrlCodec {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return DigestUtils.b(origin);
+        return DigestUtils.digestHex(origin);
     }
 
     @Override

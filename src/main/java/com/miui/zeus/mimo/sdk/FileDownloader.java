@@ -89,13 +89,13 @@ public class FileDownloader extends EventDispatcher {
                     Files.copy(inputStream, Paths.get(path), StandardCopyOption.REPLACE_EXISTING);
                 }
 
-                StreamUtils.closeQuietly(fileOutputStream);
-                StreamUtils.closeQuietly((Closeable) inputStream);
+                IoUtils.closeQuietly(fileOutputStream);
+                IoUtils.closeQuietly((Closeable) inputStream);
                 if (!pendingUrls.isEmpty()) {
                     pendingUrls.remove(url);
                 }
 
-                if (FileUtils2.pathExists(path)) {
+                if (FileChecker.pathExists(path)) {
                     notifyEvent(url, callback, startTime);
                 } else {
                     notifyEventWithExtras(url, callback, this.startTime,

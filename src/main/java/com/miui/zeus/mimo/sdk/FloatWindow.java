@@ -26,7 +26,7 @@ public class FloatWindow {
     private WindowManager windowManager;
 
     private boolean added;
-    private int yOffset = AndroidUtils.dipToPx(ContextHolder.getContext(), 30.0F);
+    private int yOffset = AndroidUtils.dipToPx(AppContext.getContext(), 30.0F);
     private long delayMillis;
 
     public void setAnchorView(@NonNull View anchorView) {

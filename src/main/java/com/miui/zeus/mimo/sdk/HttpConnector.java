@@ -191,9 +191,9 @@ public class HttpConnector implements HttpExecutor {
                     ? DiagnosisStep.KEY_FAIL_WHEN_DOWNLOAD_HTTP_STATUS_CODE_IS_NOT_200
                     : DiagnosisStep.KEY_FAIL_WHEN_AD_SERVER_HTTP_STATUS_CODE_IS_NOT_200;
             String description = StringDecoder.decode(new byte[]{}, "");
-            DiagnosisResult2.ResponseDetail detail = new DiagnosisResult2.ResponseDetail(responseCode,
+            DiagnosisResult2.DiagnosisDetail detail = new DiagnosisResult2.DiagnosisDetail(responseCode,
                     responseMessage, StringDecoder.decode(new byte[]{}, ""));
-            return Result2.failureWithResponse(response, com.miui.zeus.mimo.sdk.server.http.Error.NULL_RESPONSE,
+            return Result2.successWithError(response, com.miui.zeus.mimo.sdk.server.http.Error.NULL_RESPONSE,
                     new DiagnosisResult2(step, description, detail));
         } catch (Exception e) {
             if (e instanceof TimeoutException || e instanceof SocketTimeoutException) {

@@ -3,5 +3,5 @@ package com.miui.zeus.mimo.sdk;
 import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
 
 public interface HttpExecutor {
-    Result2<HttpResponse> execute(HttpRequest request);
+    Result2<DownloadResponse> execute(HttpRequest request);
 }

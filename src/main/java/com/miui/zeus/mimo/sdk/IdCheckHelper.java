@@ -14,7 +14,7 @@ public class IdCheckHelper {
     private static final String ACTION_CHECK_ID = StringDecoder.decode(new byte[]{}, "");
 
     public static void checkIdAsync(Context context, String str, ICheckListener iCheckListener) {
-        TaskPool.executor.submit(() -> checkIdSync(context, str, iCheckListener));
+        ThreadPools.workerExecutor.submit(() -> checkIdSync(context, str, iCheckListener));
     }
 
     static void checkIdSync(Context context, String str, ICheckListener iCheckListener) {

@@ -19,7 +19,7 @@ public class ImageAnimLayout extends AnimatedBubbleLayout {
     }
 
     @Override
-    public void initImageViews(List<ImageView> list) {
+    public void createImageViews(List<ImageView> list) {
         if (!PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 3294, new Class[]{List.class}, Void.TYPE).isSupported) {
             this.topLeftImage = new ImageView(this.getContext());
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AndroidUtils.dp(56.0F), AndroidUtils.dp(56.0F));

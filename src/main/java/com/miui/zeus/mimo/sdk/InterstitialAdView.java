@@ -336,7 +336,7 @@ public class InterstitialAdView extends FrameLayout implements InterstitialView 
                 if (getAdInfo() == null) {
                     return;
                 }
-                ClickEventType clickEventType = getAdInfo().typeOf(ViewUtils2.getClickAreaType(view));
+                ClickEventType clickEventType = getAdInfo().typeOf(ViewUtils2.getClickArea(view));
                 if (clickEventType == ClickEventType.CLICK_NO_AUTO_DOWNLOAD) {
                     getTemplateView().getDownloadView();
                     dispatchViewClick(view);
@@ -396,7 +396,7 @@ public class InterstitialAdView extends FrameLayout implements InterstitialView 
                     return;
                 }
 
-                ClickEventType clickEventType = getAdInfo().typeOf(ViewUtils2.getClickAreaType(view));
+                ClickEventType clickEventType = getAdInfo().typeOf(ViewUtils2.getClickArea(view));
                 if (clickEventType == ClickEventType.CLICK_DISABLE) {
                     return;
                 }
@@ -640,7 +640,7 @@ public class InterstitialAdView extends FrameLayout implements InterstitialView 
         setClickListenerIfPresent(adBackgroundContainerView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ViewUtils2.setClickAreaType(v, ClickAreaType.TYPE_PICTURE);
+                ViewUtils2.setClickArea(v, ClickAreaType.TYPE_PICTURE);
                 dispatchViewClick(v);
             }
         });
@@ -740,7 +740,7 @@ public class InterstitialAdView extends FrameLayout implements InterstitialView 
     }
 
     private void handleClickAction(View v, AdData adData, AdInfo adInfo) {
-        ClickAreaType clickArea = ViewUtils2.getClickAreaType(v);
+        ClickAreaType clickArea = ViewUtils2.getClickArea(v);
 
         if (!clickHandler.canHandleClick(this.adInfo, clickArea)) {
             return;
@@ -750,7 +750,7 @@ public class InterstitialAdView extends FrameLayout implements InterstitialView 
             shakeView.stopShake();
         }
         Logger.debug(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
-        this.adInfo.setButtonDownload(ViewUtils2.isDownloadButton(v));
+        this.adInfo.setButtonDownload(ViewUtils2.isFlagged(v));
         clickHandler.setOnActionResultListener(new CommonActionHandler.OnActionResultListener() {
             @Override
             public void onResult(boolean cmpButton) {

@@ -34,7 +34,7 @@ public final class IoUtils {
                     byteArrayOutputStream.write(bArr, 0, read);
                 }
             } catch (Exception e10) {
-                Logger.e(logTag, StringDecoder.decode(new byte[]{}, ""), e10);
+                Logger.error(logTag, StringDecoder.decode(new byte[]{}, ""), e10);
                 return null;
             }
         } finally {
@@ -51,7 +51,7 @@ public final class IoUtils {
             try {
                 closeable.close();
             } catch (Exception e10) {
-                Logger.e(logTag, StringDecoder.decode(new byte[]{}, ""), e10);
+                Logger.error(logTag, StringDecoder.decode(new byte[]{}, ""), e10);
             }
         }
     }

@@ -52,7 +52,7 @@ public final class LibraryLoader {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        FileUtils2.deleteRecursively(outputDir);
+        FileChecker.deleteRecursively(outputDir);
 
         boolean valid = true;
         for (String name : libNames) {
@@ -63,7 +63,7 @@ public final class LibraryLoader {
             }
         }
         if (!valid) {
-            FileUtils2.deleteRecursively(outputDir);
+            FileChecker.deleteRecursively(outputDir);
         }
         return valid;
     }
@@ -122,9 +122,9 @@ public final class LibraryLoader {
                     return;
                 }
                 if (loadIfValid(LibraryLoader.this, libDir)) {
-                    MimoLog.info(getTag(), StringDecoder.decode(new byte[]{}, ""));
+                    Logger.info(getTag(), StringDecoder.decode(new byte[]{}, ""));
                 } else {
-                    MimoLog.warn(getTag(), StringDecoder.decode(new byte[]{}, ""));
+                    Logger.warn(getTag(), StringDecoder.decode(new byte[]{}, ""));
                 }
             }
         });
@@ -147,11 +147,11 @@ public final class LibraryLoader {
 
             librariesLoaded = true;
 
-            MimoLog.error(TAG, StringDecoder.decode(new byte[]{}, ""));
+            Logger.error(TAG, StringDecoder.decode(new byte[]{}, ""));
             return true;
         } catch (Throwable e) {
             librariesLoaded = false;
-            MimoLog.error(TAG, StringDecoder.decode(new byte[]{}, ""), e);
+            Logger.error(TAG, StringDecoder.decode(new byte[]{}, ""), e);
             return false;
         }
     }
@@ -183,9 +183,9 @@ public final class LibraryLoader {
         int rc = cacheProxyService.prepareFile(libName);
 
         if (rc == 0) {
-            MimoLog.info(TAG, StringDecoder.decode(new byte[]{}, "") + libName + StringDecoder.decode(new byte[]{}, ""));
+            Logger.info(TAG, StringDecoder.decode(new byte[]{}, "") + libName + StringDecoder.decode(new byte[]{}, ""));
         } else {
-            MimoLog.info(TAG, StringDecoder.decode(new byte[]{}, "") + libName + StringDecoder.decode(new byte[]{}, "") + rc);
+            Logger.info(TAG, StringDecoder.decode(new byte[]{}, "") + libName + StringDecoder.decode(new byte[]{}, "") + rc);
         }
 
         return rc;

@@ -59,7 +59,7 @@ public final class ListenerRegistry2 {
             if (listenerRef != null) {
                 StateListener listener = listenerRef.get();
                 if(listener != null) {
-                    listener.onStateChanged(result);
+                    listener.onPackageChanged(result);
                 }
             }
         }

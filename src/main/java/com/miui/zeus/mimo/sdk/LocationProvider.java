@@ -268,7 +268,7 @@ public final class LocationProvider {
         if (PatchProxy.proxy(new Object[]{location}, this, changeQuickRedirect, false, 1942, new Class[]{Location.class}, Void.TYPE).isSupported) {
             return;
         }
-        BackgroundExecutor.execute(new Runnable() {
+        ThreadPools.workerExecutor.execute(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

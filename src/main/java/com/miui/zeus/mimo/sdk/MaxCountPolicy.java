@@ -21,7 +21,7 @@ public class MaxCountPolicy extends CacheLimitRule {
 
 
     @Override
-    public boolean isWithinLimit(File file, long cacheSize, int cacheCount) {
+    public boolean accept(File file, long cacheSize, int cacheCount) {
         return cacheCount <= maxCount;
     }
 }

@@ -67,9 +67,9 @@ public final class NumberUtils {
         Random random = new Random(System.nanoTime());
         try {
             String uuid = UUID.randomUUID().toString() + StringDecoder.decode(new byte[]{}, "") + random.nextLong();
-            return DigestUtils.md5HexString(uuid);
+            return DigestUtils.digestHex(uuid);
         } catch (Exception e) {
-            return DigestUtils.md5HexString(Long.toString(random.nextLong()));
+            return DigestUtils.digestHex(Long.toString(random.nextLong()));
         }
     }
 

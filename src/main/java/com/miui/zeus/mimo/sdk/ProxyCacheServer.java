@@ -161,7 +161,7 @@ public class ProxyCacheServer {
 
     public void shutdown() {
         this.clearSources();
-        this.config.storage.clear();
+        this.config.storage.release();
         this.serverThread.interrupt();
 
         try {

@@ -67,9 +67,9 @@ public class ProxyResponder extends BaseProxyResponder {
     }
 
     @Override
-    public void onCacheProgress(int percent) {
+    public void onProgressChanged(int percent) {
         if (listener != null) {
-            listener.onCacheAvailable(source.file, proxy.getUrl(), percent);
+            listener.onDownloadComplete(source.file, proxy.getUrl(), percent);
         }
     }
 
@@ -122,7 +122,7 @@ public class ProxyResponder extends BaseProxyResponder {
         byte[] buffer = new byte[8192];
         try {
             int readBytes;
-            while ((readBytes = read(buffer, offset, buffer.length)) != -1 && !interrupted) {
+            while ((readBytes = read(buffer, offset, buffer.length)) != -1 && !stopped) {
                 out.write(buffer, 0, readBytes);
                 offset += readBytes;
             }

@@ -33,10 +33,10 @@ public final class RemoteAdViewConnector {
         public void onServiceConnected(ComponentName name, IBinder service) {
             try {
 
-                MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+                Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
                 synchronized (lock) {
                     adViewService = IRemoteAdViewService.Stub.asInterface(service);
-                    MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+                    Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
                     lock.notifyAll();
                 }
             } catch (Exception e) {
@@ -62,10 +62,10 @@ public final class RemoteAdViewConnector {
                 Intent intent = createServiceIntent();
                 context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
             } catch (Exception e) {
-                MimoLog.warn(TAG, StringDecoder.decode(new byte[]{}, ""), e);
+                Logger.warn(TAG, StringDecoder.decode(new byte[]{}, ""), e);
             }
         } else {
-            MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+            Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
         }
     }
 
@@ -103,7 +103,7 @@ public final class RemoteAdViewConnector {
         try {
             synchronized (lock) {
                 if (waitForService()) {
-                    MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+                    Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
                     adViewService.showAdView(callBack);
                 } else {
                     return false;

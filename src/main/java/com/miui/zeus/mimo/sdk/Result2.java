@@ -101,7 +101,7 @@ public class Result2<T> {
         StringBuilder builder = new StringBuilder();
         if (error != null) {
             builder.append(StringDecoder.decode(new byte[]{}, ""));
-            builder.append(error.getDescription());
+            builder.append(error.getErrorMessage());
         }
         if (response == null) {
             return builder.toString();

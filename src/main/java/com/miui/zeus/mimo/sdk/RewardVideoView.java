@@ -246,7 +246,7 @@ public class RewardVideoView extends FrameLayout implements
 
     @Override
     public void destroy() {
-        MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (actionHandler != null) {
             actionHandler.destroy();
         }
@@ -297,7 +297,7 @@ public class RewardVideoView extends FrameLayout implements
 
     @Override
     public boolean onBackPressed() {
-        MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (isMainPageVisible()) {
             ToastUtils.show(getResources().getString(Res.mimo_reward_video_press_back_msg));
             return false;
@@ -333,7 +333,7 @@ public class RewardVideoView extends FrameLayout implements
 
     @Override
     public void onPicEnd() {
-        MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
         playbackEnded = true;
         videoEnded = false;
         picEnded = true;
@@ -349,7 +349,7 @@ public class RewardVideoView extends FrameLayout implements
 
     @Override
     public void onPicMode() {
-        MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
         playMode = 2;
         playbackEnded = false;
         videoEnded = false;
@@ -369,13 +369,13 @@ public class RewardVideoView extends FrameLayout implements
 
     @Override
     public void onVideoError() {
-        MimoLog.error(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Logger.error(TAG, StringDecoder.decode(new byte[]{}, ""));
         finishAd();
     }
 
     @Override
     public void onVideoPause() {
-        MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (rewardListener != null) {
             rewardListener.onVideoPause();
         }
@@ -391,12 +391,12 @@ public class RewardVideoView extends FrameLayout implements
 
     @Override
     public void onVideoResume() {
-        MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
     }
 
     @Override
     public void onVideoStart() {
-        MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
         playMode = 1;
         playbackEnded = false;
         videoEnded = false;
@@ -409,13 +409,13 @@ public class RewardVideoView extends FrameLayout implements
 
     @Override
     public void onVolumeChanged(boolean muted) {
-        MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""), muted);
+        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""), muted);
         setMute(muted);
     }
 
     @Override
     public void pause() {
-        MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (videoView != null) {
             videoView.pauseVideo();
         }
@@ -612,7 +612,7 @@ public class RewardVideoView extends FrameLayout implements
                     if (adInfo == null) {
                         return;
                     }
-                    ClickEventType eventType = adInfo.typeOf(ViewUtils2.getClickAreaType(view));
+                    ClickEventType eventType = adInfo.typeOf(ViewUtils2.getClickArea(view));
                     if (eventType == ClickEventType.CLICK_NO_AUTO_DOWNLOAD) {
                         dispatchClick(view);
                     } else if (eventType == ClickEventType.CLICK_AUTO_DOWNLOAD) {
@@ -725,10 +725,10 @@ public class RewardVideoView extends FrameLayout implements
                 @Override
                 public void onClick(View v) {
                     if (videoView != null && videoView.isPicMode()) {
-                        ViewUtils2.setClickAreaType(v, ClickAreaType.TYPE_PICTURE);
+                        ViewUtils2.setClickArea(v, ClickAreaType.TYPE_PICTURE);
                         dispatchClick(v);
                     } else {
-                        ViewUtils2.setClickAreaType(v, ClickAreaType.TYPE_FULL_VIDEO);
+                        ViewUtils2.setClickArea(v, ClickAreaType.TYPE_FULL_VIDEO);
                         handleClick(v);
                     }
                 }
@@ -767,7 +767,7 @@ public class RewardVideoView extends FrameLayout implements
         // 摇一摇控件
         shakeView = templateView.getShakeView();
         if (shakeView != null) {
-            ClickAreaType clickAreaType = ViewUtils2.getClickAreaType(shakeView);
+            ClickAreaType clickAreaType = ViewUtils2.getClickArea(shakeView);
             if (adInfo.isShakeNeed() && adInfo.typeOf(clickAreaType) != ClickEventType.CLICK_DISABLE) {
                 shakeView.setData(adInfo);
                 shakeView.setSenSorComplianceShakeHelper(new ShakeHelper.ShakeListener() {
@@ -863,7 +863,7 @@ public class RewardVideoView extends FrameLayout implements
         if (adInfo == null) {
             return;
         }
-        ClickEventType eventType = adInfo.typeOf(ViewUtils2.getClickAreaType(view));
+        ClickEventType eventType = adInfo.typeOf(ViewUtils2.getClickArea(view));
         if (eventType == ClickEventType.CLICK_DISABLE) {
             return;
         } else if (adInfo.isShowFullVideoTips()) {
@@ -967,7 +967,7 @@ public class RewardVideoView extends FrameLayout implements
         if (ActivityUtils.isContextDestroyed(getContext())) {
             return;
         }
-        MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (popupDialog != null && popupDialog.isShowing()) {
             return;
         }
@@ -1145,7 +1145,7 @@ public class RewardVideoView extends FrameLayout implements
     }
 
     public void onVideoFinished() {
-        MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
         playbackEnded = true;
         videoEnded = true;
         picEnded = false;
@@ -1246,7 +1246,7 @@ public class RewardVideoView extends FrameLayout implements
     }
 
     private void finishAd() {
-        MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (popupDialog != null) {
             popupDialog.dismiss();
             popupDialog = null;
@@ -1279,7 +1279,7 @@ public class RewardVideoView extends FrameLayout implements
                     redPacketView.setRedPacketItemClickListener(new RedPacketView.OnRedPacketClickListener() {
                         @Override
                         public void onRedPacketClick(View view, ViewEventInfo eventInfo) {
-                            ClickAreaType clickAreaType = ViewUtils2.getClickAreaType(view);
+                            ClickAreaType clickAreaType = ViewUtils2.getClickArea(view);
                             if (info.typeOf(clickAreaType) == ClickEventType.CLICK_DISABLE) {
                                 return;
                             }
@@ -1381,7 +1381,7 @@ public class RewardVideoView extends FrameLayout implements
     }
 
     private void showEndPage() {
-        MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
         endPageShown = true;
         if (pictureCountDown != null) {
             stopPictureCountDown();
@@ -1432,22 +1432,22 @@ public class RewardVideoView extends FrameLayout implements
     }
 
     private void reportEvent(AdEvent event, ReportParams params) {
-        MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""), event.name());
+        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""), event.name());
         AdEventTracker.track(event, adInfo,
                 templateView.getRootLayout() != null ? templateView.getRootLayout().getViewEventInfo() : null,
                 params);
     }
 
     private void performAction(final View view, final ShakeInfo shakeInfo) {
-        final ClickAreaType clickAreaType = ViewUtils2.getClickAreaType(view);
+        final ClickAreaType clickAreaType = ViewUtils2.getClickArea(view);
         if (!actionHandler.canClick(adInfo, clickAreaType)) {
             return;
         }
-        MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (shakeView != null) {
             shakeView.stop();
         }
-        adInfo.setButtonDownload(ViewUtils2.isDownloadButton(view));
+        adInfo.setButtonDownload(ViewUtils2.isFlagged(view));
         actionHandler.setClickCallback(new CommonActionHandler.ClickCallback() {
             @Override
             public void onClicked(boolean isButton) {
@@ -1521,18 +1521,18 @@ public class RewardVideoView extends FrameLayout implements
         if (ActivityUtils.isContextDestroyed(getContext())) {
             return;
         }
-        MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (guideDialog != null && guideDialog.isShowing()) {
             return;
         }
-        View guideView = ViewUtils2.inflate(this,
-                ResourceIdResolver.getLayoutId(StringDecoder.decode(new byte[]{}, "")));
+        View guideView = ViewUtils2.inflateView(this,
+                ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")));
         guideView.setOutlineProvider(new RoundOutlineProvider(AndroidUtils.dp2px(21.8F)));
         guideView.setClipToOutline(true);
         ImageView iconView = (ImageView) guideView.findViewById(
-                ResourceIdResolver.getViewId(StringDecoder.decode(new byte[]{}, "")));
+                ResourceUtils.getViewId(StringDecoder.decode(new byte[]{}, "")));
         TextView textView = (TextView) guideView.findViewById(
-                ResourceIdResolver.getViewId(StringDecoder.decode(new byte[]{}, "")));
+                ResourceUtils.getViewId(StringDecoder.decode(new byte[]{}, "")));
         if (completed) {
             iconView.setImageBitmap(BitmapFactory.decodeResource(getResources(),
                     ResourceIdResolver.getResourceIdByName(StringDecoder.decode(new byte[]{}, ""))));

@@ -29,7 +29,7 @@ public abstract class SafeRunnable2 implements Runnable {
         try {
             doWork();
         } catch (Throwable e) {
-            MimoLog.error(tag, String.format(StringDecoder.decode(new byte[]{}, ""), message), e);
+            Logger.error(tag, String.format(StringDecoder.decode(new byte[]{}, ""), message), e);
         }
     }
 

@@ -27,7 +27,7 @@ public final class SdkContextHolder {
             appContext = context.getApplicationContext();
         }
         // 配置 SDK 内部日志开关。
-        MimoLogger.setEnabled(true);
+        MimoLog2.setEnabled(true);
     }
 
     public static Context getAppContext() {

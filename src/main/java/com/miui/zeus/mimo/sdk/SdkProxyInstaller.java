@@ -68,22 +68,22 @@ public class SdkProxyInstaller {
                                 } else {
                                     if (TextUtils.equals(methodName, StringDecoder.decode(new byte[0], ""))) {
                                         try {
-                                            MimoLog.debug((String)args[0], (String)args[1]);
+                                            Logger.debug((String)args[0], (String)args[1]);
                                         } catch (Exception e) {
                                         }
                                     }
 
                                     if (TextUtils.equals(methodName, StringDecoder.decode(new byte[0], ""))) {
-                                        MimoLog.debug(SdkProxyInstaller.TAG, StringDecoder.decode(new byte[0], ""));
+                                        Logger.debug(SdkProxyInstaller.TAG, StringDecoder.decode(new byte[0], ""));
                                     }
 
                                     if (TextUtils.equals(methodName, StringDecoder.decode(new byte[0], ""))) {
                                         try {
                                             boolean success = (Boolean)args[0];
                                             if (success) {
-                                                MimoLog.debug(SdkProxyInstaller.TAG, StringDecoder.decode(new byte[0], ""));
+                                                Logger.debug(SdkProxyInstaller.TAG, StringDecoder.decode(new byte[0], ""));
                                             } else {
-                                                MimoLog.debug(SdkProxyInstaller.TAG, StringDecoder.decode(new byte[0], "") + args[1]);
+                                                Logger.debug(SdkProxyInstaller.TAG, StringDecoder.decode(new byte[0], "") + args[1]);
                                             }
                                         } catch (Exception e) {
                                         }

@@ -38,7 +38,7 @@ public abstract class ServiceConnectionFuture<T, S extends IInterface> extends F
         this.context = context;
         this.serviceClass = cls;
         String message = StringDecoder.decode(new byte[] {}, "") + cls.getPackage().toString() + cls;
-        MimoLogger.info(StringDecoder.decode(new byte[] {}, ""), message);
+        MimoLog2.info(StringDecoder.decode(new byte[] {}, ""), message);
     }
 
     public static Map getConnectionCache() {
@@ -64,7 +64,7 @@ public abstract class ServiceConnectionFuture<T, S extends IInterface> extends F
 
     @Override
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        ExecutorHolder.EXECUTOR.execute(
+        ThreadPools.workerExecutor.execute(
                 new SafeRunnable(TAG, StringDecoder.decode(new byte[] {}, "")) {
                     @Override
                     public void execute() {
@@ -87,7 +87,7 @@ public abstract class ServiceConnectionFuture<T, S extends IInterface> extends F
     /** Obtains the service interface through a static factory method of a class looked up by reflection. */
     private boolean loadInterface(IBinder iBinder) {
         try {
-            MimoLogger.info(TAG, serviceClass.getCanonicalName());
+            MimoLog2.info(TAG, serviceClass.getCanonicalName());
             Class<?> cls = Class.forName(serviceClass.getCanonicalName() + StringDecoder.decode(new byte[] {}, ""));
             Method declaredMethod = cls.getDeclaredMethod(StringDecoder.decode(new byte[] {}, ""), IBinder.class);
             S iInterface = (S) declaredMethod.invoke(null, iBinder);
@@ -95,12 +95,12 @@ public abstract class ServiceConnectionFuture<T, S extends IInterface> extends F
             String str = StringDecoder.decode(new byte[] {}, "") + serviceClass
                     + StringDecoder.decode(new byte[] {}, "") + iBinder
                     + StringDecoder.decode(new byte[] {}, "");
-            MimoLogger.info(TAG, str);
+            MimoLog2.info(TAG, str);
             registerDeathRecipient(iBinder);
             return true;
         } catch (Exception e) {
             String message = StringDecoder.decode(new byte[] {}, "") + serviceClass;
-            MimoLogger.errorWithThrowable(TAG, message, e);
+            MimoLog2.errorWithThrowable(TAG, message, e);
             ResultCallback resultCallback = this.callback;
             if (resultCallback != null) {
                 resultCallback.onError(e);
@@ -121,7 +121,7 @@ public abstract class ServiceConnectionFuture<T, S extends IInterface> extends F
                                             + StringDecoder.decode(new byte[] {}, "")
                                             + service
                                             + StringDecoder.decode(new byte[] {}, "");
-                            MimoLogger.warn(StringDecoder.decode(new byte[] {}, ""), message);
+                            MimoLog2.warn(StringDecoder.decode(new byte[] {}, ""), message);
                             getConnectionCache().remove(serviceClass);
                         }
                     },
@@ -131,7 +131,7 @@ public abstract class ServiceConnectionFuture<T, S extends IInterface> extends F
                     + StringDecoder.decode(new byte[] {}, "")
                     + this.service
                     + StringDecoder.decode(new byte[] {}, "");
-            MimoLogger.info(TAG, message);
+            MimoLog2.info(TAG, message);
             CONNECTIONS.put(this.serviceClass, this.service);
         }
     }
@@ -156,14 +156,14 @@ public abstract class ServiceConnectionFuture<T, S extends IInterface> extends F
             } catch (TimeoutException e) {
                 String message = StringDecoder.decode(new byte[] {}, "") + serviceClass
                         + StringDecoder.decode(new byte[] {}, "");
-                MimoLogger.errorWithThrowable(TAG, message, e);
+                MimoLog2.errorWithThrowable(TAG, message, e);
                 ResultCallback resultCallback = this.callback;
                 if (resultCallback != null) {
                     resultCallback.onTimeout();
                 }
             } catch (Exception e) {
                 String message = StringDecoder.decode(new byte[] {}, "") + serviceClass;
-                MimoLogger.errorWithThrowable(TAG, message, e);
+                MimoLog2.errorWithThrowable(TAG, message, e);
                 ResultCallback resultCallback = this.callback;
                 if (resultCallback != null) {
                     resultCallback.onFailure(e);
@@ -171,7 +171,7 @@ public abstract class ServiceConnectionFuture<T, S extends IInterface> extends F
             }
         } else {
             String message = StringDecoder.decode(new byte[] {}, "") + serviceClass;
-            MimoLogger.error(TAG, message);
+            MimoLog2.error(TAG, message);
             ResultCallback resultCallback = this.callback;
             if (resultCallback != null) {
                 resultCallback.onStart();
@@ -190,7 +190,7 @@ public abstract class ServiceConnectionFuture<T, S extends IInterface> extends F
                 + StringDecoder.decode(new byte[] {}, "")
                 + cached
                 + StringDecoder.decode(new byte[] {}, "");
-        MimoLogger.info(TAG, message);
+        MimoLog2.info(TAG, message);
         return cached;
     }
 
@@ -204,7 +204,7 @@ public abstract class ServiceConnectionFuture<T, S extends IInterface> extends F
                         + StringDecoder.decode(new byte[] {}, "")
                         + getService(ServiceConnectionFuture.this)
                         + StringDecoder.decode(new byte[] {}, "");
-                MimoLogger.info(StringDecoder.decode(new byte[] {}, ""), message);
+                MimoLog2.info(StringDecoder.decode(new byte[] {}, ""), message);
             }
         };
         if (this.unbindDelay > 0) {
@@ -222,7 +222,7 @@ public abstract class ServiceConnectionFuture<T, S extends IInterface> extends F
             t = buildResult(serviceInterface);
         } catch (Exception e) {
             String message = StringDecoder.decode(new byte[] {}, "") + serviceClass;
-            MimoLogger.errorWithThrowable(TAG, message, e);
+            MimoLog2.errorWithThrowable(TAG, message, e);
             ResultCallback resultCallback = this.callback;
             if (resultCallback != null) {
                 resultCallback.onFailure(e);
@@ -234,7 +234,7 @@ public abstract class ServiceConnectionFuture<T, S extends IInterface> extends F
                 + StringDecoder.decode(new byte[] {}, "")
                 + (System.currentTimeMillis() - this.startTime)
                 + StringDecoder.decode(new byte[] {}, "");
-        MimoLogger.info(TAG, elapsedMessage);
+        MimoLog2.info(TAG, elapsedMessage);
         return t;
     }
 

@@ -42,10 +42,10 @@ public class TemplateView extends BaseTemplateView {
         if (PatchProxy.proxy(new Object[] { context }, this, changeQuickRedirect, false, 776, new Class[] { Context.class }, void.class).isSupported) {
             return;
         }
-        this.contentView = ViewUtils2.inflate(context, ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")), this);
-        this.rootLayout = ViewUtils2.findView(this.contentView, ResourceUtils.getId(StringDecoder.decode(new byte[]{}, "")));
-        this.textureVideoView = (TextureVideoView)ViewUtils2.findView(this.contentView, ResourceUtils.getId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_VIDEO);
-        ViewClickHelper.setOnClickListener(this.backgroundImageView = (ImageView)ViewUtils2.findView(this.contentView, ResourceUtils.getId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_PICTURE), new View.OnClickListener() {
+        this.contentView = ViewUtils2.inflateIntoGroup(context, ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")), this);
+        this.rootLayout = ViewUtils2.findViewInView(this.contentView, ResourceUtils.getId(StringDecoder.decode(new byte[]{}, "")));
+        this.textureVideoView = (TextureVideoView)ViewUtils2.findViewInViewWithClickArea(this.contentView, ResourceUtils.getId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_VIDEO);
+        ViewClickHelper.setOnClickListener(this.backgroundImageView = (ImageView)ViewUtils2.findViewInViewWithClickArea(this.contentView, ResourceUtils.getId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_PICTURE), new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
             
             @Override
@@ -85,7 +85,7 @@ public class TemplateView extends BaseTemplateView {
         if (PatchProxy.proxy(new Object[] { type }, this, changeQuickRedirect, false, 778, new Class[] { ClickAreaType.class }, void.class).isSupported) {
             return;
         }
-        ViewUtils2.setClickAreaType(this.textureVideoView, type);
+        ViewUtils2.setClickArea(this.textureVideoView, type);
     }
     
     public void setRootBackgroundColor(final int color) {

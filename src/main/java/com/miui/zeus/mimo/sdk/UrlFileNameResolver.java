@@ -13,7 +13,7 @@ public class UrlFileNameResolver implements FileNameResolver {
     @Override
     public String resolveName(String source) {
         String extension = getExtension(source);
-        String sourceUrlMd5 = TextUtil.md5(source);
+        String sourceUrlMd5 = TextUtil.digestHex(source);
         if (TextUtils.isEmpty(extension)) {
             return sourceUrlMd5;
         }

@@ -20,7 +20,7 @@ public final class VideoCacheManager {
     private static final String tempSuffix = StringDecoder.decode(new byte[]{}, "");
     private static final String partialSuffix = StringDecoder.decode(new byte[]{}, "");
     private Map<String, Boolean> loadingFlags;
-    private VideoCacheServer diskCache;
+    private ProxyCacheServer diskCache;
     private AdCacheManager downloader;
 
     public static class InstanceHolder {
@@ -35,8 +35,8 @@ public final class VideoCacheManager {
         }
 
         @Override
-        public String toCacheKey(String url) {
-            return HashUtils.md5HexString(url) + StringDecoder.decode(new byte[]{}, "");
+        public String resolveName(String url) {
+            return DigestUtils.digestHex(url) + StringDecoder.decode(new byte[]{}, "");
         }
     }
 
@@ -77,19 +77,19 @@ public final class VideoCacheManager {
 
     private VideoCacheManager() {
         this.loadingFlags = new ConcurrentHashMap();
-        this.diskCache = new VideoCacheServer.Builder(AppContext.getContext())
-                .maxCacheSize(209715200L)
-                .fileNameResolver((FileNameResolver) new CacheKeyGenerator())
+        this.diskCache = new ProxyCacheServer.Builder(AppContext.getContext())
+                .setMaxCacheSize(209715200L)
+                .setNameGenerator((FileNameResolver) new CacheKeyGenerator())
                 .build();
         this.downloader = AppCache.getInstance();
     }
 
     public boolean isAvailable() {
-        return this.diskCache.isAvailable();
+        return this.diskCache.isAlive();
     }
 
     public String fetchCachePath(String videoUrl, boolean useMsaDiskLruCache) {
-        String cacheKey = HashUtils.md5HexString(videoUrl);
+        String cacheKey = DigestUtils.digestHex(videoUrl);
         this.loadingFlags.put(cacheKey, false);
         this.diskCache.registerListener(new CacheCallback(useMsaDiskLruCache, videoUrl), videoUrl);
         return this.diskCache.getProxyUrl(videoUrl);
@@ -97,7 +97,7 @@ public final class VideoCacheManager {
 
     public File getCachedFile(String videoUrl) {
         if (this.diskCache.isCached(videoUrl)) {
-            return this.diskCache.getCacheFile(videoUrl);
+            return this.diskCache.cacheFileFor(videoUrl);
         }
         return null;
     }
@@ -108,7 +108,7 @@ public final class VideoCacheManager {
         ThreadPools.workerExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                String cacheKey = HashUtils.md5HexString(videoUrl);
+                String cacheKey = DigestUtils.digestHex(videoUrl);
                 loadingFlags.put(cacheKey, true);
                 String videoPath = diskCache.getProxyUrl(videoUrl);
                 HttpURLConnection connection = null;
@@ -130,7 +130,7 @@ public final class VideoCacheManager {
                             break;
                         }
                     }
-                    File file = diskCache.getCacheFile(videoUrl);
+                    File file = diskCache.cacheFileFor(videoUrl);
                     if (totalBytesRead == -1) {
                         if (file.exists()) {
                             file.delete();

@@ -65,7 +65,7 @@ public class ViewUtils2 {
             Object tag = view.getTag(Res.mimo_floating_layer_tag);
             return StringDecoder.decode(new byte[]{}, "").equals(tag);
         } catch (Exception e) {
-            MimoLog.debug(StringDecoder.decode(new byte[]{}, ""), e.getMessage());
+            Logger.debug(StringDecoder.decode(new byte[]{}, ""), e.getMessage());
             return false;
         }
     }

@@ -210,6 +210,6 @@ public class ViewVisibility {
     private static boolean isIgnoredView(View view) {
         Class[] paramTypes = new Class[]{View.class};
         PatchProxyResult result = PatchProxy.proxy(new Object[]{view}, (Object)null, changeQuickRedirect, true, 2745, paramTypes, Boolean.TYPE);
-        return result.isSupported ? ((Boolean)result.result).booleanValue() : ViewUtils2.isIgnorable(view);
+        return result.isSupported ? ((Boolean)result.result).booleanValue() : ViewUtils2.isFloatingLayer(view);
     }
 }

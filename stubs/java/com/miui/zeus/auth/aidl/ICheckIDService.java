@@ -1,0 +1,36 @@
+/*
+ * Stand-in for the ID check service's AIDL interface ICheckIDService (the service behind it is not on this device):
+ * the interface, with the members the vendored code calls, and its Stub, whose asInterface
+ * answers a local implementation or null.
+ */
+package com.miui.zeus.auth.aidl;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface ICheckIDService extends IInterface {
+    void checkID(String id, ICheckListener listener) throws RemoteException;
+
+    abstract class Stub extends Binder implements ICheckIDService {
+        private static final String DESCRIPTOR = "com.miui.zeus.auth.aidl.ICheckIDService";
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        public static ICheckIDService asInterface(IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
+            return local instanceof ICheckIDService ? (ICheckIDService) local : null;
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+}
