@@ -18,10 +18,10 @@ public abstract class HuaweiATSplashBaseLoader {
      * True once a bidding request has started this loader, marking a bidding load rather than a
      * plain one.
      */
-    protected boolean d;
-    protected ATCustomLoadListener a;
-    protected ATBiddingListener b;
-    protected CustomSplashEventListener c;
+    protected boolean isBidding;
+    protected ATCustomLoadListener loadListener;
+    protected ATBiddingListener biddingListener;
+    protected CustomSplashEventListener splashEventListener;
 
     public abstract String getNetworkPlacementId();
 
@@ -34,20 +34,20 @@ public abstract class HuaweiATSplashBaseLoader {
     public abstract void destory();
 
     public HuaweiATSplashBaseLoader(ATCustomLoadListener loadListener) {
-        this.a = loadListener;
+        this.loadListener = loadListener;
     }
 
     /**
      * Reports a load failure to both listeners that are set. For bidding the message is
      * "code|msg", or just msg when the code is empty.
      */
-    public final void a(String code, String msg) {
-        if (b != null) {
+    public final void notifyLoadFailed(String code, String msg) {
+        if (biddingListener != null) {
             String errorMsg = TextUtils.isEmpty(code) ? msg : code + "|" + msg;
-            b.onC2SBiddingResultWithCache(ATBiddingResult.fail(errorMsg), null);
+            biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail(errorMsg), null);
         }
-        if (a != null) {
-            a.onAdLoadError(code, msg);
+        if (loadListener != null) {
+            loadListener.onAdLoadError(code, msg);
         }
     }
 
@@ -56,8 +56,8 @@ public abstract class HuaweiATSplashBaseLoader {
      * the load reaches the bidding listener. Always returns true.
      */
     public boolean startBiddingRequest(Context context, Map<String, Object> localExtras, Map<String, Object> serverExtras, ATBiddingListener biddingListener) {
-        this.b = biddingListener;
-        d = true;
+        this.biddingListener = biddingListener;
+        isBidding = true;
         loadCustomNetworkAd(context, localExtras, serverExtras);
         return true;
     }
