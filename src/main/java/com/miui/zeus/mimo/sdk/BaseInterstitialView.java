@@ -138,7 +138,7 @@ public abstract class BaseInterstitialView extends RelativeLayout implements Int
         if (videoView == null) {
             videoView = new TemplateView(getContext());
             videoView.setRootBackgroundColor(Color.TRANSPARENT);
-            videoView.setOrientation(getScreenOrientation());
+            videoView.updateOrientation(getScreenOrientation());
 
             ClickAreaType clickAreaType = (isFullVideoMode() ? ClickAreaType.TYPE_FULL_VIDEO : ClickAreaType.TYPE_VIDEO);
             videoView.setClickArea(clickAreaType);

@@ -128,7 +128,7 @@ public class InterstitialAdView extends FrameLayout implements InterstitialView 
         Logger.debug(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
         videoPlaying = false;
         if (videoView != null) {
-            videoView.releaseVideo();
+            videoView.release();
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -153,7 +153,7 @@ public class InterstitialAdView extends FrameLayout implements InterstitialView 
             shakeView.pauseShake();
         }
         if (videoView != null && adInfo.isVideoAd() && videoPlaying) {
-            videoView.pauseVideo();
+            videoView.pause();
         }
     }
 
@@ -176,15 +176,15 @@ public class InterstitialAdView extends FrameLayout implements InterstitialView 
                         @Override
                         public void run() {
                             if (videoView != null) {
-                                videoView.pauseVideo();
+                                videoView.pause();
                             }
                         }
                     }, 100);
                 } else {
-                    videoView.resumeVideo();
+                    videoView.resume();
                 }
             } else {
-                videoView.resumeVideo();
+                videoView.resume();
             }
 
         }
@@ -224,7 +224,7 @@ public class InterstitialAdView extends FrameLayout implements InterstitialView 
         }
         shakeView = new MimoShakeView(getContext());
         shakeView.setData(adInfo);
-        shakeView.setSenSorComplianceShakeHelper(new SensorComplianceShakeHelper.ShakeListener() {
+        shakeView.setSenSorComplianceShakeHelper(new ShakeHelper.ShakeListener() {
             @Override
             public void onShake(int x, int y, int z, double acceleration) {
                 System.out.println(mimo_1011.s.s.s_2.d(new byte[]{}, "") + x + mimo_1011.s.s.s_2.d(new byte[]{}, "") + y + mimo_1011.s.s.s_2.d(new byte[]{}, "") + z + mimo_1011.s.s.s_2.d(new byte[]{}, "") + acceleration);
@@ -298,7 +298,7 @@ public class InterstitialAdView extends FrameLayout implements InterstitialView 
         clickBuilder.setFullVideo(fullVideo);
         clickBuilder.setAdViewCallback(new AdViewCallback() {
             @Override
-            public void onDownloadViewReady(DownloadBtnView view) {
+            public void setDownloadButton(DownloadBtnView view) {
             }
 
             @Override
@@ -405,8 +405,8 @@ public class InterstitialAdView extends FrameLayout implements InterstitialView 
                 }
                 if (getAdInfo().isShowFullVideoTips() && clickEventType == ClickEventType.CLICK_NO_AUTO_DOWNLOAD) {
                     if (getVideoView2() != null
-                            && getVideoView2().isVideoPlaying()) {
-                        getVideoView2().pauseVideo();
+                            && getVideoView2().isPlaying()) {
+                        getVideoView2().pause();
                     }
                     View bottomContentLayout = getTemplateView().getBottomContentView();
                     if (bottomContentLayout != null) {
@@ -426,9 +426,9 @@ public class InterstitialAdView extends FrameLayout implements InterstitialView 
 
             @Override
             public void onAdShow() {
-                BaseVideoView videoView = getTemplateView().getVideoView();
+                BaseTemplateView videoView = getTemplateView().getVideoView();
                 if (videoView != null) {
-                    videoView.resumeVideo();
+                    videoView.resume();
                 }
 
                 View bottomContentLayout = getTemplateView().getBottomContentView();
@@ -451,17 +451,17 @@ public class InterstitialAdView extends FrameLayout implements InterstitialView 
             }
 
             @Override
-            public void onFirstElementClick(View view, String url) {
+            public void setAdText(View view, String url) {
                 WebViewLauncher.openUrl(view.getContext(), url);
             }
 
             @Override
-            public void onSecondElementClick(View view, String url) {
+            public void setButtonText(View view, String url) {
                 WebViewLauncher.openUrl(view.getContext(), url);
             }
 
             @Override
-            public void onThirdElementClick(View view, String url) {
+            public void setImageUrl(View view, String url) {
                 WebViewLauncher.openUrl(view.getContext(), url);
             }
         });

@@ -17,7 +17,7 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 public class RewardGuideDialog extends BaseAdDialog {
     public static ChangeQuickRedirect changeQuickRedirect;
     private GuideView guide;
-    private AdDialog.GuideCallback listener;
+    private AdView.GuideCallback listener;
 
     @Override
     public void dismiss() {
@@ -39,8 +39,8 @@ public class RewardGuideDialog extends BaseAdDialog {
     }
 
     @Override
-    public void show(Activity activity, final BaseAdInfo info, AdRequestParams params, final AdDialog.GuideCallback callback) {
-        Class[] paramTypes = new Class[]{Activity.class, BaseAdInfo.class, AdRequestParams.class, AdDialog.GuideCallback.class};
+    public void show(Activity activity, final BaseAdInfo info, AdRequestParams params, final AdView.GuideCallback callback) {
+        Class[] paramTypes = new Class[]{Activity.class, BaseAdInfo.class, AdRequestParams.class, AdView.GuideCallback.class};
         PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, info, params, callback}, this, changeQuickRedirect, false, 1266, paramTypes, Void.TYPE);
         if (!result.isSupported) {
             super.show(activity, info, params, callback);
@@ -86,7 +86,7 @@ public class RewardGuideDialog extends BaseAdDialog {
                                     PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1268, paramTypes, Void.TYPE);
                                     if (!result.isSupported) {
                                         if (RewardGuideDialog.this.listener != null) {
-                                            RewardGuideDialog.this.listener.onShown();
+                                            RewardGuideDialog.this.listener.onShow();
                                         }
 
                                     }
@@ -96,31 +96,31 @@ public class RewardGuideDialog extends BaseAdDialog {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
-                                public int getAnchor() {
+                                public int getMarginRight() {
                                     return 2;
                                 }
 
                                 @Override
-                                public int getXOffset() {
+                                public int getMarginLeft() {
                                     Class[] paramTypes = new Class[0];
                                     PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1271, paramTypes, Integer.TYPE);
                                     return result.isSupported ? ((Integer)result.result).intValue() : type.getXOffset();
                                 }
 
                                 @Override
-                                public int getYOffset() {
+                                public int getMarginTop() {
                                     Class[] paramTypes = new Class[0];
                                     PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1272, paramTypes, Integer.TYPE);
                                     return result.isSupported ? ((Integer)result.result).intValue() : AndroidUtils.dp2px(2.0F);
                                 }
 
                                 @Override
-                                public int getFitPosition() {
+                                public int getMarginBottom() {
                                     return 32;
                                 }
 
                                 @Override
-                                public View getView(ViewGroup parent) {
+                                public View createView(ViewGroup parent) {
                                     Class[] paramTypes = new Class[]{ViewGroup.class};
                                     PatchProxyResult result = PatchProxy.proxy(new Object[]{parent}, this, changeQuickRedirect, false, 1270, paramTypes, View.class);
                                     if (result.isSupported) {
@@ -129,7 +129,7 @@ public class RewardGuideDialog extends BaseAdDialog {
                                         RewardVideoMaskBView maskView = RewardVideoMaskBView.newInstance(parent);
                                         maskView.setTexts(texts[0], texts[1]);
                                         // Limit the mask text to three fifths of the anchor width, minus the horizontal offset
-                                        maskView.setMaxWith(anchor.getMeasuredWidth() * 3 / 5 - this.getXOffset());
+                                        maskView.setMaxWith(anchor.getMeasuredWidth() * 3 / 5 - this.getMarginLeft());
                                         return maskView;
                                     }
                                 }

@@ -112,12 +112,12 @@ public class RewardGuideDialog2 extends BaseAdDialog {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public int getType() {
+            public int getMarginRight() {
                 return 2;
             }
 
             @Override
-            public int getMarginY() {
+            public int getMarginTop() {
                 return 0;
             }
 
@@ -127,7 +127,7 @@ public class RewardGuideDialog2 extends BaseAdDialog {
             }
 
             @Override
-            public int getMarginX() {
+            public int getMarginLeft() {
                 return 0;
             }
 

@@ -78,7 +78,7 @@ import mimo.util.text.StringDecoder;
 
 public class RewardVideoView extends FrameLayout implements
         RewardView,
-        BaseVideoView.VideoAdListener,
+        BaseTemplateView.VideoAdListener,
         StateListener {
     private static final String TAG = "";
     private RewardTemplateRecyclerItemView recyclerItemView;
@@ -103,7 +103,7 @@ public class RewardVideoView extends FrameLayout implements
     private MimoShakeView shakeView;
     private RewardTemplatePSkipCountDownView skipCountDownView;
 
-    private RewardMainTemplateView templateView;
+    private AdRequestParams templateView;
     private AdTemplateView endTemplateView;
 
     private Dialog popupDialog;
@@ -260,7 +260,7 @@ public class RewardVideoView extends FrameLayout implements
             guideDialog = null;
         }
         if (videoView != null) {
-            videoView.releaseVideo();
+            videoView.release();
             videoView = null;
         }
         if (pictureCountDown != null) {
@@ -306,7 +306,7 @@ public class RewardVideoView extends FrameLayout implements
                     ReportParams.create(endPageShown
                             ? StringDecoder.decode(new byte[]{}, "")
                             : StringDecoder.decode(new byte[]{}, ""),
-                            (ClickMeasureResult) null
+                            (AdMaterialGroup) null
                     )
             );
 
@@ -322,7 +322,7 @@ public class RewardVideoView extends FrameLayout implements
             templateView.setScreenOrientation(newConfig.orientation);
         }
         if (videoView != null) {
-            videoView.setOrientation(newConfig.orientation);
+            videoView.updateOrientation(newConfig.orientation);
         }
         if (endTemplateView != null) {
             endTemplateView.setScreenOrientation(newConfig.orientation);
@@ -341,7 +341,7 @@ public class RewardVideoView extends FrameLayout implements
         grantReward();
         // 清除视频播放器
         if (videoView != null) {
-            videoView.releaseVideo();
+            videoView.release();
             videoView = null;
         }
         showEndPage();
@@ -417,7 +417,7 @@ public class RewardVideoView extends FrameLayout implements
     public void pause() {
         Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (videoView != null) {
-            videoView.pauseVideo();
+            videoView.pause();
         }
         if (actionHandler != null) {
             actionHandler.pause();
@@ -437,7 +437,7 @@ public class RewardVideoView extends FrameLayout implements
         View videoTipsView = templateView.getVideoTipsView();
         boolean isTipsShowing = videoTipsView != null && videoTipsView.getVisibility() == VISIBLE;
         if (videoView != null && !isDialogShowing && !isTipsShowing) {
-            videoView.resumeVideo();
+            videoView.resume();
         }
         if (pictureCountDown != null && !isDialogShowing && !isTipsShowing) {
             pictureCountDown.resume();
@@ -593,9 +593,9 @@ public class RewardVideoView extends FrameLayout implements
             videoTipsView.setOnDismissListener(new MimoTemplateVideoTipsView.OnTipsDismissListener() {
                 @Override
                 public void onTipsDismiss() {
-                    BaseVideoView video = templateView.getVideoView();
+                    BaseTemplateView video = templateView.getVideoView();
                     if (video != null) {
-                        video.resumeVideo();
+                        video.resume();
                     }
                     if (pictureCountDown != null) {
                         pictureCountDown.resume();
@@ -717,7 +717,7 @@ public class RewardVideoView extends FrameLayout implements
         ImageView videoContainerBgView = templateView.getVideoContainerBgView();
         if (videoContainerBgView != null) {
             Glide.with(videoContainerBgView.getContext())
-                    .load(ImageUrlHelper.getInstance().getImageUrl(adId))
+                    .load(FrameBitmapCache.getInstance().getBitmap(adId))
                     .transform(new BlurTransformation())
                     .error(new ColorDrawable(Color.BLACK))
                     .into(videoContainerBgView);
@@ -774,7 +774,7 @@ public class RewardVideoView extends FrameLayout implements
                     @Override
                     public void onShake(int shakeTimes, int xIntervalTime, int currentAcceleration,
                                         double clickAreaRatio) {
-                        performAction(shakeView, ShakeInfo.create(
+                        performAction(shakeView, AdInfo.createDetailed(
                                 String.valueOf(shakeTimes),
                                 String.valueOf(xIntervalTime),
                                 String.valueOf(currentAcceleration),
@@ -870,8 +870,8 @@ public class RewardVideoView extends FrameLayout implements
             if (eventType == ClickEventType.CLICK_AUTO_DOWNLOAD) {
                 return;
             } else if (eventType == ClickEventType.CLICK_NO_AUTO_DOWNLOAD) {
-                if (videoView != null && videoView.isVideoPlaying()) {
-                    videoView.pauseVideo();
+                if (videoView != null && videoView.isPlaying()) {
+                    videoView.pause();
                 }
                 if (pictureCountDown != null) {
                     pictureCountDown.pause();
@@ -1009,7 +1009,7 @@ public class RewardVideoView extends FrameLayout implements
             @Override
             public void onShow(DialogInterface dialog) {
                 if (videoView != null) {
-                    videoView.pauseVideo();
+                    videoView.pause();
                 }
                 if (pictureCountDown != null) {
                     pictureCountDown.pause();
@@ -1020,7 +1020,7 @@ public class RewardVideoView extends FrameLayout implements
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (videoView != null) {
-                    videoView.resumeVideo();
+                    videoView.resume();
                 }
                 if (pictureCountDown != null) {
                     pictureCountDown.resume();
@@ -1038,7 +1038,7 @@ public class RewardVideoView extends FrameLayout implements
             templateView.setScreenOrientation(orientation);
         }
         if (videoView != null) {
-            videoView.setOrientation(orientation);
+            videoView.updateOrientation(orientation);
         }
         if (endTemplateView != null) {
             endTemplateView.setScreenOrientation(orientation);
@@ -1060,7 +1060,7 @@ public class RewardVideoView extends FrameLayout implements
                 }
             });
         }
-        pictureCountDown.start2();
+        pictureCountDown.start();
         if (rewardListener != null) {
             rewardListener.onAdPresent();
         }
@@ -1133,14 +1133,14 @@ public class RewardVideoView extends FrameLayout implements
 
     private void stopPictureCountDown() {
         if (pictureCountDown != null) {
-            pictureCountDown.cancel2();
+            pictureCountDown.cancel();
             pictureCountDown = null;
         }
     }
 
     private void cancelScheduler() {
         if (taskScheduler != null) {
-            taskScheduler.stopExecutor();
+            taskScheduler.stop();
         }
     }
 
@@ -1155,7 +1155,7 @@ public class RewardVideoView extends FrameLayout implements
         notifyVideoComplete();
         grantReward();
         if (videoView != null) {
-            videoView.releaseVideo();
+            videoView.release();
             videoView = null;
         }
         showEndPage();
@@ -1256,7 +1256,7 @@ public class RewardVideoView extends FrameLayout implements
             guideDialog = null;
         }
         if (videoView != null) {
-            videoView.releaseVideo();
+            videoView.release();
             videoView = null;
         }
         if (rewardListener != null) {
@@ -1269,7 +1269,7 @@ public class RewardVideoView extends FrameLayout implements
     }
 
     private void setupRedPacket(final BaseAdInfo info) {
-        if (StringUtils.isEqual(info.getPromotionLocation(), StringDecoder.decode(new byte[]{}, ""))) {
+        if (TextUtils.equals(info.getPromotionLocation(), StringDecoder.decode(new byte[]{}, ""))) {
             promotionRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -1278,7 +1278,7 @@ public class RewardVideoView extends FrameLayout implements
                     redPacketView.setImages(info.getPromotionImgs());
                     redPacketView.setRedPacketItemClickListener(new RedPacketView.OnRedPacketClickListener() {
                         @Override
-                        public void onRedPacketClick(View view, ViewEventInfo eventInfo) {
+                        public void onRedPacketClick(View view, AdData eventInfo) {
                             ClickAreaType clickAreaType = ViewUtils2.getClickArea(view);
                             if (info.typeOf(clickAreaType) == ClickEventType.CLICK_DISABLE) {
                                 return;
@@ -1317,7 +1317,7 @@ public class RewardVideoView extends FrameLayout implements
         }
         if (skipMode == 2) {
             if (!playbackEnded) {
-                reportEvent(AdEvent.SKIP, ReportParams.create(currentPosition));
+                reportEvent(AdEvent.SKIP, ReportParams.fromTimestamp(currentPosition));
                 showExitDialog();
             } else {
                 reportEvent(AdEvent.CLOSE, ReportParams.create(endPageShown
@@ -1348,16 +1348,16 @@ public class RewardVideoView extends FrameLayout implements
             }
         }
         if (videoView != null) {
-            videoView.releaseVideo();
+            videoView.release();
             videoView = null;
         }
-        reportEvent(AdEvent.SKIP, ReportParams.create(currentPosition));
+        reportEvent(AdEvent.SKIP, ReportParams.fromTimestamp(currentPosition));
         showEndPage();
     }
 
     private void setupBubble(BaseAdInfo info) {
-        if (StringUtils.isEqual(info.getPromotionLocation(), StringDecoder.decode(new byte[]{}, ""))) {
-            BubbleLayout bubbleLayout = new ImageDecorLayout(getContext(),
+        if (TextUtils.equals(info.getPromotionLocation(), StringDecoder.decode(new byte[]{}, ""))) {
+            AnimatedBubbleLayout bubbleLayout = new ImageDecorLayout(getContext(),
                     getContext().getResources().getConfiguration().orientation);
             View mainPageView = (RelativeLayout) templateView.getMainPageView();
             if (mainPageView != null) {
@@ -1433,12 +1433,12 @@ public class RewardVideoView extends FrameLayout implements
 
     private void reportEvent(AdEvent event, ReportParams params) {
         Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""), event.name());
-        AdEventTracker.track(event, adInfo,
+        AdEventReporter.dispatchEvent(event, adInfo,
                 templateView.getRootLayout() != null ? templateView.getRootLayout().getViewEventInfo() : null,
                 params);
     }
 
-    private void performAction(final View view, final ShakeInfo shakeInfo) {
+    private void performAction(final View view, final AdInfo shakeInfo) {
         final ClickAreaType clickAreaType = ViewUtils2.getClickArea(view);
         if (!actionHandler.canClick(adInfo, clickAreaType)) {
             return;
@@ -1496,7 +1496,7 @@ public class RewardVideoView extends FrameLayout implements
         cancelToast();
     }
 
-    private ClickMeasureResult buildClickInfo(View view) {
+    private AdMaterialGroup buildClickInfo(View view) {
         ClickMeasureHelper.Builder builder = new ClickMeasureHelper.Builder();
         builder.setClickView(view);
         if (endPageShown) {
@@ -1554,7 +1554,7 @@ public class RewardVideoView extends FrameLayout implements
             @Override
             public void onShow(DialogInterface dialog) {
                 if (videoView != null) {
-                    videoView.pauseVideo();
+                    videoView.pause();
                 }
                 if (pictureCountDown != null) {
                     pictureCountDown.pause();
@@ -1572,7 +1572,7 @@ public class RewardVideoView extends FrameLayout implements
                     return;
                 }
                 if (videoView != null) {
-                    videoView.resumeVideo();
+                    videoView.resume();
                 }
                 if (pictureCountDown != null) {
                     pictureCountDown.resume();
@@ -1715,7 +1715,7 @@ public class RewardVideoView extends FrameLayout implements
 
     private void startAutoScroll(@NonNull final RecyclerView recyclerView) {
 
-        taskScheduler.scheduleRepeating(
+        taskScheduler.schedule(
                 2000L,
                 2000L,
                 new Runnable() {
@@ -1837,10 +1837,10 @@ public class RewardVideoView extends FrameLayout implements
         ImageView videoBackgroundView = endTemplateView.getVideoBackgroundView();
         if (videoBackgroundView != null) {
             Glide.with(videoBackgroundView.getContext())
-                    .load(ImageUrlHelper.getInstance().getImageUrl(adId))
+                    .load(FrameBitmapCache.getInstance().getBitmap(adId))
                     .transform(
                             new BlurTransformation(25,
-                                    AdInfoHelper.isBlurBackgroundReward(adInfo)))
+                                    AdTypeChecks.isBlurBackgroundReward(adInfo)))
                     .error(new ColorDrawable(Color.BLACK))
                     .into(videoBackgroundView);
             videoBackgroundView.setOnClickListener(getClickAreaListener());
@@ -1849,7 +1849,7 @@ public class RewardVideoView extends FrameLayout implements
         ImageView videoBlurView = endTemplateView.getVideoBlurView();
         if (videoBlurView != null) {
             Glide.with(videoBlurView.getContext())
-                    .load(ImageUrlHelper.getInstance().getImageUrl(adId))
+                    .load(FrameBitmapCache.getInstance().getBitmap(adId))
                     .transform(new BlurTransformation(25))
                     .error(new ColorDrawable(Color.BLACK))
                     .into(videoBlurView);

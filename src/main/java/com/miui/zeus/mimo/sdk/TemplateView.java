@@ -37,7 +37,7 @@ public class TemplateView extends BaseTemplateView {
     }
     
     @Override
-    public void initPlayerViews(final Context context) {
+    public void initView(final Context context) {
         // A hotfix patch may take over this method.
         if (PatchProxy.proxy(new Object[] { context }, this, changeQuickRedirect, false, 776, new Class[] { Context.class }, void.class).isSupported) {
             return;
@@ -103,7 +103,7 @@ public class TemplateView extends BaseTemplateView {
     }
     
     @Override
-    public void onMuteChanged(final boolean muted) {
+    public void updateMuteView(final boolean muted) {
         if (PatchProxy.proxy(new Object[] { new Byte(muted ? (byte) 1 : (byte) 0) }, this, changeQuickRedirect, false, 780, new Class[] { boolean.class }, void.class).isSupported) {
             return;
         }
@@ -113,11 +113,11 @@ public class TemplateView extends BaseTemplateView {
     }
     
     @Override
-    public void setOrientation(final int orientation) {
+    public void updateOrientation(final int orientation) {
         if (PatchProxy.proxy(new Object[] { new Integer(orientation) }, this, changeQuickRedirect, false, 777, new Class[] { int.class }, void.class).isSupported) {
             return;
         }
-        super.setOrientation(orientation);
+        super.updateOrientation(orientation);
         final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)this.backgroundImageView.getLayoutParams();
         if (orientation == 2) {
             layoutParams.width = -2;

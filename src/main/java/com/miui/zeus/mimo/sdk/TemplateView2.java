@@ -46,12 +46,12 @@ public class TemplateView2 extends BaseTemplateView {
     }
 
     @Override
-    public void initPlayerViews(Context context) {
-        contentView = ViewUtils.inflate(context, ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")), this);
-        rootView = (ViewGroup) ViewUtils.findView(contentView, ResourceUtils.getViewId(StringDecoder.decode(new byte[]{}, "")));
-        videoView2 = (TextureVideoView) ViewUtils.findClickableView(contentView,
+    public void initView(Context context) {
+        contentView = ViewUtils2.inflateIntoGroup(context, ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")), this);
+        rootView = (ViewGroup) ViewUtils2.findViewInView(contentView, ResourceUtils.getViewId(StringDecoder.decode(new byte[]{}, "")));
+        videoView2 = (TextureVideoView) ViewUtils2.findViewInViewWithClickArea(contentView,
                 ResourceUtils.getViewId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_FULL_VIDEO);
-        backgroundImageView = (ImageView) ViewUtils.findClickableView(contentView,
+        backgroundImageView = (ImageView) ViewUtils2.findViewInViewWithClickArea(contentView,
                 ResourceUtils.getViewId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_PICTURE);
         ViewClickHelper.a(backgroundImageView, new OnClickListener() {
             @Override
@@ -83,15 +83,15 @@ public class TemplateView2 extends BaseTemplateView {
     }
 
     @Override
-    public void onMuteChanged(boolean isToMute) {
+    public void updateMuteView(boolean isToMute) {
         if (null != videoListener) {
             videoListener.onPlayStateChanged(isToMute);
         }
     }
 
     @Override
-    public void setOrientation(int orientation) {
-        super.setOrientation(orientation);
+    public void updateOrientation(int orientation) {
+        super.updateOrientation(orientation);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) backgroundImageView.getLayoutParams();
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             params.width = FrameLayout.LayoutParams.WRAP_CONTENT;

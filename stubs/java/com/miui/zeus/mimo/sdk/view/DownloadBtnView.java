@@ -28,6 +28,10 @@ public class DownloadBtnView extends TextView {
         setText(adInfo == null ? null : adInfo.getAppName());
     }
 
+    public void bind(BaseAdInfo adInfo, boolean showProgress, boolean clickable) {
+        bindAdInfo(adInfo, showProgress, clickable);
+    }
+
     public void setBringToFront(boolean bringToFront) {
         this.bringToFront = bringToFront;
         if (bringToFront) {

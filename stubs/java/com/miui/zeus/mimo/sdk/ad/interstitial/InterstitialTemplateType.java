@@ -1,8 +1,13 @@
 /*
  * Stand-in for the MiMo SDK's interstitial template kinds, chosen by an ad's template type.
+ * The templates themselves are layouts of the SDK that are not here: newTemplateView answers
+ * null, which the interstitial view reports as an error creating the ad view.
  */
 package com.miui.zeus.mimo.sdk.ad.interstitial;
 
+import android.content.Context;
+
+import com.miui.zeus.mimo.sdk.InterstitialAdView2;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 public enum InterstitialTemplateType {
@@ -29,5 +34,13 @@ public enum InterstitialTemplateType {
 
     public boolean isFullScreenInterstitialVideo() {
         return fullScreenVideo;
+    }
+
+    public boolean isXenomorpType() {
+        return false;
+    }
+
+    public InterstitialAdView2 newTemplateView(Context context, String templateTypeName) {
+        return null;
     }
 }

@@ -1,9 +1,13 @@
 /*
  * Stand-in for the MiMo SDK's reward video play page template kinds, chosen by an ad's
- * template type; each names its end page kind.
+ * template type; each names its end page kind. The templates themselves are layouts of the
+ * SDK that are not here: newTemplateView makes none (null), so no reward video can be shown.
  */
 package com.miui.zeus.mimo.sdk.ad.reward;
 
+import android.view.ViewGroup;
+
+import com.miui.zeus.mimo.sdk.AdRequestParams;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 public enum RewardTemplatePType {
@@ -33,5 +37,17 @@ public enum RewardTemplatePType {
 
     public RewardTemplateEType getRewardTemplateEType(BaseAdInfo adInfo) {
         return endType;
+    }
+
+    public int getXOffset() {
+        return 0;
+    }
+
+    public int getDownloadBtnCornerStyle() {
+        return 0;
+    }
+
+    public AdRequestParams newTemplateView(ViewGroup parent) {
+        return null;
     }
 }
