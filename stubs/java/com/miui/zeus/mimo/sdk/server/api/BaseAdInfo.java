@@ -417,8 +417,9 @@ public class BaseAdInfo {
         return currentPosition >= skipSeconds * 1000L;
     }
 
+    // The server's per-area click settings are not here: every area takes a plain click.
     public ClickEventType typeOf(ClickAreaType clickAreaType) {
-        return clickAreaType == null ? ClickEventType.DEFAULT : ClickEventType.CLICK_NO_AUTO_DOWNLOAD;
+        return ClickEventType.CLICK_NO_AUTO_DOWNLOAD;
     }
 
     public static int getSkipMode(BaseAdInfo adInfo) {
