@@ -1,7 +1,6 @@
 /*
  * Stand-in for the ixtavio ad core's ExposureView: an empty view that tells its listener when it
- * becomes visible on screen (attached, in a visible window, with all ancestors visible) and when
- * it stops being so.
+ * comes to be shown (attached, with itself and all its ancestors visible) and when it stops.
  */
 package com.ixtavio.mobad.core.exposure;
 
@@ -15,6 +14,7 @@ public class ExposureView extends View {
     }
 
     private VisibilityListener visibilityListener;
+    private boolean shown;
 
     public ExposureView(Context context) {
         super(context);
@@ -25,10 +25,30 @@ public class ExposureView extends View {
     }
 
     @Override
-    public void onVisibilityAggregated(boolean isVisible) {
-        super.onVisibilityAggregated(isVisible);
-        if (visibilityListener != null) {
-            visibilityListener.onVisibilityChanged(isVisible);
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        checkShown();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        checkShown();
+    }
+
+    @Override
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        checkShown();
+    }
+
+    private void checkShown() {
+        boolean nowShown = isAttachedToWindow() && isShown();
+        if (nowShown != shown) {
+            shown = nowShown;
+            if (visibilityListener != null) {
+                visibilityListener.onVisibilityChanged(nowShown);
+            }
         }
     }
 }
