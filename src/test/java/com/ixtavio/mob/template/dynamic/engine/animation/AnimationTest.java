@@ -16,6 +16,7 @@ import com.ixtavio.mob.template.dynamic.engine.animation.frame.RotationFrame;
 import com.ixtavio.mob.template.dynamic.engine.animation.frame.ScaleFrame;
 import com.ixtavio.mob.template.dynamic.engine.node.ViewNode;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class AnimationTest {
         view = new View(RuntimeEnvironment.getApplication());
         view.layout(0, 0, 100, 50);
         node = new ViewNode(view);
+    }
+
+    @After
+    public void tearDown() {
+        ShadowChoreographer.setPaused(false);
     }
 
     /** Runs the animation frames of the next millis, one frame each 10 ms. */
