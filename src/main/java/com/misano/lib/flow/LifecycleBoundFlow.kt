@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * 绑定生命周期的Flow
  * 在Lifecycle销毁时移除LifecycleObserver并取消当前协程的job
  */
-class LifecycleBoundFlow<T>: DefaultLifecycleObserver {
+class LifecycleBoundFlow<T>(flow: Flow<T>): DefaultLifecycleObserver {
 
     /**
      * Public because the inline collect assigns it from callers' code.
@@ -26,6 +26,10 @@ class LifecycleBoundFlow<T>: DefaultLifecycleObserver {
     }
 
     private lateinit var flow: Flow<T>
+
+    init {
+        this.flow = flow
+    }
 
     fun getFlow(): Flow<T> {
         return flow

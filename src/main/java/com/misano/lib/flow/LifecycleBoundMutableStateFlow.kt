@@ -14,7 +14,11 @@ import kotlinx.coroutines.launch
  * 按生命周期收集MutableStateFlow
  * 在Lifecycle销毁时移除LifecycleObserver并取消当前协程的job
  */
-class LifecycleBoundMutableStateFlow<T: Any>: DefaultLifecycleObserver {
+class LifecycleBoundMutableStateFlow<T: Any>(
+    stateFlow: MutableStateFlow<T>,
+    owner: LifecycleOwner,
+    minActiveState: Lifecycle.State = Lifecycle.State.STARTED
+): DefaultLifecycleObserver {
 
     @PublishedApi
     internal var job: Job? = null
@@ -31,8 +35,7 @@ class LifecycleBoundMutableStateFlow<T: Any>: DefaultLifecycleObserver {
     }
 
     /**
-     * Must be set, like stateFlow and owner, before collect runs, or the getter throws
-     * UninitializedPropertyAccessException.
+     * Set, like stateFlow and owner, from the constructor.
      */
     private lateinit var minActiveState: Lifecycle.State
 
@@ -44,6 +47,13 @@ class LifecycleBoundMutableStateFlow<T: Any>: DefaultLifecycleObserver {
 
     fun getOwner(): LifecycleOwner {
         return owner
+    }
+
+    init {
+        this.stateFlow = stateFlow
+        this.minActiveState = minActiveState
+        this.owner = owner
+        owner.lifecycle.addObserver(this)
     }
 
     inline fun collect(
