@@ -28,19 +28,6 @@ class XMAutoFitStatusHeightView @JvmOverloads constructor(
     }
 }
 
-/** An image view whose height follows its width in the drawable's aspect ratio. */
-open class XMAutoHeightImageView @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : AppCompatImageView(context, attrs, defStyleAttr) {
-    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        val d = drawable ?: return
-        if (d.intrinsicWidth > 0 && d.intrinsicHeight > 0 && measuredWidth > 0) {
-            setMeasuredDimension(measuredWidth, measuredWidth * d.intrinsicHeight / d.intrinsicWidth)
-        }
-    }
-}
-
 /** A text view that shrinks its text to fit its bounds. */
 class XMAutoSizeTextView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.textViewStyle
