@@ -1,6 +1,8 @@
 package app.util
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.pm.PackageManager
 
 object AppUtils {
@@ -9,4 +11,11 @@ object AppUtils {
         context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
             .metaData?.get(key)?.toString()
     }.getOrNull().orEmpty()
+
+    /** The activity behind [context], unwrapping context wrappers; null when there is none. */
+    fun getActivity(context: Context?): Activity? = when (context) {
+        is Activity -> context
+        is ContextWrapper -> getActivity(context.baseContext)
+        else -> null
+    }
 }

@@ -60,6 +60,11 @@ public final class ActivityStackManager implements Application.ActivityLifecycle
         return null;
     }
 
+    /** The name later layers use for {@link #getTopActivity()}. */
+    public Activity getLastActivity() {
+        return getTopActivity();
+    }
+
     public synchronized List<Activity> getActivities() {
         List<Activity> list = new ArrayList<>();
         for (WeakReference<Activity> ref : activities) {

@@ -146,7 +146,7 @@ class LauncherActivity : BaseAppActivity<ActivityLauncherBinding>() {
         }
     }
 
-    override fun isFinishOnBackEnabled(): Boolean {
+    override val isFinishOnBackEnabled: Boolean get() {
         return protocolAccepted
     }
 

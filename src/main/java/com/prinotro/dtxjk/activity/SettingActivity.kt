@@ -2,7 +2,7 @@ package com.prinotro.dtxjk.activity
 
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import appconfig.ApiConfig
+import config.ApiConfig
 import com.didi.drouter.annotation.Router
 import com.prinotro.dtxjk.R
 import com.prinotro.dtxjk.databinding.ActivitySettingBinding
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 @Router(path = "/app/setting")
 class SettingActivity : BaseAppActivity<ActivitySettingBinding>() {
 
-    override val isLightStatusBar: Boolean = true
+    override fun isLightStatusBar(): Boolean = true
 
     override fun initData() {
         activity.lifecycleScope.launch {

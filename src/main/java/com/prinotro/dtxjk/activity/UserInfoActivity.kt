@@ -22,7 +22,7 @@ class UserInfoActivity : BaseAppActivity<ActivityUserInfoBinding>() {
     override fun initViews() {
     }
 
-    override fun initListeners() {
+    override fun initListener() {
     }
 
 }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import appconfig.ApiConfig
+import config.ApiConfig
 import com.prinotro.dtxjk.R
 import com.prinotro.dtxjk.databinding.DialogLimitedTimeWithdrawDownloadBinding
 import com.prinotro.dtxjk.widget.LimitedTimeWithdrawStepView

@@ -7,7 +7,7 @@ import com.yb.basic.base.BaseAppDialog
 import com.yb.common.helper.getGlobalConfigHelper
 import com.misano.lib.ktx.text.highlightKeyword
 import com.misano.lib.ktx.widget.setOnThrottledClickListener
-import resource.AppContextHolder
+import appinit.AppContextHolder
 
 class LimitedTimeWithdrawGuideDialog(context: Context):BaseAppDialog<DialogLimitedTimeWithdrawGuideBinding>(context){
     override fun initView() {

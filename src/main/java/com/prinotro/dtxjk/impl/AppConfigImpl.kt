@@ -1,6 +1,6 @@
 package com.prinotro.dtxjk.impl
 
-import api.ApiConfig
+import config.ApiConfig
 import app.util.ConditionalUtils
 import appinfo.MpAppIdHolder
 import com.yb.adx.constant.AdSdkTypeEnum

@@ -3,7 +3,7 @@ package com.prinotro.dtxjk.startUp
 import android.app.Application
 import android.content.Context
 import androidx.startup.Initializer
-import appcontext.AppContextHolder
+import appinit.AppContextHolder
 import com.yb.basic.util.AppInitUtil
 
 class AppStartUp : Initializer<Unit> {

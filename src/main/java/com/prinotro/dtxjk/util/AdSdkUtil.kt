@@ -322,7 +322,7 @@ class AdSdkUtil : IAdSdkCore {
                 })
             // This flag is written as soon as the splash request starts, before any callback,
             // whatever the outcome.
-            SharedPreferencesUtil.putBoolean2("KEY_SPLASH_AD_FORBID", true)
+            SharedPreferencesUtil.putBoolean("KEY_SPLASH_AD_FORBID", true)
         }
     }
 

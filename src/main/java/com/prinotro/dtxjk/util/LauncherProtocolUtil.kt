@@ -16,14 +16,14 @@ object LauncherProtocolUtil {
      * 获取闪屏协议同意状态
      */
     fun isProtocolAgreed(): Boolean {
-        return SharedPreferencesUtil.getBoolean2("KEY_LAUNCHER_PROTOCOL_AGREED")
+        return SharedPreferencesUtil.getBoolean("KEY_LAUNCHER_PROTOCOL_AGREED")
     }
 
     /**
      * 设置闪屏协议同意状态
      */
     fun setProtocolAgreed(agreed: Boolean) {
-        SharedPreferencesUtil.putBoolean2("KEY_LAUNCHER_PROTOCOL_AGREED", agreed)
+        SharedPreferencesUtil.putBoolean("KEY_LAUNCHER_PROTOCOL_AGREED", agreed)
     }
 
     /**

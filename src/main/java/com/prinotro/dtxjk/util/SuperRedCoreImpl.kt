@@ -38,7 +38,7 @@ import com.misano.library.utils.ActivityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import appconfig.ApiConfig
+import config.ApiConfig
 import superredconfig.SuperRedConfig
 import superred.SuperRedAdProvider
 import superred.SuperRedApi

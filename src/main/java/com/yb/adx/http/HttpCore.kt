@@ -18,7 +18,7 @@ import com.misano.lib.httpktx.util.HttpServerTimeUtil
 import sdk.SdkHolder
 import channel.ChannelUtils
 import kotlinx.coroutines.launch
-import appcontext.AppContextHolder
+import appinit.AppContextHolder
 import retrofit2.Retrofit
 
 object HttpCore {

@@ -16,7 +16,7 @@ import g4.AdxConfig
 
 import h4.ChannelUtils
 
-import l5.AppContextHolder
+import appinit.AppContextHolder
 
 internal class TopOnAdSdk: AdManager {
     val name: String = "TopOn"

@@ -13,7 +13,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import com.misano.lib.ktx.lazy.lazyMutableList
 import com.misano.lib.ktx.text.fromJsonClass
-import context.AppContextHolder
+import appinit.AppContextHolder
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking

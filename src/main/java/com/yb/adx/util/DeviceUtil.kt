@@ -8,7 +8,7 @@ import com.bun.miitmdid.interfaces.IdSupplier
 import com.yb.adx.http.HttpCore
 import com.misano.lib.ktx.text.toMd5
 import common.AndroidIdProvider
-import common.AppContextHolder
+import appinit.AppContextHolder
 import com.yb.adx.util.OaidCallback
 import deviceid.OaidHelper
 import helper.AppUtils

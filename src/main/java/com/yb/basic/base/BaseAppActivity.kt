@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.KeyEvent
 import android.view.MotionEvent
+import android.view.WindowManager
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
@@ -32,9 +33,13 @@ abstract class BaseAppActivity<T : ViewBinding> : AppCompatActivity() {
     @Suppress("UNCHECKED_CAST")
     private val bindingLazy by lazy { ViewBindingUtil.createActivityBinding(this) as T }
     val binding2 get() = bindingLazy
+    val binding get() = bindingLazy
+    val mBinding get() = bindingLazy
 
     open val isEventBusEnabled = false
-    open val isLightStatusBar = false
+    open fun isLightStatusBar() = false
+    open val keepScreenOn = false
+    open val useDefaultSetting = false
     open val isImmersiveEnabled = true // Whether immersive status bar is enabled
 
     @Suppress("MemberVisibilityCanBePrivate")
@@ -69,8 +74,10 @@ abstract class BaseAppActivity<T : ViewBinding> : AppCompatActivity() {
     }
 
     abstract fun initData()
-    abstract fun initViews()
-    abstract fun onFirstResume()
+    open fun initViews() {}
+    open fun initView() {}
+    open fun initListener() {}
+    open fun onFirstResume() {}
 
     /**
      * A global event is posted for every key event before normal dispatch, whether or not anything
@@ -103,20 +110,24 @@ abstract class BaseAppActivity<T : ViewBinding> : AppCompatActivity() {
 
         if (isImmersiveEnabled) { // Immersive Status Bar if its enabled
             h_2.n(this)
-            h_2.m(this, isLightStatusBar)
+            h_2.m(this, isLightStatusBar())
         }
 
         // Portrait is requested before the content view is set.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT // 強制使用豎屏
+        if (keepScreenOn) window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         setContentView(binding2.root) // 取出root view
 
         // Order matters here: the intent is read first, then initData, then initBackClickListener,
-        // then initViews. At that point the views from binding2 exist, so ivBack can be found.
+        // then initViews, initView and initListener. At that point the views from binding2 exist,
+        // so ivBack can be found.
         handleIntent(intent)
 
         initData()
         initBackClickListener()
         initViews()
+        initView()
+        initListener()
 
         // Registered with this activity as the lifecycle owner. Back presses go through
         // finishIfAllowed instead of finishing directly.

@@ -17,8 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
-import appcontext.AppUtils
-import com.yb.adx.core.AdSdkCore
+import app.util.AppUtils
 import com.yb.basic.R
 import com.yb.basic.databinding.LayoutDialogContainerBinding
 import com.yb.basic.event.DialogDismissEvent
@@ -38,12 +37,23 @@ import screen.ScreenUtils
 abstract class BaseAppDialog<T : ViewBinding>(
     context: Context,
     style: Int = R.style.BaseDialogStyle,
-    private val adUnitId: String? = null,
-    cancelable: Boolean = true
-) : ComponentDialog(context, style), DefaultLifecycleObserver, DialogInterface.OnShowListener,
+    adUnitId: String? = null,
+    cancelable: Boolean = true,
+    // The names callers give: tag, adPosId and videoContainerName name the ad unit, theme the
+    // style. useApiTimer and needRefreshAd are taken but nothing here reads them.
+    tag: String? = null,
+    adPosId: String? = null,
+    videoContainerName: String? = null,
+    theme: Int = style,
+    private val isCanCloseOnTouchOutside: Boolean = cancelable,
+    useApiTimer: Boolean = false,
+    needRefreshAd: Boolean = true
+) : ComponentDialog(context, theme), DefaultLifecycleObserver, DialogInterface.OnShowListener,
     DialogInterface.OnDismissListener {
 
     val tag: String = javaClass.simpleName
+
+    private val adUnitId: String? = adUnitId ?: tag ?: adPosId ?: videoContainerName
 
     private var eventBusEnabled = false
 
@@ -52,10 +62,12 @@ abstract class BaseAppDialog<T : ViewBinding>(
     }
 
     private val _binding: T by lazy {
-        ViewBindingUtil.createDialogBinding(this, layoutInflater, wrapperBinding.flContentContainer, false)
+        ViewBindingUtil.createDialogBinding<T>(this, layoutInflater, wrapperBinding.flContentContainer, false)
     }
 
     val binding: T
+        get() = _binding
+    val mBinding: T
         get() = _binding
 
     val dialog: BaseAppDialog<T>
@@ -63,7 +75,7 @@ abstract class BaseAppDialog<T : ViewBinding>(
 
     private fun loadAd() {
         if (adUnitId != null) {
-            AdSdkProvider.get().showAd(
+            AdSdkProvider.get().showBannerAd(
                 dialog,
                 getActivity(),
                 wrapperBinding.flAdContainer,
@@ -91,8 +103,8 @@ abstract class BaseAppDialog<T : ViewBinding>(
     // 非顶部、非底部时内容区域的垂直偏移比例
     open val dimAmount: Float = 0.35f
 
-    // 内容区域宽度：WRAP_CONTENT 或 0 按屏幕宽度比例，MATCH_PARENT 铺满屏幕，其余为固定宽度
-    open val widthRatio: Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    // 内容区域宽度：WRAP_CONTENT 或 0 按屏幕宽度比例，MATCH_PARENT 铺满屏幕，不大于 1 的为屏幕宽度的比例，其余为固定宽度
+    open val widthRatio: Float = ViewGroup.LayoutParams.WRAP_CONTENT.toFloat()
 
     // 内容区域宽度占屏幕宽度的比例
     open val widthPercent: Float = 1.0f
@@ -140,8 +152,8 @@ abstract class BaseAppDialog<T : ViewBinding>(
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (FeatureToggle.isEnabled) {
+        super<ComponentDialog>.onCreate(savedInstanceState)
+        if (FeatureToggle.enabled) {
             Log.d(tag, "onCreate()>>>cancelable=$mCancelable")
         }
         if (isEventBusEnabled()) {
@@ -168,7 +180,7 @@ abstract class BaseAppDialog<T : ViewBinding>(
         // 设置 Dialog 是否可取消
         setCancelable(mCancelable)
         // 设置是否可以通过触摸外部区域关闭（点击背景关闭）
-        setCanceledOnTouchOutside(mCancelable)
+        setCanceledOnTouchOutside(mCancelable && isCanCloseOnTouchOutside)
 
         // 修改 flContentContainer 的 LayoutParams
         val containerParams = wrapperBinding.flContentContainer.layoutParams
@@ -182,13 +194,13 @@ abstract class BaseAppDialog<T : ViewBinding>(
             //（根据 widthRatio） 设置内容区域宽度
             when (widthRatio) {
                 //按屏幕宽度比例
-                ViewGroup.LayoutParams.WRAP_CONTENT -> params.width = (ScreenUtils.getScreenWidth() * widthPercent).toInt()
+                ViewGroup.LayoutParams.WRAP_CONTENT.toFloat() -> params.width = (ScreenUtils.getScreenWidth() * widthPercent).toInt()
                 //铺满系（match_parent）
-                ViewGroup.LayoutParams.MATCH_PARENT -> params.width = ScreenUtils.getScreenWidth()
+                ViewGroup.LayoutParams.MATCH_PARENT.toFloat() -> params.width = ScreenUtils.getScreenWidth()
                 //按屏幕宽度比例
-                0 -> params.width = (ScreenUtils.getScreenWidth() * widthPercent).toInt()
+                0f -> params.width = (ScreenUtils.getScreenWidth() * widthPercent).toInt()
                 //设置固定宽度：
-                else -> params.width = widthRatio
+                else -> params.width = if (widthRatio <= 1f) (ScreenUtils.getScreenWidth() * widthRatio).toInt() else widthRatio.toInt()
             }
             //应用更新后的参数：
             wrapperBinding.flContentContainer.layoutParams = params
@@ -208,7 +220,7 @@ abstract class BaseAppDialog<T : ViewBinding>(
 
         // The background tap dismisses directly, so disabling the view is what keeps a
         // non-cancelable dialog open.
-        wrapperBinding.viewBackground.isEnabled = mCancelable
+        wrapperBinding.viewBackground.isEnabled = mCancelable && isCanCloseOnTouchOutside
         wrapperBinding.viewBackground.setOnThrottledClickListener {
             dismiss()
         }
@@ -219,7 +231,7 @@ abstract class BaseAppDialog<T : ViewBinding>(
         loadAd()
         initData()
         // The getter result is discarded; the read exists only to run any override of items.
-        if (AdSdkCore.isCompliant().not()) {
+        if (AdSdkProvider.isCompliant().not()) {
             items
         }
 
@@ -276,7 +288,7 @@ abstract class BaseAppDialog<T : ViewBinding>(
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        if (FeatureToggle.isEnabled) {
+        if (FeatureToggle.enabled) {
             Log.e(tag, "onDismiss()")
         }
 
@@ -320,7 +332,7 @@ abstract class BaseAppDialog<T : ViewBinding>(
     }
 
     override fun onShow(dialog: DialogInterface) {
-        if (FeatureToggle.isEnabled) {
+        if (FeatureToggle.enabled) {
             Log.i(tag, "onShow()")
         }
         BaseEventUtil.post(DialogShownEvent(this.javaClass.name))

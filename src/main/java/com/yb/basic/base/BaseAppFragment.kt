@@ -57,16 +57,16 @@ abstract class BaseAppFragment<T : ViewBinding> : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        if (FeatureToggle.isEnabled) {
+        if (FeatureToggle.enabled) {
             Log.d(TAG, "onCreateView()")
         }
         // The binding is created through ViewBindingUtil using this fragment and the container.
-        _binding = ViewBindingUtil.createFragmentBinding(this, inflater, container)
+        _binding = ViewBindingUtil.createFragmentBinding<T>(this, inflater, container)
         return _binding?.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        if (FeatureToggle.isEnabled) {
+        if (FeatureToggle.enabled) {
             Log.d(TAG, "onViewCreated()")
         }
         // Registered here and unregistered in onDestroyView, so each view lifetime registers
@@ -93,7 +93,7 @@ abstract class BaseAppFragment<T : ViewBinding> : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        if (FeatureToggle.isEnabled) {
+        if (FeatureToggle.enabled) {
             Log.i(TAG, "onResume()")
         }
         if (false == isDataInitialed) {
@@ -105,14 +105,14 @@ abstract class BaseAppFragment<T : ViewBinding> : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        if (FeatureToggle.isEnabled) {
+        if (FeatureToggle.enabled) {
             Log.w(TAG, "onPause()")
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        if (FeatureToggle.isEnabled) {
+        if (FeatureToggle.enabled) {
             Log.e(TAG, "onDestroyView()")
         }
         cancelCrossDayUpdate()
@@ -130,7 +130,7 @@ abstract class BaseAppFragment<T : ViewBinding> : Fragment() {
     fun startCrossDayUpdate(action: suspend () -> Unit) {
         cancelCrossDayUpdate()
 
-        crossDayUpdateJob = updateConfigWhenCrossDay(viewLifecycleOwner, action)
+        crossDayUpdateJob = viewLifecycleOwner.updateConfigWhenCrossDay(action)
     }
 
     fun cancelCrossDayUpdate() {

@@ -30,7 +30,7 @@ open class BaseAppView<T : ViewBinding> @JvmOverloads constructor(
      * Unchecked cast; T must match the binding type that ViewBindingUtil builds for this view.
      */
     @Suppress("UNCHECKED_CAST")
-    fun getBinding(): T {
+    val binding: T get() {
         return viewBinding as T
     }
 }

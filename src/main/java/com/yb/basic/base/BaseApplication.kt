@@ -46,11 +46,11 @@ open class BaseApplication : Application(), ImageLoaderFactory {
         private fun enableRefreshDefaults(context: Context, layout: RefreshLayout) {
             // Applied to every SmartRefreshLayout before its own settings, so a layout can still
             // override these defaults.
-            layout.c(true).b(true).a(false)
+            layout.setEnableAutoLoadMore(true).setEnableLoadMoreWhenContentNotFull(true).setEnableOverScrollDrag(false)
         }
 
         private fun createHeader(context: Context, layout: RefreshLayout): RefreshHeader {
-            return MaterialHeader(context).k(R.color.colorPrimary)
+            return MaterialHeader(context).setColorSchemeResources(R.color.colorPrimary)
         }
 
         private fun createFooter(context: Context, layout: RefreshLayout): RefreshFooter {
@@ -71,7 +71,7 @@ open class BaseApplication : Application(), ImageLoaderFactory {
      */
     override fun newImageLoader(): ImageLoader {
         val newLoader = ImageLoader.Builder(this)
-            .j(true)
+            .crossfade(true)
             // 配置内存缓存。
             .memoryCache {
                 // 0.25 of the memory budget Coil computes for the app; on a 256 MB budget that is
@@ -101,8 +101,8 @@ open class BaseApplication : Application(), ImageLoaderFactory {
                 add(SvgDecoder.Factory())
             }.build())
             // 两处使用同一占位图资源。
-            .p(R.drawable.icon_img_placeholder)
-            .l(R.drawable.icon_img_placeholder)
+            .placeholder(R.drawable.icon_img_placeholder)
+            .error(R.drawable.icon_img_placeholder)
             .logger(if (ApiConfig.getInstance().isDebug) DebugLogger() else null)
             .build()
         return newLoader

@@ -32,7 +32,7 @@ class DownloadBroadcastReceiver : BroadcastReceiver() {
                 val text = context.getString(R.string.download_complete)
                 toast(text)
                 // Cleared after the toast, so a repeated broadcast for the same id is ignored.
-                SharedPreferencesUtil.remove2("KEY_DOWNLOAD_APK_ENQUEUE_ID")
+                SharedPreferencesUtil.remove("KEY_DOWNLOAD_APK_ENQUEUE_ID")
             }
         }
     }

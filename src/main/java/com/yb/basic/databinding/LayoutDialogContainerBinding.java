@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yb.basic.R$id;
-import com.yb.basic.R$layout;
+import com.yb.basic.R;
 
 /**
  * This is a view binding for layout_dialog_container. Its root must be a ConstraintLayout, or the
@@ -61,7 +60,7 @@ public final class LayoutDialogContainerBinding implements ViewBinding {
   @NonNull
   public static LayoutDialogContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_dialog_container, parent, false);
+    View root = inflater.inflate(R.layout.layout_dialog_container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,19 +76,19 @@ public final class LayoutDialogContainerBinding implements ViewBinding {
     // The labeled block lets any lookup break out to one shared error path. Meanwhile id keeps the
     // id that failed.
     missingId: {
-      id = R$id.flAdContainer;
+      id = R.id.flAdContainer;
       FrameLayout flAdContainer = ViewBindings.findChildViewById(rootView, id);
       if (flAdContainer == null) {
         break missingId;
       }
 
-      id = R$id.flContentContainer;
+      id = R.id.flContentContainer;
       FrameLayout flContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContentContainer == null) {
         break missingId;
       }
 
-      id = R$id.viewBackground;
+      id = R.id.viewBackground;
       View viewBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewBackground == null) {
         break missingId;

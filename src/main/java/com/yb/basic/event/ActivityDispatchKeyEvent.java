@@ -7,9 +7,9 @@ import com.yb.basic.base.BaseEvent;
  */
 public final class ActivityDispatchKeyEvent extends BaseEvent<Object> {
     /**
-     * Passes null for both arguments. The 3 is passed on to BaseEvent unchanged.
+     * Uses BaseEvent's defaults: an empty key and no payload.
      */
     public ActivityDispatchKeyEvent() {
-        super(null, null, 3, null);
+        super("", null);
     }
 }

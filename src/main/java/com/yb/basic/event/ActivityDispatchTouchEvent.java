@@ -10,6 +10,6 @@ public final class ActivityDispatchTouchEvent extends BaseEvent<Object> {
      * This is built the same way as ActivityDispatchKeyEvent, with no payload.
      */
     public ActivityDispatchTouchEvent() {
-        super(null, null, 3, null);
+        super("", null);
     }
 }

@@ -3,6 +3,6 @@ package com.yb.basic.event
 import com.yb.basic.base.BaseEvent
 
 /**
- * Dismiss event carrying only the dialog class name; the first slot is null.
+ * Dismiss event carrying only the dialog class name; the key keeps its default.
  */
-class DialogDismissEvent(className: String) : BaseEvent<String>(null, className)
+class DialogDismissEvent(className: String) : BaseEvent<String>(data = className)

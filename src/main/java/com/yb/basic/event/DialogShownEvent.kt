@@ -3,6 +3,6 @@ package com.yb.basic.event
 import com.yb.basic.base.BaseEvent
 
 /**
- * Shown event carrying only the dialog class name; the first slot is null.
+ * Shown event carrying only the dialog class name; the key keeps its default.
  */
-class DialogShownEvent(className: String) : BaseEvent<String>(null, className)
+class DialogShownEvent(className: String) : BaseEvent<String>(data = className)

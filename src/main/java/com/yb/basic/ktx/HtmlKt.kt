@@ -32,3 +32,12 @@ fun String.wrapHtml(): String {
    word-break:break-all;
   }</style></header><body>${this}</body></html>"""
 }
+
+// The forms callers use with every argument at its default.
+fun String.logWithDefaults() = log()
+@JvmName("logTextWithDefaults")
+fun logWithDefaults(text: String) = text.log()
+fun logIfDebugWithDefaults(text: String) = text.logIfDebug()
+fun String.logD() = log()
+fun String.toastShort() = log(Toast.LENGTH_SHORT)
+fun toast(text: String) = text.log()

@@ -24,3 +24,7 @@ fun LifecycleOwner.launchInLifecycleScope(
     // a plain launch.
     return lifecycleScope.launch(context = context, start = start, block = block)
 }
+
+/** [launchInLifecycleScope] with its context and start at their defaults. */
+fun LifecycleOwner.launchInLifecycleScopeWithDefaults(block: suspend CoroutineScope.() -> Unit): Job =
+    launchInLifecycleScope(block = block)

@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieAnimationView
 fun LottieAnimationView.show() {
     visibility = View.VISIBLE
     // Made visible before starting so the animation is seen from its start.
-    u()
+    playAnimation()
 }
 
 /**
@@ -17,6 +17,6 @@ fun LottieAnimationView.show() {
  */
 fun LottieAnimationView.hide() {
     // Stopped before hiding so a gone view does not keep animating.
-    i()
+    cancelAnimation()
     visibility = View.GONE //完全隐藏，不占用空间
 }

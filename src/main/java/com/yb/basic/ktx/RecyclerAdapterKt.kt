@@ -6,16 +6,16 @@ import com.misano.library.adapter.callback.SelectManager
 /**
  * 扩展方法
  */
-fun BaseRecyclerAdapter.notifyItemWithPayload(item: Any?, payload: Any?) {
+fun <T> BaseRecyclerAdapter<T>.notifyItemWithPayload(item: Any?, payload: Any?) {
     // If item is absent, indexOf yields -1, which is passed on unchanged.
-    notifyItemChanged(getDataList().indexOf(item), payload)
+    notifyItemChanged(dataSource.dataList.indexOf(item), payload)
 }
 
-fun BaseRecyclerAdapter.notifySelectChanged(item: Any?) {
+fun <T> BaseRecyclerAdapter<T>.notifySelectChanged(item: Any?) {
     // Rows can match this payload to redraw only selection state.
     notifyItemWithPayload(item, "PAYLOAD_SELECT_CHANGED")
 }
 
 fun SelectManager.selectItem(item: Any?) {
-    setSelected(item, true)
+    setItemSelected(item, true)
 }

@@ -1,7 +1,7 @@
 package com.yb.basic.util
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.misano.lib.ktx.text.fromJsonClass
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,11 +11,12 @@ class BeanFlowCollector<T>(
     private val clazz: Class<T>,
     private val defaultValue: T
 ) : FlowCollector<Preferences> {
+    @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Preferences) {
         // A missing key falls back to defaultValue; parse results that come back null also fall
         // back to it.
         collector.emit(
-            value[PreferencesKeys.stringKey(key)]?.fromJsonClass(clazz) ?: defaultValue
+            value[stringPreferencesKey(key)]?.fromJsonClass(clazz) as T? ?: defaultValue
         )
     }
 }

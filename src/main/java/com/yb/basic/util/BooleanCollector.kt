@@ -1,7 +1,7 @@
 package com.yb.basic.util
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 class BooleanCollector(
@@ -10,6 +10,6 @@ class BooleanCollector(
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         // Emits null when the key is absent, so downstream can tell unset apart from false.
-        collector.emit(value[PreferencesKeys.booleanKey(key)])
+        collector.emit(value[booleanPreferencesKey(key)])
     }
 }

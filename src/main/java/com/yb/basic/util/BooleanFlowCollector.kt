@@ -1,7 +1,7 @@
 package com.yb.basic.util
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 class BooleanFlowCollector(
@@ -12,7 +12,7 @@ class BooleanFlowCollector(
     override suspend fun emit(value: Preferences) {
         // Absent key yields defaultValue, so this Flow never emits null.
         collector.emit(
-            value[PreferencesKeys.booleanKey(key)] ?: defaultValue
+            value[booleanPreferencesKey(key)] ?: defaultValue
         )
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.yb.basic.R
 import com.yb.basic.ktx.logIfDebug
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -14,16 +15,16 @@ import kotlinx.coroutines.launch
  *      // 在这里执行需要更新的逻辑
  *  }
  */
-fun LifecycleOwner.updateConfigWhenCrossDay(action: suspend () -> Unit) {
-    // The loop ends only when the lifecycle scope is cancelled at destroy.
-    lifecycleScope.launch {
+fun LifecycleOwner.updateConfigWhenCrossDay(action: suspend () -> Unit): Job {
+    // The loop ends only when the lifecycle scope is cancelled at destroy, or the job returned is.
+    return lifecycleScope.launch {
         while (true) {
             // Recomputed each pass, so every wait targets the next midnight rather than a fixed 24
             // hours.
             val millisUntilMidnight: Long = TimeUtil.getMillisUntilMidnight()
             val waitTag = this@updateConfigWhenCrossDay.javaClass.simpleName
             // 日志开关打开时才输出倒计时信息
-            if (LogSwitch.isEnabled()) {
+            if (FeatureToggle.enabled) {
                 // The first, second and third parts fill the format string in that order.
                 TimeUtil.splitDuration(millisUntilMidnight).let {
                     "updateConfigWhenCrossDay()>>>${
@@ -43,7 +44,7 @@ fun LifecycleOwner.updateConfigWhenCrossDay(action: suspend () -> Unit) {
             // runs.
             delay(millisUntilMidnight)
             val runTag = this@updateConfigWhenCrossDay.javaClass.simpleName
-            if (LogSwitch.isEnabled()) {
+            if (FeatureToggle.enabled) {
                 "updateConfigWhenCrossDay()>>>执行更新配置逻辑".apply {
                     logIfDebug()
                     Log.i(runTag, this)

@@ -1,6 +1,6 @@
 package com.yb.basic.util
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.doublePreferencesKey
 import androidx.datastore.preferences.core.edit
 
 /**
@@ -11,5 +11,5 @@ internal suspend fun DataStoreUtil.writeDouble(
     key: String,
     value: Double
 ) = appDataStore.edit {
-    it[PreferencesKeys.doubleKey(key)] = value
+    it[doublePreferencesKey(key)] = value
 }

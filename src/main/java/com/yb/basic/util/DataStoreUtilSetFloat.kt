@@ -1,6 +1,6 @@
 package com.yb.basic.util
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.floatPreferencesKey
 import androidx.datastore.preferences.core.edit
 
 /**
@@ -11,5 +11,5 @@ internal suspend fun DataStoreUtil.writeFloat(
     key: String,
     value: Float
 ) = appDataStore.edit {
-    it[PreferencesKeys.floatKey(key)] = value
+    it[floatPreferencesKey(key)] = value
 }

@@ -1,6 +1,6 @@
 package com.yb.basic.util
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.edit
 
 /**
@@ -11,5 +11,5 @@ internal suspend fun DataStoreUtil.writeInt(
     key: String,
     value: Int
 ) = appDataStore.edit {
-    it[PreferencesKeys.intKey(key)] = value
+    it[intPreferencesKey(key)] = value
 }

@@ -1,6 +1,6 @@
 package com.yb.basic.util
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.edit
 
 /**
@@ -11,5 +11,5 @@ internal suspend fun DataStoreUtil.writeLong(
     key: String,
     value: Long
 ) = appDataStore.edit {
-    it[PreferencesKeys.longKey(key)] = value
+    it[longPreferencesKey(key)] = value
 }

@@ -1,6 +1,6 @@
 package com.yb.basic.util
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 
 /**
@@ -10,5 +10,5 @@ internal suspend fun DataStoreUtil.writeString(
     key: String,
     value: String
 ) = appDataStore.edit {
-    it[PreferencesKeys.stringKey(key)] = value
+    it[stringPreferencesKey(key)] = value
 }

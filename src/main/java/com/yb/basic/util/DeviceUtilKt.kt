@@ -7,7 +7,7 @@ import android.net.wifi.WifiManager
 import android.os.Build
 import android.os.Environment
 import android.os.LocaleList
-import com.yb.adx.util.DeviceUtil
+import common.AndroidIdProvider
 import java.io.File
 import java.io.FileInputStream
 import java.net.NetworkInterface
@@ -62,7 +62,7 @@ val romType: String by lazy {
 }
 
 fun getDeviceInfo(): String {
-    return "brand:${Build.BRAND},model:${Build.MODEL},release:${Build.VERSION.RELEASE},manufacturer:${romType},serial:${Build.SERIAL},androidId:${DeviceUtil.getAndroidId()}"
+    return "brand:${Build.BRAND},model:${Build.MODEL},release:${Build.VERSION.RELEASE},manufacturer:${romType},serial:${Build.SERIAL},androidId:${AndroidIdProvider.getAndroidId()}"
 }
 
 fun getLocaleTag(): String {

@@ -1,7 +1,7 @@
 package com.yb.basic.util
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.doublePreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 class DoubleCollector(
@@ -10,6 +10,6 @@ class DoubleCollector(
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         // Null means the key is absent; a value stored under another type is not read here.
-        collector.emit(value[PreferencesKeys.doubleKey(key)])
+        collector.emit(value[doublePreferencesKey(key)])
     }
 }

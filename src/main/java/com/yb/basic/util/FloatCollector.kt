@@ -1,7 +1,7 @@
 package com.yb.basic.util
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.floatPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 class FloatCollector(
@@ -10,6 +10,6 @@ class FloatCollector(
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         // Null means the key is absent; Float and Double keys with one name are distinct.
-        collector.emit(value[PreferencesKeys.floatKey(key)])
+        collector.emit(value[floatPreferencesKey(key)])
     }
 }

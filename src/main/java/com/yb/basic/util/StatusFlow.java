@@ -3,5 +3,5 @@ package com.yb.basic.util;
 /**
  * This is an abstract flow type. Subclasses supply the d_2 behaviour.
  */
-public abstract class StatusFlow implements kotlinx.coroutines.flow.d_2 {
+public abstract class StatusFlow implements kotlinx.coroutines.flow.Flow {
 }

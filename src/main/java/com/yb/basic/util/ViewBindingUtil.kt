@@ -121,7 +121,7 @@ fun Fragment.createFragmentBinding(
  * Inflates with this view as the parent and attaches at once, so the binding root becomes a child
  * of this view.
  */
-fun BaseAppView.createViewBinding(): ViewBinding {
+fun BaseAppView<*>.createViewBinding(): ViewBinding {
     var type = javaClass.genericSuperclass
     var clazz: Class<*>? = javaClass.superclass
     while (clazz != null) {
@@ -152,7 +152,7 @@ fun BaseAppView.createViewBinding(): ViewBinding {
  * A holder's itemView already exists, so this calls the static bind(View) rather than inflating a
  * new layout.
  */
-fun BaseAppViewHolder.createViewHolderBinding(): ViewBinding {
+fun BaseAppViewHolder<*, *>.createViewHolderBinding(): ViewBinding {
     var type = javaClass.genericSuperclass
     var clazz: Class<*>? = javaClass.superclass
     while (clazz != null) {
@@ -172,4 +172,19 @@ fun BaseAppViewHolder.createViewHolderBinding(): ViewBinding {
         clazz = clazz.superclass
     }
     throw IllegalStateException("${javaClass.name}.ViewBinding对象创建失败")
+}
+
+/**
+ * The form the base classes call: each takes the receiver of the function above as its first
+ * argument and casts the binding to the caller's type.
+ */
+@Suppress("UNCHECKED_CAST")
+object ViewBindingUtil {
+    fun createActivityBinding(activity: Activity) = activity.createActivityBinding()
+    fun <T : ViewBinding> createDialogBinding(dialog: Dialog, inflater: LayoutInflater, container: ViewGroup, attach: Boolean) =
+        dialog.createDialogBinding(inflater, container, attach) as T
+    fun <T : ViewBinding> createFragmentBinding(fragment: Fragment, inflater: LayoutInflater, container: ViewGroup?) =
+        fragment.createFragmentBinding(inflater, container) as T
+    fun createViewBinding(view: BaseAppView<*>) = view.createViewBinding()
+    fun <T : ViewBinding> createViewHolderBinding(holder: BaseAppViewHolder<*, *>) = holder.createViewHolderBinding() as T
 }

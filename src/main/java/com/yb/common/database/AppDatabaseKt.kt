@@ -2,7 +2,7 @@ package com.yb.common.database
 
 import android.content.Context
 import androidx.room.Room
-import appcontext.AppContextHolder
+import appinit.AppContextHolder
 
 /**
  * The lazy delegate is synchronized by default, so only one database is built. It always uses

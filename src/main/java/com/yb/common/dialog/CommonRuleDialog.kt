@@ -22,7 +22,7 @@ class CommonRuleDialog(
     /**
      * This is the share of the width the dialog takes, about three quarters.
      */
-    override fun getWidthRatio(): Float = 0.74666667f
+    override val widthRatio: Float = 0.74666667f
 
     override fun initData() {
         binding.tvTitle.text = title

@@ -20,7 +20,7 @@ class WeChatAuthConfirmDialog(
      * Only the close icon is handed to the base dialog's item list; the selector and auth button
      * get their own listeners below.
      */
-    override fun getItems() = listOf(binding.ivClose)
+    override val items get() = listOf(binding.ivClose)
 
     override fun initData() {}
 

@@ -22,14 +22,14 @@ import com.misano.lib.ktx.text.toMd5
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import utils.AppContextHolder
-import utils.AppContextHolder.asStringRes
+import appinit.AppContextHolder
+import appinit.AppContextHolder.asStringRes
 import utils.toByteArray
 
 object WeChatSdk {
 
     private val api: IWXAPI by lazy {
-        WXAPIFactory.createWXAPI(AppContextHolder.context, "YOUR_WECHAT_APP_ID")
+        WXAPIFactory.createWXAPI(AppContextHolder.get(), "YOUR_WECHAT_APP_ID")
     }
 
     /**

@@ -7,7 +7,7 @@ import com.yb.red.constant.SuperRedStage
 import com.yb.red.interfaces.ISuperRedVideoTaskDialog
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import l5.ToastUtil
+import toast.ToastUtil
 import p4.SuperRedConfig
 import q4.LogConfig
 

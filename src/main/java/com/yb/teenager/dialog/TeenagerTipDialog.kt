@@ -12,7 +12,7 @@ class TeenagerTipDialog(context: Context, private val action: () -> Unit) :
     /**
      * The dialog width is this fraction of the screen-based width used by the base dialog.
      */
-    override fun getWidthRatio(): Float = 0.8693333f
+    override val widthRatio: Float = 0.8693333f
 
     override fun initData() {
         // The app name is passed into the tip text as its format argument.

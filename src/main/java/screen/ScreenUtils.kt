@@ -1,0 +1,9 @@
+package screen
+
+import android.content.res.Resources
+
+object ScreenUtils {
+    /** The screen width in pixels. */
+    @JvmStatic
+    fun getScreenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
+}
