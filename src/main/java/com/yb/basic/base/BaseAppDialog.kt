@@ -140,10 +140,11 @@ abstract class BaseAppDialog<T : ViewBinding>(
     }
 
     /**
-     * Falls back to the most recent activity when the dialog context is not itself an Activity.
+     * The activity behind the dialog's (theme-wrapped) context; falls back to the most recent
+     * activity when there is none.
      */
     fun getActivity(): Activity {
-        val activity = context as? Activity
+        val activity = AppUtils.getActivity(context)
         return activity ?: ActivityUtils.getInstance().getLastActivity()
     }
 
@@ -206,9 +207,9 @@ abstract class BaseAppDialog<T : ViewBinding>(
             wrapperBinding.flContentContainer.layoutParams = params
         }
 
-        // The observer is added only when the context is a ComponentActivity; a wrapped context
-        // gets no automatic dismiss on destroy.
-        val activity = context
+        // The observer is added only when the activity behind the (theme-wrapped) context is a
+        // ComponentActivity; any other context gets no automatic dismiss on destroy.
+        val activity = AppUtils.getActivity(context)
         if (activity is ComponentActivity) {
             activity.lifecycle.addObserver(this)
         }

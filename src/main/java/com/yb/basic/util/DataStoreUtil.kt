@@ -156,7 +156,7 @@ object DataStoreUtil {
 
     suspend fun clearAll(keys: Array<String>) {
         getAppDataStore().edit { preferences ->
-            preferences.asMap().forEach {
+            preferences.asMap().toMap().forEach {
                 // Matching is by name only, so a value is removed whatever its stored type is.
                 if (keys.contains(it.key.name)) {
                     preferences.remove(it.key)
@@ -171,7 +171,7 @@ object DataStoreUtil {
     suspend fun clear(key: String) {
         // Entries are compared by name, which removes this key under any value type in one edit.
         getAppDataStore().edit { preferences ->
-            preferences.asMap().forEach {
+            preferences.asMap().toMap().forEach {
                 if (it.key.name == key) {
                     preferences.remove(it.key)
                 }
@@ -186,7 +186,7 @@ object DataStoreUtil {
         // All matching names are removed in a single edit. An empty argument list leaves the store
         // unchanged.
         getAppDataStore().edit { preferences ->
-            preferences.asMap().forEach {
+            preferences.asMap().toMap().forEach {
                 if (keys.contains(it.key.name)) {
                     preferences.remove(it.key)
                 }
