@@ -114,6 +114,15 @@ class BaseAppDialogTest {
     }
 
     @Test
+    fun closesWithTheActivityItIsShownOver() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val dialog = TipDialog(controller.get()).apply { show() }
+        idle()
+        controller.pause().stop().destroy()
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
     fun isNotShownOverAFinishingActivity() {
         val dialog = TipDialog(activity)
         activity.finish()
