@@ -32,6 +32,9 @@ open class BaseApplication : Application(), ImageLoaderFactory {
     companion object {
         lateinit var instance: Application
 
+        @JvmStatic
+        fun getAppContext(): Context = instance
+
         /**
          * Runs when the companion class loads, before any SmartRefreshLayout is inflated, so every
          * layout picks up these default creators.

@@ -8,13 +8,26 @@ public final class FeatureToggle {
     public static boolean enabled;
 
     /**
-     * This is static while the getter is an instance method. Both read and write the same field.
+     * The setter and the getters are static and read and write the same field.
      */
     public static final void setEnabled(boolean enabled) {
         FeatureToggle.enabled = enabled;
     }
 
-    public final boolean getEnabled() {
+    public static boolean getEnabled() {
+        return enabled;
+    }
+
+    // The names other callers read the same flag by.
+    public static boolean isEnabled() {
+        return enabled;
+    }
+
+    public static boolean isLogEnabled() {
+        return enabled;
+    }
+
+    public static boolean isDebug() {
         return enabled;
     }
 }
