@@ -3,6 +3,8 @@ package com.yb.basic.base
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.WindowManager
+import androidx.core.view.WindowCompat
 import com.yb.basic.event.ActivityDispatchTouchEvent
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -18,6 +20,8 @@ class HookActivity : BaseAppActivity<TestBinding>() {
     val calls = mutableListOf<String>()
     var backAllowed = true
     override val isFinishOnBackEnabled get() = backAllowed
+    override val keepScreenOn = true
+    override fun isLightStatusBar() = true
     override fun handleIntent(intent: Intent) { calls += "handleIntent" }
     override fun initData() { calls += "initData" }
     override fun initViews() { calls += "initViews" }
@@ -37,6 +41,9 @@ class BaseAppActivityTest {
         assertSame(activity.binding, activity.mBinding)
         assertSame(activity.binding, activity.binding2)
         controller.pause().resume()
+        val window = activity.window
+        assertTrue(WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars)
+        assertTrue(window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
         assertEquals(listOf("handleIntent", "initData", "initViews", "initView", "initListener", "onFirstResume"), activity.calls)
     }
 
