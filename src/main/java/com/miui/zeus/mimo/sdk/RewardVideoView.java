@@ -78,7 +78,7 @@ import mimo.util.text.StringDecoder;
 
 public class RewardVideoView extends FrameLayout implements
         RewardView,
-        BaseVideoView.VideoAdListener,
+        BaseTemplateView.VideoAdListener,
         StateListener {
     private static final String TAG = "";
     private RewardTemplateRecyclerItemView recyclerItemView;
@@ -103,7 +103,7 @@ public class RewardVideoView extends FrameLayout implements
     private MimoShakeView shakeView;
     private RewardTemplatePSkipCountDownView skipCountDownView;
 
-    private RewardMainTemplateView templateView;
+    private AdRequestParams templateView;
     private AdTemplateView endTemplateView;
 
     private Dialog popupDialog;
@@ -246,7 +246,7 @@ public class RewardVideoView extends FrameLayout implements
 
     @Override
     public void destroy() {
-        MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (actionHandler != null) {
             actionHandler.destroy();
         }
@@ -260,7 +260,7 @@ public class RewardVideoView extends FrameLayout implements
             guideDialog = null;
         }
         if (videoView != null) {
-            videoView.releaseVideo();
+            videoView.release();
             videoView = null;
         }
         if (pictureCountDown != null) {
@@ -297,7 +297,7 @@ public class RewardVideoView extends FrameLayout implements
 
     @Override
     public boolean onBackPressed() {
-        MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (isMainPageVisible()) {
             ToastUtils.show(getResources().getString(Res.mimo_reward_video_press_back_msg));
             return false;
@@ -306,7 +306,7 @@ public class RewardVideoView extends FrameLayout implements
                     ReportParams.create(endPageShown
                             ? StringDecoder.decode(new byte[]{}, "")
                             : StringDecoder.decode(new byte[]{}, ""),
-                            (ClickMeasureResult) null
+                            (AdMaterialGroup) null
                     )
             );
 
@@ -322,7 +322,7 @@ public class RewardVideoView extends FrameLayout implements
             templateView.setScreenOrientation(newConfig.orientation);
         }
         if (videoView != null) {
-            videoView.setOrientation(newConfig.orientation);
+            videoView.updateOrientation(newConfig.orientation);
         }
         if (endTemplateView != null) {
             endTemplateView.setScreenOrientation(newConfig.orientation);
@@ -333,7 +333,7 @@ public class RewardVideoView extends FrameLayout implements
 
     @Override
     public void onPicEnd() {
-        MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
         playbackEnded = true;
         videoEnded = false;
         picEnded = true;
@@ -341,7 +341,7 @@ public class RewardVideoView extends FrameLayout implements
         grantReward();
         // 清除视频播放器
         if (videoView != null) {
-            videoView.releaseVideo();
+            videoView.release();
             videoView = null;
         }
         showEndPage();
@@ -349,7 +349,7 @@ public class RewardVideoView extends FrameLayout implements
 
     @Override
     public void onPicMode() {
-        MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
         playMode = 2;
         playbackEnded = false;
         videoEnded = false;
@@ -369,13 +369,13 @@ public class RewardVideoView extends FrameLayout implements
 
     @Override
     public void onVideoError() {
-        MimoLog.error(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Logger.error(TAG, StringDecoder.decode(new byte[]{}, ""));
         finishAd();
     }
 
     @Override
     public void onVideoPause() {
-        MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (rewardListener != null) {
             rewardListener.onVideoPause();
         }
@@ -391,12 +391,12 @@ public class RewardVideoView extends FrameLayout implements
 
     @Override
     public void onVideoResume() {
-        MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
     }
 
     @Override
     public void onVideoStart() {
-        MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
         playMode = 1;
         playbackEnded = false;
         videoEnded = false;
@@ -409,15 +409,15 @@ public class RewardVideoView extends FrameLayout implements
 
     @Override
     public void onVolumeChanged(boolean muted) {
-        MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""), muted);
+        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""), muted);
         setMute(muted);
     }
 
     @Override
     public void pause() {
-        MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (videoView != null) {
-            videoView.pauseVideo();
+            videoView.pause();
         }
         if (actionHandler != null) {
             actionHandler.pause();
@@ -437,7 +437,7 @@ public class RewardVideoView extends FrameLayout implements
         View videoTipsView = templateView.getVideoTipsView();
         boolean isTipsShowing = videoTipsView != null && videoTipsView.getVisibility() == VISIBLE;
         if (videoView != null && !isDialogShowing && !isTipsShowing) {
-            videoView.resumeVideo();
+            videoView.resume();
         }
         if (pictureCountDown != null && !isDialogShowing && !isTipsShowing) {
             pictureCountDown.resume();
@@ -593,9 +593,9 @@ public class RewardVideoView extends FrameLayout implements
             videoTipsView.setOnDismissListener(new MimoTemplateVideoTipsView.OnTipsDismissListener() {
                 @Override
                 public void onTipsDismiss() {
-                    BaseVideoView video = templateView.getVideoView();
+                    BaseTemplateView video = templateView.getVideoView();
                     if (video != null) {
-                        video.resumeVideo();
+                        video.resume();
                     }
                     if (pictureCountDown != null) {
                         pictureCountDown.resume();
@@ -612,7 +612,7 @@ public class RewardVideoView extends FrameLayout implements
                     if (adInfo == null) {
                         return;
                     }
-                    ClickEventType eventType = adInfo.typeOf(ViewUtils2.getClickAreaType(view));
+                    ClickEventType eventType = adInfo.typeOf(ViewUtils2.getClickArea(view));
                     if (eventType == ClickEventType.CLICK_NO_AUTO_DOWNLOAD) {
                         dispatchClick(view);
                     } else if (eventType == ClickEventType.CLICK_AUTO_DOWNLOAD) {
@@ -717,7 +717,7 @@ public class RewardVideoView extends FrameLayout implements
         ImageView videoContainerBgView = templateView.getVideoContainerBgView();
         if (videoContainerBgView != null) {
             Glide.with(videoContainerBgView.getContext())
-                    .load(ImageUrlHelper.getInstance().getImageUrl(adId))
+                    .load(FrameBitmapCache.getInstance().getBitmap(adId))
                     .transform(new BlurTransformation())
                     .error(new ColorDrawable(Color.BLACK))
                     .into(videoContainerBgView);
@@ -725,10 +725,10 @@ public class RewardVideoView extends FrameLayout implements
                 @Override
                 public void onClick(View v) {
                     if (videoView != null && videoView.isPicMode()) {
-                        ViewUtils2.setClickAreaType(v, ClickAreaType.TYPE_PICTURE);
+                        ViewUtils2.setClickArea(v, ClickAreaType.TYPE_PICTURE);
                         dispatchClick(v);
                     } else {
-                        ViewUtils2.setClickAreaType(v, ClickAreaType.TYPE_FULL_VIDEO);
+                        ViewUtils2.setClickArea(v, ClickAreaType.TYPE_FULL_VIDEO);
                         handleClick(v);
                     }
                 }
@@ -767,14 +767,14 @@ public class RewardVideoView extends FrameLayout implements
         // 摇一摇控件
         shakeView = templateView.getShakeView();
         if (shakeView != null) {
-            ClickAreaType clickAreaType = ViewUtils2.getClickAreaType(shakeView);
+            ClickAreaType clickAreaType = ViewUtils2.getClickArea(shakeView);
             if (adInfo.isShakeNeed() && adInfo.typeOf(clickAreaType) != ClickEventType.CLICK_DISABLE) {
                 shakeView.setData(adInfo);
                 shakeView.setSenSorComplianceShakeHelper(new ShakeHelper.ShakeListener() {
                     @Override
                     public void onShake(int shakeTimes, int xIntervalTime, int currentAcceleration,
                                         double clickAreaRatio) {
-                        performAction(shakeView, ShakeInfo.create(
+                        performAction(shakeView, AdInfo.createDetailed(
                                 String.valueOf(shakeTimes),
                                 String.valueOf(xIntervalTime),
                                 String.valueOf(currentAcceleration),
@@ -863,15 +863,15 @@ public class RewardVideoView extends FrameLayout implements
         if (adInfo == null) {
             return;
         }
-        ClickEventType eventType = adInfo.typeOf(ViewUtils2.getClickAreaType(view));
+        ClickEventType eventType = adInfo.typeOf(ViewUtils2.getClickArea(view));
         if (eventType == ClickEventType.CLICK_DISABLE) {
             return;
         } else if (adInfo.isShowFullVideoTips()) {
             if (eventType == ClickEventType.CLICK_AUTO_DOWNLOAD) {
                 return;
             } else if (eventType == ClickEventType.CLICK_NO_AUTO_DOWNLOAD) {
-                if (videoView != null && videoView.isVideoPlaying()) {
-                    videoView.pauseVideo();
+                if (videoView != null && videoView.isPlaying()) {
+                    videoView.pause();
                 }
                 if (pictureCountDown != null) {
                     pictureCountDown.pause();
@@ -967,7 +967,7 @@ public class RewardVideoView extends FrameLayout implements
         if (ActivityUtils.isContextDestroyed(getContext())) {
             return;
         }
-        MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (popupDialog != null && popupDialog.isShowing()) {
             return;
         }
@@ -1009,7 +1009,7 @@ public class RewardVideoView extends FrameLayout implements
             @Override
             public void onShow(DialogInterface dialog) {
                 if (videoView != null) {
-                    videoView.pauseVideo();
+                    videoView.pause();
                 }
                 if (pictureCountDown != null) {
                     pictureCountDown.pause();
@@ -1020,7 +1020,7 @@ public class RewardVideoView extends FrameLayout implements
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (videoView != null) {
-                    videoView.resumeVideo();
+                    videoView.resume();
                 }
                 if (pictureCountDown != null) {
                     pictureCountDown.resume();
@@ -1038,7 +1038,7 @@ public class RewardVideoView extends FrameLayout implements
             templateView.setScreenOrientation(orientation);
         }
         if (videoView != null) {
-            videoView.setOrientation(orientation);
+            videoView.updateOrientation(orientation);
         }
         if (endTemplateView != null) {
             endTemplateView.setScreenOrientation(orientation);
@@ -1060,7 +1060,7 @@ public class RewardVideoView extends FrameLayout implements
                 }
             });
         }
-        pictureCountDown.start2();
+        pictureCountDown.start();
         if (rewardListener != null) {
             rewardListener.onAdPresent();
         }
@@ -1133,19 +1133,19 @@ public class RewardVideoView extends FrameLayout implements
 
     private void stopPictureCountDown() {
         if (pictureCountDown != null) {
-            pictureCountDown.cancel2();
+            pictureCountDown.cancel();
             pictureCountDown = null;
         }
     }
 
     private void cancelScheduler() {
         if (taskScheduler != null) {
-            taskScheduler.stopExecutor();
+            taskScheduler.stop();
         }
     }
 
     public void onVideoFinished() {
-        MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
         playbackEnded = true;
         videoEnded = true;
         picEnded = false;
@@ -1155,7 +1155,7 @@ public class RewardVideoView extends FrameLayout implements
         notifyVideoComplete();
         grantReward();
         if (videoView != null) {
-            videoView.releaseVideo();
+            videoView.release();
             videoView = null;
         }
         showEndPage();
@@ -1246,7 +1246,7 @@ public class RewardVideoView extends FrameLayout implements
     }
 
     private void finishAd() {
-        MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (popupDialog != null) {
             popupDialog.dismiss();
             popupDialog = null;
@@ -1256,7 +1256,7 @@ public class RewardVideoView extends FrameLayout implements
             guideDialog = null;
         }
         if (videoView != null) {
-            videoView.releaseVideo();
+            videoView.release();
             videoView = null;
         }
         if (rewardListener != null) {
@@ -1269,7 +1269,7 @@ public class RewardVideoView extends FrameLayout implements
     }
 
     private void setupRedPacket(final BaseAdInfo info) {
-        if (StringUtils.isEqual(info.getPromotionLocation(), StringDecoder.decode(new byte[]{}, ""))) {
+        if (TextUtils.equals(info.getPromotionLocation(), StringDecoder.decode(new byte[]{}, ""))) {
             promotionRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -1278,8 +1278,8 @@ public class RewardVideoView extends FrameLayout implements
                     redPacketView.setImages(info.getPromotionImgs());
                     redPacketView.setRedPacketItemClickListener(new RedPacketView.OnRedPacketClickListener() {
                         @Override
-                        public void onRedPacketClick(View view, ViewEventInfo eventInfo) {
-                            ClickAreaType clickAreaType = ViewUtils2.getClickAreaType(view);
+                        public void onRedPacketClick(View view, AdData eventInfo) {
+                            ClickAreaType clickAreaType = ViewUtils2.getClickArea(view);
                             if (info.typeOf(clickAreaType) == ClickEventType.CLICK_DISABLE) {
                                 return;
                             }
@@ -1317,7 +1317,7 @@ public class RewardVideoView extends FrameLayout implements
         }
         if (skipMode == 2) {
             if (!playbackEnded) {
-                reportEvent(AdEvent.SKIP, ReportParams.create(currentPosition));
+                reportEvent(AdEvent.SKIP, ReportParams.fromTimestamp(currentPosition));
                 showExitDialog();
             } else {
                 reportEvent(AdEvent.CLOSE, ReportParams.create(endPageShown
@@ -1348,16 +1348,16 @@ public class RewardVideoView extends FrameLayout implements
             }
         }
         if (videoView != null) {
-            videoView.releaseVideo();
+            videoView.release();
             videoView = null;
         }
-        reportEvent(AdEvent.SKIP, ReportParams.create(currentPosition));
+        reportEvent(AdEvent.SKIP, ReportParams.fromTimestamp(currentPosition));
         showEndPage();
     }
 
     private void setupBubble(BaseAdInfo info) {
-        if (StringUtils.isEqual(info.getPromotionLocation(), StringDecoder.decode(new byte[]{}, ""))) {
-            BubbleLayout bubbleLayout = new ImageDecorLayout(getContext(),
+        if (TextUtils.equals(info.getPromotionLocation(), StringDecoder.decode(new byte[]{}, ""))) {
+            AnimatedBubbleLayout bubbleLayout = new ImageDecorLayout(getContext(),
                     getContext().getResources().getConfiguration().orientation);
             View mainPageView = (RelativeLayout) templateView.getMainPageView();
             if (mainPageView != null) {
@@ -1381,7 +1381,7 @@ public class RewardVideoView extends FrameLayout implements
     }
 
     private void showEndPage() {
-        MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
         endPageShown = true;
         if (pictureCountDown != null) {
             stopPictureCountDown();
@@ -1432,22 +1432,22 @@ public class RewardVideoView extends FrameLayout implements
     }
 
     private void reportEvent(AdEvent event, ReportParams params) {
-        MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""), event.name());
-        AdEventTracker.track(event, adInfo,
+        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""), event.name());
+        AdEventReporter.dispatchEvent(event, adInfo,
                 templateView.getRootLayout() != null ? templateView.getRootLayout().getViewEventInfo() : null,
                 params);
     }
 
-    private void performAction(final View view, final ShakeInfo shakeInfo) {
-        final ClickAreaType clickAreaType = ViewUtils2.getClickAreaType(view);
+    private void performAction(final View view, final AdInfo shakeInfo) {
+        final ClickAreaType clickAreaType = ViewUtils2.getClickArea(view);
         if (!actionHandler.canClick(adInfo, clickAreaType)) {
             return;
         }
-        MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (shakeView != null) {
             shakeView.stop();
         }
-        adInfo.setButtonDownload(ViewUtils2.isDownloadButton(view));
+        adInfo.setButtonDownload(ViewUtils2.isFlagged(view));
         actionHandler.setClickCallback(new CommonActionHandler.ClickCallback() {
             @Override
             public void onClicked(boolean isButton) {
@@ -1496,7 +1496,7 @@ public class RewardVideoView extends FrameLayout implements
         cancelToast();
     }
 
-    private ClickMeasureResult buildClickInfo(View view) {
+    private AdMaterialGroup buildClickInfo(View view) {
         ClickMeasureHelper.Builder builder = new ClickMeasureHelper.Builder();
         builder.setClickView(view);
         if (endPageShown) {
@@ -1521,18 +1521,18 @@ public class RewardVideoView extends FrameLayout implements
         if (ActivityUtils.isContextDestroyed(getContext())) {
             return;
         }
-        MimoLog.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (guideDialog != null && guideDialog.isShowing()) {
             return;
         }
-        View guideView = ViewUtils2.inflate(this,
-                ResourceIdResolver.getLayoutId(StringDecoder.decode(new byte[]{}, "")));
+        View guideView = ViewUtils2.inflateView(this,
+                ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")));
         guideView.setOutlineProvider(new RoundOutlineProvider(AndroidUtils.dp2px(21.8F)));
         guideView.setClipToOutline(true);
         ImageView iconView = (ImageView) guideView.findViewById(
-                ResourceIdResolver.getViewId(StringDecoder.decode(new byte[]{}, "")));
+                ResourceUtils.getViewId(StringDecoder.decode(new byte[]{}, "")));
         TextView textView = (TextView) guideView.findViewById(
-                ResourceIdResolver.getViewId(StringDecoder.decode(new byte[]{}, "")));
+                ResourceUtils.getViewId(StringDecoder.decode(new byte[]{}, "")));
         if (completed) {
             iconView.setImageBitmap(BitmapFactory.decodeResource(getResources(),
                     ResourceIdResolver.getResourceIdByName(StringDecoder.decode(new byte[]{}, ""))));
@@ -1554,7 +1554,7 @@ public class RewardVideoView extends FrameLayout implements
             @Override
             public void onShow(DialogInterface dialog) {
                 if (videoView != null) {
-                    videoView.pauseVideo();
+                    videoView.pause();
                 }
                 if (pictureCountDown != null) {
                     pictureCountDown.pause();
@@ -1572,7 +1572,7 @@ public class RewardVideoView extends FrameLayout implements
                     return;
                 }
                 if (videoView != null) {
-                    videoView.resumeVideo();
+                    videoView.resume();
                 }
                 if (pictureCountDown != null) {
                     pictureCountDown.resume();
@@ -1715,7 +1715,7 @@ public class RewardVideoView extends FrameLayout implements
 
     private void startAutoScroll(@NonNull final RecyclerView recyclerView) {
 
-        taskScheduler.scheduleRepeating(
+        taskScheduler.schedule(
                 2000L,
                 2000L,
                 new Runnable() {
@@ -1837,10 +1837,10 @@ public class RewardVideoView extends FrameLayout implements
         ImageView videoBackgroundView = endTemplateView.getVideoBackgroundView();
         if (videoBackgroundView != null) {
             Glide.with(videoBackgroundView.getContext())
-                    .load(ImageUrlHelper.getInstance().getImageUrl(adId))
+                    .load(FrameBitmapCache.getInstance().getBitmap(adId))
                     .transform(
                             new BlurTransformation(25,
-                                    AdInfoHelper.isBlurBackgroundReward(adInfo)))
+                                    AdTypeChecks.isBlurBackgroundReward(adInfo)))
                     .error(new ColorDrawable(Color.BLACK))
                     .into(videoBackgroundView);
             videoBackgroundView.setOnClickListener(getClickAreaListener());
@@ -1849,7 +1849,7 @@ public class RewardVideoView extends FrameLayout implements
         ImageView videoBlurView = endTemplateView.getVideoBlurView();
         if (videoBlurView != null) {
             Glide.with(videoBlurView.getContext())
-                    .load(ImageUrlHelper.getInstance().getImageUrl(adId))
+                    .load(FrameBitmapCache.getInstance().getBitmap(adId))
                     .transform(new BlurTransformation(25))
                     .error(new ColorDrawable(Color.BLACK))
                     .into(videoBlurView);

@@ -37,15 +37,15 @@ public class TemplateView extends BaseTemplateView {
     }
     
     @Override
-    public void initPlayerViews(final Context context) {
+    public void initView(final Context context) {
         // A hotfix patch may take over this method.
         if (PatchProxy.proxy(new Object[] { context }, this, changeQuickRedirect, false, 776, new Class[] { Context.class }, void.class).isSupported) {
             return;
         }
-        this.contentView = ViewUtils2.inflate(context, ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")), this);
-        this.rootLayout = ViewUtils2.findView(this.contentView, ResourceUtils.getId(StringDecoder.decode(new byte[]{}, "")));
-        this.textureVideoView = (TextureVideoView)ViewUtils2.findView(this.contentView, ResourceUtils.getId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_VIDEO);
-        ViewClickHelper.setOnClickListener(this.backgroundImageView = (ImageView)ViewUtils2.findView(this.contentView, ResourceUtils.getId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_PICTURE), new View.OnClickListener() {
+        this.contentView = ViewUtils2.inflateIntoGroup(context, ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")), this);
+        this.rootLayout = ViewUtils2.findViewInView(this.contentView, ResourceUtils.getId(StringDecoder.decode(new byte[]{}, "")));
+        this.textureVideoView = (TextureVideoView)ViewUtils2.findViewInViewWithClickArea(this.contentView, ResourceUtils.getId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_VIDEO);
+        ViewClickHelper.setOnClickListener(this.backgroundImageView = (ImageView)ViewUtils2.findViewInViewWithClickArea(this.contentView, ResourceUtils.getId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_PICTURE), new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
             
             @Override
@@ -85,7 +85,7 @@ public class TemplateView extends BaseTemplateView {
         if (PatchProxy.proxy(new Object[] { type }, this, changeQuickRedirect, false, 778, new Class[] { ClickAreaType.class }, void.class).isSupported) {
             return;
         }
-        ViewUtils2.setClickAreaType(this.textureVideoView, type);
+        ViewUtils2.setClickArea(this.textureVideoView, type);
     }
     
     public void setRootBackgroundColor(final int color) {
@@ -103,7 +103,7 @@ public class TemplateView extends BaseTemplateView {
     }
     
     @Override
-    public void onMuteChanged(final boolean muted) {
+    public void updateMuteView(final boolean muted) {
         if (PatchProxy.proxy(new Object[] { new Byte(muted ? (byte) 1 : (byte) 0) }, this, changeQuickRedirect, false, 780, new Class[] { boolean.class }, void.class).isSupported) {
             return;
         }
@@ -113,11 +113,11 @@ public class TemplateView extends BaseTemplateView {
     }
     
     @Override
-    public void setOrientation(final int orientation) {
+    public void updateOrientation(final int orientation) {
         if (PatchProxy.proxy(new Object[] { new Integer(orientation) }, this, changeQuickRedirect, false, 777, new Class[] { int.class }, void.class).isSupported) {
             return;
         }
-        super.setOrientation(orientation);
+        super.updateOrientation(orientation);
         final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)this.backgroundImageView.getLayoutParams();
         if (orientation == 2) {
             layoutParams.width = -2;
