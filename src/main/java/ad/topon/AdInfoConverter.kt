@@ -13,17 +13,17 @@ import com.yb.adx.util.FeatureFlags
 
 fun ATAdInfo.toAdxInfo(adType: AdTypeEnum): AdxInfo {
     return AdxInfo(
-        adxPlacementId = placementId,
-        adPlatform = platformOf(),
-        networkPlacementId = networkPlacementId,
+        placementId = placementId,
+        leaguePlatform = platformOf(),
+        leaguePlacementId = networkPlacementId,
         networkName = networkName,
-        adsourceId = adsourceId,
+        adSourceId = adsourceId,
         ecpm = ecpm,
         currency = currency,
-        adShowId = showId,
-        adSegmentId = segmentId.toString(),
+        adId = showId,
+        segmentId = segmentId.toString(),
         adType = adType,
-        adUniqueId = uniqueAdId()
+        md5 = uniqueAdId()
     ).also {
         // Logging runs only when the feature flag is on.
         if (FeatureFlags.enabled) {

@@ -1,7 +1,7 @@
 package com.yb.adx.activity
 
-import adsupport.LoadCallback
-import adsupport.ShowCallback
+import api.LoadCallback
+import api.ShowCallback
 
 /**
  * Single global slots, so only one splash page's listeners are served at a time.

@@ -6,7 +6,6 @@ import com.didi.drouter.annotation.Router
 import com.yb.adx.core.AdSdkCore
 import com.yb.adx.databinding.ActivityAdvertTestBinding
 import com.misano.lib.ktx.widget.setOnThrottledClickListener
-import router.RouteNavigator
 
 @Router(path = "adx/advert-test")
 class AdvertTestActivity : AppCompatActivity() {
@@ -24,7 +23,7 @@ class AdvertTestActivity : AppCompatActivity() {
 
         // Throttled clicks keep repeated taps from starting overlapping ad requests.
         _binding.btnSplashAd.setOnThrottledClickListener {
-            RouteNavigator.route("adx/splash").open()
+            router.Router.build("adx/splash").navigation()
         }
         _binding.btnRewardVideoAd.setOnThrottledClickListener {
             AdSdkCore.showRewardVideoAd(this, "激励视频广告调试") {}

@@ -1,8 +1,8 @@
 package com.yb.adx.activity
 
-import adsupport.AdConfig
-import adsupport.LoadCallback
-import adsupport.ShowCallback
+import api.AdConfigProvider
+import api.LoadCallback
+import api.ShowCallback
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -72,7 +72,7 @@ class SplashAdxActivity : AppCompatActivity() {
      */
     override fun onDestroy() {
         handler.removeCallbacks(timeoutTask)
-        AdListenerHub.playListener.onClose(true)
+        AdListenerHub.playListener.onAdClose(true)
         AdListenerHub.playListener = ShowCallback { /* ignore */ }
         AdListenerHub.loadListener = LoadCallback { /* ignore */ }
         super.onDestroy()
@@ -91,9 +91,9 @@ class SplashAdxActivity : AppCompatActivity() {
     }
 
     private class AdLoadListener(private val context: SplashAdxActivity) : LoadCallback {
-        override fun onLoadFail(errorCode: String, errorMsg: String) {
+        override fun onLoadError(errorCode: String, errorMsg: String) {
             // loadListener is nullable, so forwarding is skipped when it has been cleared.
-            AdListenerHub.loadListener?.onLoadFail(errorCode, errorMsg)
+            AdListenerHub.loadListener?.onLoadError(errorCode, errorMsg)
             context.finish()
         }
 
@@ -103,12 +103,12 @@ class SplashAdxActivity : AppCompatActivity() {
     }
 
     private class AdPlayListener(private val context: SplashAdxActivity) : ShowCallback {
-        override fun onShowFail(code: String, msg: String) {
-            AdListenerHub.playListener.onShowFail(code, msg)
+        override fun onAdError(code: String, msg: String) {
+            AdListenerHub.playListener.onAdError(code, msg)
         }
 
-        override fun onShow(adxInfo: AdxInfo) {
-            AdListenerHub.playListener.onShow(adxInfo)
+        override fun onAdShow(adxInfo: AdxInfo) {
+            AdListenerHub.playListener.onAdShow(adxInfo)
             context.adShown = true
         }
 
@@ -116,13 +116,13 @@ class SplashAdxActivity : AppCompatActivity() {
          * After an ad has shown, close events are ignored. The page then ends through the timeout
          * or onResume instead.
          */
-        override fun onClose(reason: Boolean) {
+        override fun onAdClose(reason: Boolean) {
             if (context.adShown) return
             context.finish()
         }
 
-        override fun onClick(adxInfo: AdxInfo) {
-            AdListenerHub.playListener.onClick(adxInfo)
+        override fun onAdClick(adxInfo: AdxInfo) {
+            AdListenerHub.playListener.onAdClick(adxInfo)
             // A click cancels the timeout so the page is not finished while the user is away.
             // onResume arms it again.
             context.handler.removeCallbacks(context.timeoutTask)
@@ -138,7 +138,7 @@ class SplashAdxActivity : AppCompatActivity() {
                 context.handler.post(context.timeoutTask)
                 return
             }
-            val loader = adx.sdkCore.loader()
+            val loader = adx.sdkCore.adLoader()
             val ad = loader.createBannerAd(
                 placementId,
                 context._binding.flAdContainer,
@@ -151,7 +151,7 @@ class SplashAdxActivity : AppCompatActivity() {
             // 超时后自动关闭页面
             context.handler.removeCallbacks(context.timeoutTask)
             // This timeout finishes the page even if no callback ever arrives.
-            context.handler.postDelayed(context.timeoutTask, AdConfig.instance.splashTimeout)
+            context.handler.postDelayed(context.timeoutTask, AdConfigProvider.get().timeout)
         }
     }
 }

@@ -10,7 +10,7 @@ public enum  AdSdkTypeEnum {
 
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public final int getLeagueType$com_yb_ad_core() {
+    public final int getLeagueType() {
         return this.leagueType;
     }
 

@@ -1,10 +1,11 @@
 package com.yb.adx.core
 
+import android.app.Activity
 import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import api.AdxEventListener
-import api.AppInfoProvider
+import api.AdConfigProvider
 import api.LoadCallback
 import api.ShowCallback
 import com.yb.adx.bean.AdxInfo
@@ -19,7 +20,7 @@ import com.misano.lib.ktx.text.toMd5
 import java.lang.ref.WeakReference
 
 abstract class AbsAdx(
-    protected val placementId: String,
+    val placementId: String,
     loadListener: LoadCallback? = null,
     callback: ShowCallback? = null,
     extraListener: AdxEventListener? = null
@@ -27,8 +28,8 @@ abstract class AbsAdx(
 
     var loadListener = loadListener
     var callback = callback
-    var adReference: WeakReference<*>? = null
-    var loaded = false
+    var adReference: WeakReference<Activity>? = null
+    var isLoaded = false
     var isReady = false
     var isExpired = false
     private var factory: AdLoader? = null
@@ -37,6 +38,7 @@ abstract class AbsAdx(
      */
     private val tagLazy = lazy { javaClass.simpleName }
     val tag get() = tagLazy.value
+    val logPrefix get() = tag
     var sessionToken = "" // 会话 Token. 用于请求上报
     var adUniqueId = ""
 
@@ -52,7 +54,7 @@ abstract class AbsAdx(
 
     protected abstract val fallbackToken: String
 
-    fun bindFactory(factory: AdLoader) {
+    fun setFactory(factory: AdLoader) {
         this.factory = factory
     }
 
@@ -60,7 +62,7 @@ abstract class AbsAdx(
      * 构建参数
      */
     fun buildParams(): Map<String, String> {
-        val appInfo = AppInfoProvider.get()
+        val appInfo = AdConfigProvider.get()
         // Recomputed on every call, so each buildParams call replaces the id later used as the
         // default md5 for reports; the server time makes repeated calls differ.
         adUniqueId = (

@@ -9,4 +9,12 @@ public interface AdDisplay {
     void showAd(Activity activity, String placementId);
 
     void destroyAd();
+
+    default void preload(Activity activity) {
+        show(activity);
+    }
+
+    default void show(Activity activity, String adKey) {
+        showAd(activity, adKey);
+    }
 }

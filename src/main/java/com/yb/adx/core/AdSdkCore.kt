@@ -12,7 +12,7 @@ import api.ComplianceService
 import api.LoadCallback
 import api.ShowCallback
 import api.ShowGuardProvider
-import channel.ChannelReader
+import channel.ChannelUtils
 import com.google.gson.reflect.TypeToken
 import com.yb.adx.activity.AdListenerHub
 import com.yb.adx.bean.AdBean
@@ -23,15 +23,15 @@ import com.yb.adx.bean.isComplianceChannel
 import com.yb.adx.bean.isExcitationSwitchOn
 import com.yb.adx.bean.isSourceChannel
 import com.yb.adx.constant.AdTypeEnum
-import com.yb.adx.constant.mainScope
+import com.yb.adx.constant.getMainScope
 import com.yb.adx.http.HttpCore
 import com.yb.adx.util.DataStoreUtil
 import com.yb.adx.util.DeviceUtil
 import com.yb.adx.util.L
-import com.yb.adx.util.SharedPreferencesUtil
 import com.misano.encrypt.RSAUtil
+import com.yb.basic.util.SharedPreferencesUtil
 import com.misano.lib.ktx.text.fromJsonType
-import json.toJson
+import app.util.serializeToJson
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import lifecycle.AdxActivityLifecycle
@@ -40,7 +40,7 @@ import router.Router
 object AdSdkCore {
 
     // 策略信息
-    private var channelInfo: ChannelInfoVo? = null
+    internal var channelInfo: ChannelInfoVo? = null
     private var initCallback: ChannelCallback? = null
 
     // 点击启动协议
@@ -61,7 +61,7 @@ object AdSdkCore {
         // The forced-compliance report is sent every time this runs while the flag is set, not
         // once.
         if (clickLauncherProtocol) {
-            mainScope.launch {
+            getMainScope().launch {
                 HttpCore.requestReportCoerceCompliance()
             }
         }
@@ -82,9 +82,9 @@ object AdSdkCore {
             return
         }
         L.i("AdSdk", "${adType}的placementId：$placementId")
-        _sdkCore.setTrafficGroup(placementId, pairList)
+        _sdkCore.setPlacementIds(placementId, pairList)
         // 静默留存
-        DataStoreUtil.setString(placementId, pairList.toJson())
+        DataStoreUtil.setString(placementId, pairList.serializeToJson())
     }
 
     /**
@@ -105,7 +105,7 @@ object AdSdkCore {
          * The ad manager is told before stored traffic groups are replayed, so the groups are
          * applied on top of the new channel info.
          */
-        _sdkCore.onChannelInfoLoaded()
+        _sdkCore.start()
         // 配置历史静默配置的流量分组
         listOf(
             AdTypeEnum.REWARD_VIDEO, AdTypeEnum.SUPER_RED, AdTypeEnum.INTERSTITIAL,
@@ -116,14 +116,14 @@ object AdSdkCore {
             // Null or empty stored values are skipped; a stored value that does not parse as a
             // pair list is not applied.
             string.takeUnless { it.isNullOrEmpty() }?.fromJsonType(PairListTypeToken())?.let { pairList ->
-                _sdkCore.setTrafficGroup(placementId, pairList)
+                _sdkCore.setPlacementIds(placementId, pairList as List<Pair<String, String>>)
             }
         }
 
         // 初始化回调
-        initCallback?.onChannelInfo(getAscribeChannel(), isAttributed, isCompliant)
+        initCallback?.onChannelInfo(getAscribeChannel(), isAttributed(), isCompliant())
         initCallback = null
-        L.d("AdSdk", "归因渠道：${getAscribeChannel()}，是否归因：$isAttributed，是否合规：$isCompliant")
+        L.d("AdSdk", "归因渠道：${getAscribeChannel()}，是否归因：${isAttributed()}，是否合规：${isCompliant()}")
         return channelInfo
     }
 
@@ -196,13 +196,11 @@ object AdSdkCore {
 
     // 是否归因
     @JvmStatic
-    val isAttributed: Boolean
-        get() = channelInfo?.isSourceChannel() ?: false
+    fun isAttributed(): Boolean = channelInfo?.isSourceChannel() ?: false
 
     // 是否合规
     @JvmStatic
-    val isCompliant: Boolean
-        get() {
+    fun isCompliant(): Boolean {
             // Same rule as isRestricted, except a missing channel info gives false here instead of
             // triggering a load.
             if (clickLauncherProtocol) return true
@@ -230,9 +228,9 @@ object AdSdkCore {
         if (L.debug) {
             val appName = application.applicationInfo.loadLabel(application.packageManager)
             Log.d(
-                "AdSdk", "Adx聚合库初始化，版本：${getVersion()}, 中台AppId=${sdk.getAppId()}, " +
-                        "广告SDK AppId=${sdk.getAppId()}, 宿主应用名：${appName}，应用包名：${application.packageName}，" +
-                        "应用版本号：${sdk.appVersion().first}-${sdk.appVersion().second}, 应用包渠道：${ChannelReader.getChannel(application)}"
+                "AdSdk", "Adx聚合库初始化，版本：${getVersion()}, 中台AppId=${sdk.appId}, " +
+                        "广告SDK AppId=${sdk.appId}, 宿主应用名：${appName}，应用包名：${application.packageName}，" +
+                        "应用版本号：${sdk.appVersion().first}-${sdk.appVersion().second}, 应用包渠道：${ChannelUtils.getChannel(application)}"
             )
         }
         // The ad manager is looked up by the configured platform's type name; if none is
@@ -285,11 +283,11 @@ object AdSdkCore {
                 }
                 when (adType) {
                     AdTypeEnum.NATIVE_AD ->
-                        sdkCore.adLoader().nativeAd(activity, placementId, loadListener = loadListener).preload(activity)
+                        sdkCore.adLoader().nativeAd(activity, placementId, null, loadListener, null).preload(activity)
                     AdTypeEnum.REWARD_VIDEO ->
-                        sdkCore.adLoader().rewardVideo(placementId, loadListener).preload(activity)
+                        sdkCore.adLoader().rewardVideo(placementId, loadListener, null, null).preload(activity)
                     AdTypeEnum.INTERSTITIAL ->
-                        sdkCore.adLoader().interstitial(placementId, loadListener).preload(activity)
+                        sdkCore.adLoader().interstitial(placementId, loadListener, null).preload(activity)
                     else -> {}
                 }
             }
@@ -322,7 +320,7 @@ object AdSdkCore {
         // download listener.
         if (isRestricted()) {
             val observer = Router.service(ComplianceService::class.java).get() as ComplianceService
-            observer.showComplianceDialog(activity, {
+            observer.show(activity, {
                 playListener.onAdError("-10086", "合规状态，未选择继续")
             }, {
                 loadAndShowRewardVideo(activity, null, adKey, loadListener, playListener)
@@ -368,16 +366,12 @@ object AdSdkCore {
                     playListener.onAdShow(adxInfo)
                 }
 
-                override fun onAdComplete(success: Boolean) {
-                    playListener.onAdComplete(success)
+                override fun onAdClick(adxInfo: AdxInfo) {
+                    playListener.onAdClick(adxInfo)
                 }
 
-                override fun onAdClick() {
-                    playListener.onAdClick()
-                }
-
-                override fun onAdClose(adxInfo: AdxInfo) {
-                    playListener.onAdClose(adxInfo)
+                override fun onAdClose(isRewarded: Boolean) {
+                    playListener.onAdClose(isRewarded)
                     ShowGuardProvider.current()?.detach()
                 }
             }, downloadListener
@@ -413,16 +407,12 @@ object AdSdkCore {
                     playListener.onAdShow(adxInfo)
                 }
 
-                override fun onAdComplete(success: Boolean) {
-                    playListener.onAdComplete(success)
+                override fun onAdClick(adxInfo: AdxInfo) {
+                    playListener.onAdClick(adxInfo)
                 }
 
-                override fun onAdClick() {
-                    playListener.onAdClick()
-                }
-
-                override fun onAdClose(adxInfo: AdxInfo) {
-                    playListener.onAdClose(adxInfo)
+                override fun onAdClose(isRewarded: Boolean) {
+                    playListener.onAdClose(isRewarded)
                     ShowGuardProvider.current()?.detach()
                 }
             }, downloadListener
@@ -473,16 +463,12 @@ object AdSdkCore {
                     playListener.onAdShow(adxInfo)
                 }
 
-                override fun onAdComplete(success: Boolean) {
-                    playListener.onAdComplete(success)
+                override fun onAdClick(adxInfo: AdxInfo) {
+                    playListener.onAdClick(adxInfo)
                 }
 
-                override fun onAdClick() {
-                    playListener.onAdClick()
-                }
-
-                override fun onAdClose(adxInfo: AdxInfo) {
-                    playListener.onAdClose(adxInfo)
+                override fun onAdClose(isRewarded: Boolean) {
+                    playListener.onAdClose(isRewarded)
                     ShowGuardProvider.current()?.detach()
                 }
             }, downloadListener
@@ -540,12 +526,12 @@ object AdSdkCore {
         // Outside the traffic group the splash is treated as finished successfully, so the caller
         // simply proceeds.
         if (!isHitTrafficGroup) {
-            playListener.onAdComplete(true)
+            playListener.onAdClose(true)
             return
         }
         // 传入展示回调
-        AdListenerHub.setLoadListener(loadListener)
-        AdListenerHub.setPlayListener(playListener)
+        AdListenerHub.loadListener = loadListener
+        AdListenerHub.playListener = playListener
         // 跳转到开屏页
         Router.build("adx/splash").navigation()
     }

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yb.adx.R$id;
-import com.yb.adx.R$layout;
+import com.yb.adx.R;
 
 /**
  * Binding for the advert test screen; every field is looked up once in bind and is never null
@@ -70,7 +69,7 @@ public final class ActivityAdvertTestBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false so the layout params come from parent while the view is
     // added only below, by hand.
-    View root = inflater.inflate(R$layout.activity_advert_test, parent, false);
+    View root = inflater.inflate(R.layout.activity_advert_test, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here, so callers must pass a parent whenever
       // they ask to attach.
@@ -86,37 +85,37 @@ public final class ActivityAdvertTestBinding implements ViewBinding {
     // The first absent view jumps out of this block, leaving id holding that view's resource id
     // for the error message.
     missingId: {
-      id = R$id.btnInterstitialAd;
+      id = R.id.btnInterstitialAd;
       Button btnInterstitialAd = ViewBindings.findChildViewById(rootView, id);
       if (btnInterstitialAd == null) {
         break missingId;
       }
 
-      id = R$id.btnNativeAd;
+      id = R.id.btnNativeAd;
       Button btnNativeAd = ViewBindings.findChildViewById(rootView, id);
       if (btnNativeAd == null) {
         break missingId;
       }
 
-      id = R$id.btnRewardVideoAd;
+      id = R.id.btnRewardVideoAd;
       Button btnRewardVideoAd = ViewBindings.findChildViewById(rootView, id);
       if (btnRewardVideoAd == null) {
         break missingId;
       }
 
-      id = R$id.btnSplashAd;
+      id = R.id.btnSplashAd;
       Button btnSplashAd = ViewBindings.findChildViewById(rootView, id);
       if (btnSplashAd == null) {
         break missingId;
       }
 
-      id = R$id.btnSuperRedAd;
+      id = R.id.btnSuperRedAd;
       Button btnSuperRedAd = ViewBindings.findChildViewById(rootView, id);
       if (btnSuperRedAd == null) {
         break missingId;
       }
 
-      id = R$id.flAdContainer;
+      id = R.id.flAdContainer;
       FrameLayout flAdContainer = ViewBindings.findChildViewById(rootView, id);
       if (flAdContainer == null) {
         break missingId;

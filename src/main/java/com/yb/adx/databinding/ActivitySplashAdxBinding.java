@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yb.adx.R$id;
-import com.yb.adx.R$layout;
+import com.yb.adx.R;
 
 /**
  * Binding for the splash screen; it holds just the root and the single ad container.
@@ -46,7 +45,7 @@ public final class ActivitySplashAdxBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached and added below only on request, so a null parent is allowed
     // only when attachToParent is false.
-    View root = inflater.inflate(R$layout.activity_splash_adx, parent, false);
+    View root = inflater.inflate(R.layout.activity_splash_adx, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +58,7 @@ public final class ActivitySplashAdxBinding implements ViewBinding {
     int id;
     // Breaking out of this block means flAdContainer was absent, and id still names it.
     missingId: {
-      id = R$id.flAdContainer;
+      id = R.id.flAdContainer;
       FrameLayout flAdContainer = ViewBindings.findChildViewById(rootView, id);
       if (flAdContainer == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yb.adx.R$id;
-import com.yb.adx.R$layout;
+import com.yb.adx.R;
 
 /**
  * Binding for the compliance confirm dialog; all seven child views are required, and the first one
@@ -75,7 +74,7 @@ public final class DialogComplianceConfirmBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; the parent is used only for layout params unless attachToParent adds
     // the view afterwards.
-    View root = inflater.inflate(R$layout.dialog_compliance_confirm, parent, false);
+    View root = inflater.inflate(R.layout.dialog_compliance_confirm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,37 +88,37 @@ public final class DialogComplianceConfirmBinding implements ViewBinding {
     // Lookups run in field order, and the first null breaks out with id still set to that view's
     // id.
     missingId: {
-      id = R$id.ivBody;
+      id = R.id.ivBody;
       ImageFilterView ivBody = ViewBindings.findChildViewById(rootView, id);
       if (ivBody == null) {
         break missingId;
       }
 
-      id = R$id.spaceBodyBottom;
+      id = R.id.spaceBodyBottom;
       Space spaceBodyBottom = ViewBindings.findChildViewById(rootView, id);
       if (spaceBodyBottom == null) {
         break missingId;
       }
 
-      id = R$id.tvCancel;
+      id = R.id.tvCancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tvConfirm;
+      id = R.id.tvConfirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R$id.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.viewHorizontalLine;
+      id = R.id.viewHorizontalLine;
       // These two line views are bound as plain View, so any view type with these ids passes the
       // lookup.
       View viewHorizontalLine = ViewBindings.findChildViewById(rootView, id);
@@ -127,7 +126,7 @@ public final class DialogComplianceConfirmBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.viewVerticalLine;
+      id = R.id.viewVerticalLine;
       View viewVerticalLine = ViewBindings.findChildViewById(rootView, id);
       if (viewVerticalLine == null) {
         break missingId;

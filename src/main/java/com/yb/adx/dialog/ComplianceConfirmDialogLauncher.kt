@@ -1,12 +1,12 @@
 package com.yb.adx.dialog
 
 import android.app.Activity
-import api.ComplianceDialogLauncher
+import api.ComplianceService
 
 /**
  * 合规弹窗启动器
  */
-class ComplianceConfirmDialogLauncher : ComplianceDialogLauncher {
+class ComplianceConfirmDialogLauncher : ComplianceService {
 
     override fun show(
         activity: Activity,

@@ -3,6 +3,8 @@ package com.yb.adx.http
 import android.util.Log
 import com.yb.adx.R
 import com.yb.adx.bean.ChannelInfoVo
+import com.yb.adx.bean.MSARequestParam
+import com.yb.adx.bean.MpHttpRequestParam
 import com.yb.adx.bean.OperatePolicyLogDto
 import com.yb.adx.bean.PolicyDetailVo
 import com.yb.adx.constant.AdActionEnum
@@ -15,7 +17,7 @@ import com.misano.lib.httpktx.RetrofitSdk
 import com.misano.lib.httpktx.bean.RetrofitConfig
 import com.misano.lib.httpktx.request.HttpRequestFactory
 import com.misano.lib.httpktx.util.HttpServerTimeUtil
-import sdk.SdkHolder
+import api.AdConfigProvider
 import channel.ChannelUtils
 import kotlinx.coroutines.launch
 import appinit.AppContextHolder
@@ -27,7 +29,7 @@ object HttpCore {
 
     private var compliance = 0
 
-    val baseUrl = if (SdkHolder.get().isProduction()) {
+    var baseUrl = if (AdConfigProvider.get().isProduction()) {
         // 正式
         "https://adx-api.example"
     } else {
@@ -49,8 +51,8 @@ object HttpCore {
         ChannelInfoVo(
             excitationSwitch = excitationSwitch,
             adPolicyId = -1,
-            leagueType = SdkHolder.get().getChannelInfo().leagueType,
-            channel = ChannelUtils.getChannel(AppContextHolder.get()),
+            leagueType = AdConfigProvider.get().adPlatform().leagueType,
+            ascribeChannel = ChannelUtils.getChannel(AppContextHolder.get()),
             policyDetails = buildPolicyDetails(),
             0,
             isCompliance = compliance,
@@ -63,7 +65,7 @@ object HttpCore {
 
     private val channelInfoRequestLazy = lazy {
         // Channel info is fetched with up to 3 retries and redirects followed.
-        HttpRequestFactory.createRequest(retry = 3, follow = true)
+        HttpRequestFactory.create(tryCount = 3, awaitNetwork = true)
     }
 
     private val channelInfoFailureLazy = lazy {
@@ -71,18 +73,18 @@ object HttpCore {
     }
 
     private val reportComplianceRequestLazy = lazy {
-        HttpRequestFactory.createDefaultRequest(retry = 3)
+        HttpRequestFactory.create(tryCount = 3)
     }
 
     private val pemContentRequestLazy = lazy {
-        HttpRequestFactory.createDefaultRequest()
+        HttpRequestFactory.create()
     }
 
 
     private val api get() = apiLazy.value
     private val failureInfo get() = channelInfoFailureLazy.value
     private val channelInfoRequest get() = channelInfoRequestLazy.value
-    private val defaultChannelInfo get() = defaultChannelInfoLazy.value
+    internal val defaultChannelInfo get() = defaultChannelInfoLazy.value
     private val pemContentRequest get() = pemContentRequestLazy.value
     private val reportComplianceRequest get() = reportComplianceRequestLazy.value
 
@@ -95,7 +97,7 @@ object HttpCore {
         // Connection-failure retry is enabled only when the SDK reports compliance; baseUrl is
         // added as a trusted URL for this client.
         val config = RetrofitConfig.Builder()
-            .setRetryOnConnectionFailure(SdkHolder.get().isCompliant())
+            .setRetryOnConnectionFailure(AdSdkCore.isCompliant())
             .setFollowRedirects(true)
             .addTrustUrl(baseUrl)
             .build()
@@ -148,7 +150,7 @@ object HttpCore {
     suspend fun loadMSAPemFileContent(): String? {
         // Returns null when the request fails or the response has no data.
         return pemContentRequest.request(
-            request = { api.fetchMSAPemFileContent() }).getOrNull()?.data
+            block = { api.requestMSAPemFileContent(MSARequestParam()) }).getOrNull()?.data
     }
 
     /**
@@ -158,9 +160,9 @@ object HttpCore {
         // Cleared on each call so reasons from an earlier attempt are not reported with this one.
         failureInfo.clear()
         if (FeatureFlags.enabled) Log.d("AdSdk", "获取渠道信息")
-        val channelInfo = channelInfoRequest.request<ChannelInfoVo>(
-            request = { api.fetchChannelInfo() },
-            doFailure = {
+        val channelInfo = channelInfoRequest.request(
+            block = { api.getChannelInfo(MpHttpRequestParam()) },
+            onError = {
                 failureInfo.append(it.toString()).append("\t")
                 it.printStackTrace()
             },
@@ -219,7 +221,7 @@ object HttpCore {
         action: AdActionEnum,
         trueLeagueCodeId: String? = null,
         adId: String? = null,
-        ecpm: Number = 0,
+        ecpm: Number? = 0,
         md5: String = "",
         adSceneKey: String? = null,
         leaguePlatform: LeaguePlatformEnum? = null,
@@ -228,11 +230,11 @@ object HttpCore {
         // Fire-and-forget: the caller is not suspended and no result or error is returned to it.
         getMainScope().launch {
             val dto = OperatePolicyLogDto(
-                adPolicyId = AdSdkCore.channelInfo.adPolicyId ?: -1,
+                adPolicyId = AdSdkCore.channelInfo?.adPolicyId ?: -1,
                 adType = adType.type,
                 leagueCodeId = leagueCodeId,
                 adSceneKey = adSceneKey,
-                leagueType = SdkHolder.get().getChannelInfo().leagueType,
+                leagueType = AdConfigProvider.get().adPlatform().leagueType,
                 adAction = action,
                 trueLeagueCodeId = trueLeagueCodeId,
                 leaguePlatformId = leaguePlatform?.leagueId,
@@ -253,7 +255,7 @@ object HttpCore {
             )
             // A new request object per report, retried up to 3 times, unlike the shared lazy
             // requests used elsewhere.
-            HttpRequestFactory.createDefaultRequest(retry = 3).request(request = {
+            HttpRequestFactory.create(tryCount = 3).request(block = {
                 api.requestReportAdvertisementAction(dto)
             })
         }
@@ -265,8 +267,8 @@ object HttpCore {
     suspend fun requestReportCoerceCompliance() {
         if (FeatureFlags.enabled) Log.d("AdSdk", "上报强制合规")
         reportComplianceRequest.request(
-            request = {
-                api.reportCoerceCompliance()
+            block = {
+                api.requestReportCoerceCompliance(MpHttpRequestParam())
             }
         )
     }

@@ -12,13 +12,13 @@ import com.yb.adx.topon.core.TopOnNativeAd
 import com.yb.adx.topon.core.TopOnRewardVideoAd
 import com.yb.adx.topon.core.TopOnSplashAd
 
-import g4.AdxEventListener
-import g4.LoadCallback
-import g4.ShowCallback
+import api.AdxEventListener
+import api.LoadCallback
+import api.ShowCallback
 
 internal class TopOnAdPlayerFactory : AdLoader {
     /** 需要保证不是多线程问题  这里如果没有缓存ad   需要根据adType不同  创建新的ad加载*/
-    override fun createSplashAd(
+    override fun superRed(
         placementId: String,
         loadCallback: LoadCallback?,
         showCallback: ShowCallback?,
@@ -28,9 +28,9 @@ internal class TopOnAdPlayerFactory : AdLoader {
         // A cached ad is reused, and only its callbacks are swapped, so earlier listeners stop
         // receiving events.
         if (ad != null) {
-            ad.setLoadListener(loadCallback)
-            ad.setCallback(showCallback)
-            ad.setExtraListener(extraShowCallback)
+            ad.loadListener = loadCallback
+            ad.callback = showCallback
+            ad.extraListener = extraShowCallback
         } else {
             // The lock is the class object, so it is shared by every factory instance and every ad
             // type.
@@ -48,14 +48,14 @@ internal class TopOnAdPlayerFactory : AdLoader {
                 ad.setFactory(this)
             }
         }
-        return ad
+        return ad!!
     }
     /**
      * The lazy map is created on first access and then keyed by placementId, with one ad per
      * placement.
      */
     private val rewardVideoMap: MutableMap<String, AbsAdx> by lazy { mutableMapOf() }
-    override fun createRewardVideoAd(
+    override fun rewardVideo(
         placementId: String,
         loadCallback: LoadCallback?,
         showCallback: ShowCallback?,
@@ -63,9 +63,9 @@ internal class TopOnAdPlayerFactory : AdLoader {
     ): AbsAdx {
         var ad = rewardVideoMap[placementId]
         if (ad != null) {
-            ad.setLoadListener(loadCallback)
-            ad.setCallback(showCallback)
-            ad.setExtraListener(extraShowCallback)
+            ad.loadListener = loadCallback
+            ad.callback = showCallback
+            ad.extraListener = extraShowCallback
         } else {
             synchronized(TopOnAdPlayerFactory::class)  {
                 ad = TopOnRewardVideoAd(
@@ -79,11 +79,11 @@ internal class TopOnAdPlayerFactory : AdLoader {
                 ad.setFactory(this)
             }
         }
-        return ad
+        return ad!!
     }
 
     private val interstitialMap: MutableMap<String, AbsAdx> by lazy { mutableMapOf() }
-    override fun createInterstitialAd(
+    override fun interstitial(
         placementId: String,
         loadCallback: LoadCallback?,
         showCallback: ShowCallback?
@@ -91,8 +91,8 @@ internal class TopOnAdPlayerFactory : AdLoader {
         // Interstitial ads keep their own cache, separate from the reward-video and native caches.
         var adx = interstitialMap[placementId]
         if (adx != null) {
-            adx.setLoadListener(loadCallback)
-            adx.setCallback(showCallback)
+            adx.loadListener = loadCallback
+            adx.callback = showCallback
         } else {
             synchronized(TopOnAdPlayerFactory::class) {
                 adx =  TopOnInterstitialAd(placementId, loadCallback, showCallback)
@@ -100,11 +100,11 @@ internal class TopOnAdPlayerFactory : AdLoader {
                 adx?.setFactory(this)
             }
         }
-        return adx
+        return adx!!
     }
 
     private val nativeMap: MutableMap<String, TopOnNativeAd> by lazy { mutableMapOf() }
-    override fun createNativeAd(
+    override fun nativeAd(
         lifecycleOwner: LifecycleOwner?,
         placementId: String,
         viewGroup: ViewGroup?,
@@ -116,8 +116,8 @@ internal class TopOnAdPlayerFactory : AdLoader {
             // When a native ad is reused, it is moved to the new container before its callbacks
             // are replaced.
             adx.setContainer(viewGroup)
-            adx.setLoadListener(loadCallback)
-            adx.setCallback(showCallback)
+            adx.loadListener = loadCallback
+            adx.callback = showCallback
         } else {
             synchronized(TopOnAdPlayerFactory::class) {
                 adx =  TopOnNativeAd(placementId, viewGroup, loadCallback, showCallback)
@@ -126,8 +126,8 @@ internal class TopOnAdPlayerFactory : AdLoader {
             }
         }
         // The lifecycle observer is added on every call, both for new and for cached ads.
-        lifecycleOwner?.lifecycle?.addObserver(adx)
-        return adx
+        lifecycleOwner?.lifecycle?.addObserver(adx!!)
+        return adx!!
     }
 
     override fun createBannerAd(

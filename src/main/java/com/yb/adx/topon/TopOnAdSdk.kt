@@ -12,9 +12,9 @@ import com.yb.adx.core.AdManager
 import com.yb.adx.core.AdSdkCore
 import com.yb.adx.util.FeatureFlags
 
-import g4.AdxConfig
+import api.AdConfigProvider
 
-import h4.ChannelUtils
+import channel.ChannelUtils
 
 import appinit.AppContextHolder
 
@@ -24,8 +24,8 @@ internal class TopOnAdSdk: AdManager {
     override fun init(app: Application, adConfig: AdBean?) {
         // An empty appId or appSecret stops initialization with IllegalStateException before the
         // SDK is touched.
-        val appId = AdxConfig.instance.sdkAppId.takeIf { it.isNotEmpty() } ?: throw IllegalStateException("请设置AdxConfig#sdkAppId以传入TopOn sdk的appId")
-        val appKey = AdxConfig.instance.sdkAppSecret.takeIf { it.isNotEmpty() } ?: throw IllegalStateException("请设置AdxConfig#sdkAppSecret以传入TopOn sdk的appSecret")
+        val appId = AdConfigProvider.get().sdkAppId.takeIf { it.isNotEmpty() } ?: throw IllegalStateException("请设置AdxConfig#sdkAppId以传入TopOn sdk的appId")
+        val appKey = AdConfigProvider.get().sdkAppSecret.takeIf { it.isNotEmpty() } ?: throw IllegalStateException("请设置AdxConfig#sdkAppSecret以传入TopOn sdk的appSecret")
         // From API 28, WebView data cannot be shared between processes. Every process except the
         // main one gets its own directory suffix.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -37,7 +37,7 @@ internal class TopOnAdSdk: AdManager {
                 }
             }
         }
-        ATSDK.setNetworkLogDebug(AdxConfig.instance.isDebug)
+        ATSDK.setNetworkLogDebug(AdConfigProvider.get().isDebug)
 
         // The SDK is initialized before start is called.
         ATSDK.init(app, appId, appKey)
@@ -46,14 +46,14 @@ internal class TopOnAdSdk: AdManager {
 
     private val factory by lazy { TopOnAdPlayerFactory() }
 
-    override fun getAdLoader(): AdLoader = factory
+    override fun adLoader(): AdLoader = factory
 
     /**
      * The map is built once on first use, so later changes to the userId, channel or compliance
      * state are not reflected.
      */
     private val defaultOptionMap by lazy { mutableMapOf<String, String>().apply {
-        val userId = AdxConfig.instance.userId
+        val userId = AdConfigProvider.get().userId
         put("user_id", userId)
 
         var channel = AdSdkCore.getAscribeChannel()
@@ -65,12 +65,12 @@ internal class TopOnAdSdk: AdManager {
         put("channel", channel)
 
         val isHg = ChannelUtils.isHg(AppContextHolder.get())
-        if (isHg && AdSdkCore.getIsCompliant()) {
+        if (isHg && AdSdkCore.isCompliant()) {
             // 海公版本，合规用户才上报subChannel
             put("sub_channel", "HG")
         }
 
-        AdxConfig.instance.wechatAppId.takeIf { it.isNotEmpty() }?.let {
+        AdConfigProvider.get().wechatAppId.takeIf { it.isNotEmpty() }?.let {
             put("wechat_app_id", it)
         }
     } }

@@ -63,7 +63,7 @@ object DeviceUtil {
       oaidCache.takeIf { it.isNotEmpty() }?.let { return it }
       // runBlocking blocks the calling thread until the DataStore read finishes.
       return runBlocking {
-          val cached = DataStoreUtil.read("key_oaid")
+          val cached = DataStoreUtil.getString("key_oaid")
           if (cached != null) { setOaid(cached); cached } else ""
       }
   }
@@ -74,7 +74,7 @@ object DeviceUtil {
 
   private fun initAndroidId(): String {
     val androidId = runBlocking {
-      val androidIdCache = DataStoreUtil.read("key_android_id")
+      val androidIdCache = DataStoreUtil.getString("key_android_id")
       if (FeatureFlags.isLogEnabled()) {
         Log.d("AdSdk", "DataStore获取Android ID结果：" + androidIdCache)
       }
@@ -84,7 +84,7 @@ object DeviceUtil {
     // the same one.
     return androidId ?: run {
       val android_id_ = AndroidIdProvider.getAndroidId()
-      DataStoreUtil.write("key_android_id", android_id_)
+      DataStoreUtil.setString("key_android_id", android_id_)
       if (FeatureFlags.isLogEnabled()) {
         Log.i("AdSdk", "AndroidId=" + android_id_)
       }
@@ -94,7 +94,7 @@ object DeviceUtil {
 
   private fun initDeviceId(): String {
     val deviceId = runBlocking {
-      DataStoreUtil.read("key_device_id")
+      DataStoreUtil.getString("key_device_id")
     }
     // The first computed value is persisted and reused from then on, so later changes to the Build
     // fields do not alter the ID.
@@ -109,17 +109,17 @@ object DeviceUtil {
         }
       val jsonString = jsonObject.toString()
       val deviceIdNew = jsonString.toMd5()
-      DataStoreUtil.write("key_device_id", deviceIdNew)
+      DataStoreUtil.setString("key_device_id", deviceIdNew)
       deviceIdNew
     }
   }
 
   internal suspend fun initOAID(): String {
-      val cached = DataStoreUtil.read("key_oaid")
+      val cached = DataStoreUtil.getString("key_oaid")
       if (cached != null) return cached
 
       // Certificate delivered by the server, if any
-      val remoteResult = HttpCore.fetchCertContent()?.takeIf { it.isNotEmpty() }?.let {
+      val remoteResult = HttpCore.loadMSAPemFileContent()?.takeIf { it.isNotEmpty() }?.let {
           MdidSdkHelper.InitCert(AppContextHolder.get(), it)
       }
       if (FeatureFlags.isLogEnabled()) {
@@ -160,14 +160,14 @@ object DeviceUtil {
 
       // An empty OAID is not stored, so a later call tries the SDKs again instead of caching a
       // failure.
-      oaid.takeIf { it.isNotEmpty() }?.let { DataStoreUtil.write("key_oaid", it) }
+      oaid.takeIf { it.isNotEmpty() }?.let { DataStoreUtil.setString("key_oaid", it) }
 
       return oaid
   }
 
   private fun initSimulationIMEI(): String {
     val imei = runBlocking {
-        DataStoreUtil.read("key_simulation_imei")
+        DataStoreUtil.getString("key_simulation_imei")
     }
 
     return imei ?: run {
@@ -179,7 +179,7 @@ object DeviceUtil {
       }
       val jsonString = jsonObject.toString()
       val imeiNew = jsonString.toMd5()
-      DataStoreUtil.write("key_simulation_imei", imeiNew)
+      DataStoreUtil.setString("key_simulation_imei", imeiNew)
       imeiNew
     }
   }

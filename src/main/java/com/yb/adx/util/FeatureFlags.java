@@ -14,6 +14,10 @@ public final class FeatureFlags {
     }
 
     // Read once when the class is loaded.
-    public static final boolean enabled = config.AppConfig.getInstance().isEnabled();
+    public static final boolean enabled = config.AppConfig.getInstance().isFeatureEnabled();
+
+    public static boolean isLogEnabled() {
+        return enabled;
+    }
 
 }

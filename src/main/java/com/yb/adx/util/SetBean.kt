@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.edit
 /**
  * Suspends until the write is persisted and returns the resulting snapshot.
  */
-internal suspend fun setBean(key: String, value: Any): Preferences {
+internal suspend fun setBean(key: String, value: Any?): Preferences {
     val dataStore = DataStoreUtil.dataStore
     return dataStore.edit { preferences ->
         setBeanEdit(

@@ -2,6 +2,8 @@
 
 package com.yb.adx.util
 
+import com.yb.basic.util.FileUtil
+
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 

@@ -1,6 +1,7 @@
 package com.yb.adx.topon.core
 
-import ad.topon.AdInfoConverter
+import ad.topon.toAdxInfo
+import ad.topon.uniqueAdId
 import android.app.Activity
 import android.util.Log
 import com.anythink.core.api.ATAdInfo
@@ -11,8 +12,8 @@ import com.yb.adx.constant.AdActionEnum
 import com.yb.adx.constant.AdTypeEnum
 import com.yb.adx.core.AbsAdx
 import com.yb.adx.util.FeatureFlags
-import callback.LoadCallback
-import callback.ShowCallback
+import api.LoadCallback
+import api.ShowCallback
 import java.lang.ref.WeakReference
 import math.MathUtils
 
@@ -27,7 +28,7 @@ class TopOnInterstitialAd : AbsAdx {
 
     private var interstitial: ATInterstitial? = null
 
-    override fun getFallbackToken(): String = loadKey
+    override val fallbackToken: String get() = loadKey
 
     private val loadKey: String = "interstitial_load"
 
@@ -62,13 +63,13 @@ class TopOnInterstitialAd : AbsAdx {
                 // cache iterated. With no caches, -1.0 and an empty md5 are reported.
                 interstitial?.checkValidAdCaches()?.takeIf { it.isNotEmpty() }?.forEach {
                     cpm = MathUtils.max(cpm, it.ecpm)
-                    md5 = AdInfoConverter.uniqueAdId(it).takeIf { id -> id.isNotEmpty() } ?: adUniqueId
+                    md5 = it.uniqueAdId().takeIf { id -> id.isNotEmpty() } ?: adUniqueId
                 }
-                loadListener?.onAdLoaded(cpm)
+                loadListener?.onLoadSuccess(cpm)
                 // The load callback fires once; later reloads, such as the one after a show,
                 // report to nobody.
                 loadListener = null
-                reportAction(AdActionEnum.LOAD_SUCCESS, md5)
+                reportAdAction(AdActionEnum.LOAD_SUCCESS, md5)
 
                 // 有待展示的请求时，加载完成后直接展示
                 if (isExpired) {
@@ -94,10 +95,10 @@ class TopOnInterstitialAd : AbsAdx {
                     Log.d("AdSdk", "${tag}==>>广告显示")
                 }
                 isExpired = false
-                val aInfo = AdInfoConverter.toAdxInfo(atAdInfo, adType)
+                val aInfo = atAdInfo.toAdxInfo(adType)
                 callback?.onAdShow(aInfo)
                 isReady = false
-                reportAdInfo(aInfo, AdActionEnum.SHOW, aInfo.md5)
+                reportAdAction(aInfo, AdActionEnum.SHOW, aInfo.md5)
 
                 // Preloads the next ad as soon as this one is shown.
                 loadInterstitial()
@@ -107,9 +108,9 @@ class TopOnInterstitialAd : AbsAdx {
                 if (FeatureFlags.enabled) {
                     Log.d("AdSdk", "${tag}==>>点击广告")
                 }
-                val aInfo = AdInfoConverter.toAdxInfo(atAdInfo, adType)
+                val aInfo = atAdInfo.toAdxInfo(adType)
                 callback?.onAdClick(aInfo)
-                reportAdInfo(aInfo, AdActionEnum.CLICK, aInfo.md5)
+                reportAdAction(aInfo, AdActionEnum.CLICK, aInfo.md5)
             }
 
             override fun onInterstitialAdClose(atAdInfo: ATAdInfo) {
@@ -125,10 +126,10 @@ class TopOnInterstitialAd : AbsAdx {
                 if (FeatureFlags.enabled) {
                     Log.e("AdSdk", "${tag}==>>广告加载失败，完整错误信息：${error.fullErrorInfo}")
                 }
-                reportAction(AdActionEnum.LOAD_FAIL, message = "广告加载失败，完整错误信息：${error.fullErrorInfo}")
+                reportAdAction(AdActionEnum.LOAD_FAIL, pid = "广告加载失败，完整错误信息：${error.fullErrorInfo}")
                 // The caller hears of the failure only when a show is waiting on this load.
                 if (isExpired) {
-                    loadListener?.onAdLoadFail(error.code, error.desc)
+                    loadListener?.onLoadError(error.code, error.desc)
                 }
                 loadListener = null
                 isLoaded = false
@@ -138,7 +139,7 @@ class TopOnInterstitialAd : AbsAdx {
                 if (FeatureFlags.enabled) {
                     Log.e("AdSdk", "${tag}==>>广告播放出错，完整错误信息：${error.fullErrorInfo}")
                 }
-                callback?.onAdShowFail(error.code, error.desc)
+                callback?.onAdError(error.code, error.desc)
                 clearListeners()
             }
 
@@ -166,7 +167,7 @@ class TopOnInterstitialAd : AbsAdx {
         ad.setLocalExtra(buildParams())
         ad.load()
         isLoaded = true
-        reportAction(AdActionEnum.LOADING)
+        reportAdAction(AdActionEnum.LOADING)
     }
 
     override fun showAd(activity: Activity, adKey: String) {

@@ -11,11 +11,11 @@ import com.yb.adx.constant.AdActionEnum
 import com.yb.adx.constant.AdTypeEnum
 import com.yb.adx.core.AbsAdx
 import com.yb.adx.util.FeatureFlags
-import converter.toAdxInfo
-import converter.uniqueAdId
-import listener.AdxEventListener
-import listener.LoadCallback
-import listener.ShowCallback
+import ad.topon.toAdxInfo
+import ad.topon.uniqueAdId
+import api.AdxEventListener
+import api.LoadCallback
+import api.ShowCallback
 import math.MathUtils
 import java.lang.ref.WeakReference
 
@@ -49,13 +49,13 @@ class TopOnRewardVideoAd(
                         maxPrice = MathUtils.atLeast(maxPrice, it.ecpm.toInt())
                         // The id of the last cache iterated wins, falling back to adUniqueId when
                         // that cache's id is empty.
-                        md5 = it.uniqueAdId.ifEmpty { adUniqueId }
+                        md5 = it.uniqueAdId().ifEmpty { adUniqueId }
                     }
                 loadListener?.onLoadSuccess(maxPrice)
                 // The load listener fires at most once per load; later loads, including the
                 // automatic preload, report to nobody.
                 loadListener = null
-                reportAction(AdActionEnum.LOAD_SUCCESS, md5)
+                reportAdAction(AdActionEnum.LOAD_SUCCESS, md5)
 
                 // isExpired marks a show request that arrived before the ad was ready; it is
                 // cleared before calling showAd so the replay runs only once.
@@ -73,11 +73,11 @@ class TopOnRewardVideoAd(
                     Log.w("AdSdk", "$logPrefix==>>广告加载失败，错误完整信息：${error.fullErrorInfo}")
                 }
                 isLoaded = false
-                reportAction(AdActionEnum.LOAD_FAIL, msg = "广告加载失败，错误完整信息：${error.fullErrorInfo}")
+                reportAdAction(AdActionEnum.LOAD_FAIL, pid = "广告加载失败，错误完整信息：${error.fullErrorInfo}")
                 // A load failure reaches the load listener only when a show request is waiting; a
                 // plain preload failure is only reported.
                 if (isExpired) {
-                    loadListener?.onLoadFail(error.code, error.desc)
+                    loadListener?.onLoadError(error.code, error.desc)
                 }
                 loadListener = null
             }
@@ -91,9 +91,9 @@ class TopOnRewardVideoAd(
                 isExpired = false
                 rewarded = false
                 val adInfo = atAdInfo.toAdxInfo(adType)
-                showListener?.onShow(adInfo)
+                callback?.onAdShow(adInfo)
                 isReady = false
-                reportAdResult(adInfo, AdActionEnum.SHOW, adInfo.md5)
+                reportAdAction(adInfo, AdActionEnum.SHOW, adInfo.md5)
                 // 自动预加载
                 loadRewardVideo()
             }
@@ -108,7 +108,7 @@ class TopOnRewardVideoAd(
                 if (FeatureFlags.isLogEnabled()) {
                     Log.e("AdSdk", "$logPrefix==>>广告播放出错，完整错误信息：${error.fullErrorInfo}")
                 }
-                showListener?.onShowFail(error.code, error.desc)
+                callback?.onAdError(error.code, error.desc)
                 clearListeners()
             }
 
@@ -119,11 +119,11 @@ class TopOnRewardVideoAd(
                 // REWARD_FINISH is reported only when onReward fired during this playback.
                 if (rewarded) {
                     val adInfo = atAdInfo.toAdxInfo(adType)
-                    reportAdResult(adInfo, AdActionEnum.REWARD_FINISH, adInfo.md5)
+                    reportAdAction(adInfo, AdActionEnum.REWARD_FINISH, adInfo.md5)
                 }
                 // The session ends on close; the next showAd supplies a new adKey.
                 sessionToken = ""
-                showListener?.onClose(rewarded)
+                callback?.onAdClose(rewarded)
                 clearListeners()
             }
 
@@ -132,8 +132,8 @@ class TopOnRewardVideoAd(
                     Log.d("AdSdk", "$logPrefix==>>点击广告")
                 }
                 val value = atAdInfo.toAdxInfo(adType)
-                showListener?.onClick(value)
-                reportAdResult(value, AdActionEnum.CLICK, value.md5)
+                callback?.onAdClick(value)
+                reportAdAction(value, AdActionEnum.CLICK, value.md5)
             }
 
             override fun onReward(atAdInfo: ATAdInfo) {
@@ -141,7 +141,7 @@ class TopOnRewardVideoAd(
                     Log.d("AdSdk", "$logPrefix==>>广告获得激励奖励")
                 }
                 rewarded = true
-                showListener?.onReward()
+                callback?.onReward()
             }
         }
     }
@@ -226,13 +226,13 @@ class TopOnRewardVideoAd(
         }
         // Does nothing until createAd has run, or after destroyAd.
         val ad = rewardVideoAd ?: return
-        ad.setLocalExtra(adParams)
+        ad.setLocalExtra(buildParams())
 
         ad.load()
 
         // Set after load() so a failure callback can clear it and re-enable loading.
         isLoaded = true
-        reportAction(AdActionEnum.LOADING)
+        reportAdAction(AdActionEnum.LOADING)
     }
 
     private fun showRewardVideo(activity: Activity, adKey: String) {
@@ -245,7 +245,7 @@ class TopOnRewardVideoAd(
         rewardVideoAd?.show(activity)
     }
 
-    override fun loadAd(activity: Activity) {
+    override fun show(activity: Activity) {
         if (FeatureFlags.isLogEnabled()) {
             Log.d("AdSdk", "$logPrefix==>>loadAd()")
         }
@@ -269,7 +269,7 @@ class TopOnRewardVideoAd(
             // When a load is already running, its completion will perform the show, so no new load
             // is started.
             if (!isLoaded) {
-                loadAd(activity)
+                show(activity)
             }
         }
     }

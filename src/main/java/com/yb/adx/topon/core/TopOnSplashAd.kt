@@ -1,6 +1,7 @@
 package com.yb.adx.topon.core
 
-import ad.topon.AdInfoConverter
+import ad.topon.toAdxInfo
+import ad.topon.uniqueAdId
 import android.app.Activity
 import android.util.Log
 import android.view.View
@@ -19,12 +20,12 @@ import com.yb.adx.core.AbsAdx
 import com.yb.adx.util.FeatureFlags
 import com.yb.adx.util.SplashEyeHelper
 import com.misano.lib.ktx.widget.removeFromParent
-import adcore.LoadCallback
-import adcore.SdkConfig
-import adcore.ShowCallback
+import api.AdConfigProvider
+import api.LoadCallback
+import api.ShowCallback
 import screen.ScreenUtils
 import java.lang.ref.WeakReference
-import numbers.MathUtils
+import math.MathUtils
 
 class TopOnSplashAd(
     placementId: String,
@@ -61,13 +62,13 @@ class TopOnSplashAd(
                 activity,
                 placementId,
                 splashListenerLazy.value,
-                SdkConfig.instance.timeout.toInt()
+                AdConfigProvider.get().timeout.toInt()
             ).also {
                 // Passes the full screen size as the requested splash size; show() later replaces
                 // these extras with buildParams() before loading.
                 it.setLocalExtra(mapOf(
-                    KEY_WIDTH to ScreenUtils.width(),
-                    KEY_HEIGHT to ScreenUtils.height()
+                    KEY_WIDTH to ScreenUtils.getScreenWidth(),
+                    KEY_HEIGHT to ScreenUtils.getScreenHeight()
                 ))
                 splashAd = it
             }
@@ -89,7 +90,7 @@ class TopOnSplashAd(
         } else {
             // Without a live activity the splash-eye step is skipped and the ad is reported closed
             // straight away.
-            callback?.onClose(true)
+            callback?.onAdClose(true)
         }
     }
 
@@ -118,7 +119,7 @@ class TopOnSplashAd(
             // The activity is kept weakly so a pending show or splash-eye never keeps a finished
             // activity alive; if it is gone by then, nothing is shown.
             adReference = WeakReference(activity)
-            reportAction(AdActionEnum.LOADING)
+            reportAdAction(AdActionEnum.LOADING)
         }
     }
 
@@ -135,7 +136,7 @@ class TopOnSplashAd(
     override fun destroyAd() {
         containerRef.get()?.apply {
             removeAllViews()
-            removeFromParent()
+            removeFromParent(this)
             this.visibility = View.GONE
         }
         splashAd?.setAdListener(null)
@@ -155,7 +156,7 @@ class TopOnSplashAd(
             // A timed-out load is treated as a failure, and the one-shot loadListener is dropped
             // so no second result reaches it.
             if (isTimeout) {
-                owner.loadListener?.onFail("-1", "开屏广告加载超时")
+                owner.loadListener?.onLoadError("-1", "开屏广告加载超时")
                 owner.loadListener = null
                 return
             }
@@ -167,12 +168,12 @@ class TopOnSplashAd(
                 ?.checkValidAdCaches()
                 ?.takeIf { it.isNotEmpty() }
                 ?.fold(-1.0) { acc, it ->
-                    adId = AdInfoConverter.uniqueAdId(it).ifEmpty { null } ?: owner.adUniqueId
+                    adId = it.uniqueAdId().ifEmpty { null } ?: owner.adUniqueId
                     MathUtils.max(acc, it.ecpm)
                 } ?: (-1.0)
-            owner.loadListener?.onSuccess(ecpm)
+            owner.loadListener?.onLoadSuccess(ecpm)
             owner.loadListener = null
-            owner.reportAction(AdActionEnum.LOAD_SUCCESS, adUniqueId = adId)
+            owner.reportAdAction(AdActionEnum.LOAD_SUCCESS, md5 = adId)
             // Only a show requested during loading triggers the automatic show, and the flag is
             // cleared first so it happens once.
             if (owner.isExpired) {
@@ -190,9 +191,9 @@ class TopOnSplashAd(
             if (FeatureFlags.instance.enabled) {
                 Log.d("AdSdk", "${owner.tag}==>>广告展示")
             }
-            val info = AdInfoConverter.toAdxInfo(atAdInfo, owner.adType)
-            owner.callback?.onShow(info)
-            owner.reportAdEvent(info, AdActionEnum.SHOW, info.md5)
+            val info = atAdInfo.toAdxInfo(owner.adType)
+            owner.callback?.onAdShow(info)
+            owner.reportAdAction(info, AdActionEnum.SHOW, info.md5)
         }
 
         override fun onAdDismiss(atAdInfo: ATAdInfo, info: ATSplashAdExtraInfo?) {
@@ -201,13 +202,13 @@ class TopOnSplashAd(
             }
             owner.containerRef.get()?.apply {
                 removeAllViews()
-                removeFromParent()
+                removeFromParent(this)
             }
             // With splash-eye data the close callback is deferred until the splash-eye ad is
             // dismissed; otherwise closing is reported now.
             val splashEye = info?.atSplashEyeAd
             if (splashEye == null) {
-                owner.callback?.onClose(true)
+                owner.callback?.onAdClose(true)
             } else {
                 owner.showSplashEye(atAdInfo, splashEye)
             }
@@ -217,16 +218,16 @@ class TopOnSplashAd(
             if (FeatureFlags.instance.enabled) {
                 Log.d("AdSdk", "${owner.tag}==>>点击广告")
             }
-            val info = AdInfoConverter.toAdxInfo(atAdInfo, owner.adType)
-            owner.callback?.onClick(info)
-            owner.reportAdEvent(info, AdActionEnum.CLICK, info.md5)
+            val info = atAdInfo.toAdxInfo(owner.adType)
+            owner.callback?.onAdClick(info)
+            owner.reportAdAction(info, AdActionEnum.CLICK, info.md5)
         }
 
         override fun onAdLoadTimeout() {
             if (FeatureFlags.instance.enabled) {
                 Log.e("AdSdk", "${owner.tag}==>>广告加载超时")
             }
-            owner.loadListener?.onFail("-1", "开屏广告加载超时")
+            owner.loadListener?.onLoadError("-1", "开屏广告加载超时")
             owner.loadListener = null
         }
 
@@ -234,7 +235,7 @@ class TopOnSplashAd(
             if (FeatureFlags.instance.enabled) {
                 Log.e("AdSdk", "${owner.tag}==>>未加载到广告，完整错误信息：${error.fullErrorInfo}")
             }
-            owner.loadListener?.onFail("-2", error.desc)
+            owner.loadListener?.onLoadError("-2", error.desc)
             owner.loadListener = null
         }
 
@@ -276,7 +277,7 @@ class TopOnSplashAd(
             // Helper state is released before the ad is destroyed and the close is reported, so no
             // animation outlives the ad.
             splashEyeAd.destroy()
-            owner.callback?.onClose(true)
+            owner.callback?.onAdClose(true)
         }
 
         private class AnimationListener(

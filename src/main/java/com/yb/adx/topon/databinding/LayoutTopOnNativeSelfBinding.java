@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.anythink.nativead.api.ATNativeImageView;
-import com.yb.adx.topon.R$id;
-import com.yb.adx.topon.R$layout;
+import com.yb.adx.topon.R;
 
 /**
  * View binding for layout_top_on_native_self. Every child field is required and non-null once
@@ -81,7 +80,7 @@ public final class LayoutTopOnNativeSelfBinding implements ViewBinding {
         // Inflating with attachToParent false and adding the view afterwards lets the parent's
         // layout params apply without attaching twice. When attachToParent is true, parent must be
         // non-null or addView throws.
-        View root = inflater.inflate(R$layout.layout_top_on_native_self, parent, false);
+        View root = inflater.inflate(R.layout.layout_top_on_native_self, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -95,37 +94,37 @@ public final class LayoutTopOnNativeSelfBinding implements ViewBinding {
         int id;
         // Lookups run in a fixed order and stop at the first missing child. The exception
         // therefore reports only the first absent ID, even when several are absent.
-        id = R$id.native_ad_close;
+        id = R.id.native_ad_close;
         ImageFilterView nativeAdClose = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
         if (nativeAdClose != null) {
-            id = R$id.native_ad_content_image_area;
+            id = R.id.native_ad_content_image_area;
             FrameLayout nativeAdContentImageArea = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (nativeAdContentImageArea != null) {
-                id = R$id.native_ad_desc;
+                id = R.id.native_ad_desc;
                 TextView nativeAdDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (nativeAdDesc != null) {
-                    id = R$id.native_ad_from;
+                    id = R.id.native_ad_from;
                     TextView nativeAdFrom = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (nativeAdFrom != null) {
-                        id = R$id.native_ad_image;
+                        id = R.id.native_ad_image;
                         FrameLayout nativeAdImage = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                         if (nativeAdImage != null) {
-                            id = R$id.native_ad_install_btn;
+                            id = R.id.native_ad_install_btn;
                             TextView nativeAdInstallBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (nativeAdInstallBtn != null) {
-                                id = R$id.native_ad_logo;
+                                id = R.id.native_ad_logo;
                                 ATNativeImageView nativeAdLogo = (ATNativeImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (nativeAdLogo != null) {
-                                    id = R$id.native_ad_logo_container;
+                                    id = R.id.native_ad_logo_container;
                                     FrameLayout nativeAdLogoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (nativeAdLogoContainer != null) {
-                                        id = R$id.native_ad_shake_view_container;
+                                        id = R.id.native_ad_shake_view_container;
                                         FrameLayout nativeAdShakeViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (nativeAdShakeViewContainer != null) {
-                                            id = R$id.native_ad_title;
+                                            id = R.id.native_ad_title;
                                             TextView nativeAdTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (nativeAdTitle != null) {
-                                                id = R$id.native_self_ad_logo;
+                                                id = R.id.native_self_ad_logo;
                                                 ImageFilterView nativeSelfAdLogo = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
                                                 if (nativeSelfAdLogo != null) {
                                                     // The root is cast to RelativeLayout, so binding a

@@ -134,7 +134,7 @@ class SelfRenderViewFactory : ITopOnNativeAdRender {
         if (mediaView != null) {
             // The media view may still sit in another parent, and adding a view that has one
             // throws.
-            mediaView.removeFromParent()
+            removeFromParent(mediaView)
             // 对媒体视图应用布局参数
             imageLayoutParams.gravity = Gravity.CENTER
             mediaView.layoutParams = imageLayoutParams
