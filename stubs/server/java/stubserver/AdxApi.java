@@ -42,8 +42,9 @@ final class AdxApi {
     }
 
     /**
-     * The channel's ad policy: its id, and as policy details the (adType, adSceneKey) pairs that
-     * ad logs reported under that policy id (none at first: the app then keeps its own defaults).
+     * The channel's ad policy: its id, and as policy details (adType, adSceneKey = placement) the
+     * placements (leagueCodeId) that ad logs reported under that policy id (none at first: the app
+     * then keeps its own defaults).
      */
     private Object channelInfo(JsonObject body) {
         String channel = channel(body);
@@ -51,7 +52,7 @@ final class AdxApi {
         List<Map<String, Object>> details = new ArrayList<>();
         Set<String> seen = new HashSet<>();
         for (JsonObject log : logs) {
-            JsonElement id = log.get("adPolicyId"), scene = log.get("adSceneKey");
+            JsonElement id = log.get("adPolicyId"), scene = log.get("leagueCodeId");
             if (id == null || id.isJsonNull() || id.getAsInt() != policyId || scene == null || scene.isJsonNull()) continue;
             int adType = log.get("adType").getAsInt();
             if (seen.add(adType + "/" + scene.getAsString())) details.add(Map.of("adType", adType, "adSceneKey", scene.getAsString()));

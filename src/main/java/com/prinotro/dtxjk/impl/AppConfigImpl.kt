@@ -4,7 +4,7 @@ import config.ApiConfig
 import app.util.ConditionalUtils
 import appinfo.MpAppIdHolder
 import com.yb.adx.constant.AdSdkTypeEnum
-import com.yb.adx.constant.findByTypeName
+import com.yb.adx.constant.toAdSdkTypeEnum
 import com.yb.basic.util.ResourceUtil
 import com.yb.basic.util.SharedPreferencesUtil
 import com.yb.common.constant.AppConstant
@@ -29,7 +29,7 @@ class AppConfigImpl : AppConfig {
     override val versionInfo: Pair<Int, String>
         get() = 2 to "1.0.1"
     override val adSdkType: AdSdkTypeEnum
-        get() = "TopOn".findByTypeName()
+        get() = "TopOn".toAdSdkTypeEnum()
     /**
      * In milliseconds, assuming the reader of this value treats it that way: 3000 is 3 seconds.
      */

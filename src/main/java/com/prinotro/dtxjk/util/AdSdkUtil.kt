@@ -1,8 +1,8 @@
 package com.prinotro.dtxjk.util
 
 import adcallback.AdCallbacks
-import adcallback.LoadCallback
-import adcallback.ShowCallback
+import api.LoadCallback
+import api.ShowCallback
 import android.app.Activity
 import android.app.Application
 import android.util.Log
@@ -113,7 +113,7 @@ class AdSdkUtil : IAdSdkCore {
                     adKey,
                     VideoAdLoadCallback(activity, it, ref = ecpmRef),
                     playListener = object : ShowCallback {
-                        override fun onAdShown(adxInfo: AdxInfo) {
+                        override fun onAdShow(adxInfo: AdxInfo) {
                             if (FeatureToggle.enabled) {
                                 Log.i(TAG, "onAdShown()>>>adxInfo=$adxInfo")
                             }
@@ -164,7 +164,7 @@ class AdSdkUtil : IAdSdkCore {
                             it.resume(Pair(false, ecpmRef.element))
                         }
 
-                        override fun onAdClosed(isRewarded: Boolean) {
+                        override fun onAdClose(isRewarded: Boolean) {
                             if (FeatureToggle.enabled) {
                                 Log.i(TAG, "onAdClosed()>>>isRewarded=$isRewarded")
                             }
@@ -211,10 +211,10 @@ class AdSdkUtil : IAdSdkCore {
             container,
             adKey,
             callback = object : ShowCallback {
-                override fun onAdClosed(isRewarded: Boolean) {
+                override fun onAdClose(isRewarded: Boolean) {
                 }
 
-                override fun onAdShown(adxInfo: AdxInfo) {
+                override fun onAdShow(adxInfo: AdxInfo) {
                     GlobalCore.reportAdBehavior(
                         3,
                         ecpm = adxInfo.ecpm,
@@ -255,7 +255,7 @@ class AdSdkUtil : IAdSdkCore {
             // the activity is destroyed before it runs.
             if (predicate.invoke()) {
                 AdSdkCore.showInterstitialAd(activity, adKey, playListener = object : ShowCallback {
-                    override fun onAdShown(adxInfo: AdxInfo) {
+                    override fun onAdShow(adxInfo: AdxInfo) {
                         onAdShown.invoke()
                         GlobalCore.reportAdBehavior(
                             6,
@@ -270,7 +270,7 @@ class AdSdkUtil : IAdSdkCore {
                             })
                     }
 
-                    override fun onAdClosed(isRewarded: Boolean) {
+                    override fun onAdClose(isRewarded: Boolean) {
                         onAdClosed.invoke()
                     }
 
@@ -286,7 +286,7 @@ class AdSdkUtil : IAdSdkCore {
             AdSdkCore.showSplashAd(
                 SplashAdListener(),
                 object : ShowCallback {
-                    override fun onAdShown(adxInfo: AdxInfo) {
+                    override fun onAdShow(adxInfo: AdxInfo) {
                         GlobalCore.reportAdBehavior(
                             1,
                             ecpm = adxInfo.ecpm,
@@ -312,7 +312,7 @@ class AdSdkUtil : IAdSdkCore {
                         it.resume(Unit)
                     }
 
-                    override fun onAdClosed(isRewarded: Boolean) {
+                    override fun onAdClose(isRewarded: Boolean) {
                         if (FeatureToggle.enabled) {
                             Log.i(TAG, "开屏广告点击关闭")
                         }
@@ -412,7 +412,7 @@ class AdSdkUtil : IAdSdkCore {
                         ref = ecpmRef
                     ),
                     playListener = object : ShowCallback {
-                        override fun onAdShown(adxInfo: AdxInfo) {
+                        override fun onAdShow(adxInfo: AdxInfo) {
                             if (FeatureToggle.enabled) {
                                 Log.i(TAG, "onAdShown()>>>adxInfo=$adxInfo")
                             }
@@ -463,7 +463,7 @@ class AdSdkUtil : IAdSdkCore {
                             onAdShown.invoke()
                         }
 
-                        override fun onAdClosed(isRewarded: Boolean) {
+                        override fun onAdClose(isRewarded: Boolean) {
                             if (FeatureToggle.enabled) {
                                 Log.i(TAG, "onAdClosed()>>>isRewarded=$isRewarded")
                             }
@@ -492,7 +492,7 @@ class AdSdkUtil : IAdSdkCore {
             }
         }
 
-        override fun onLoadFailed(errorCode: String, errorMsg: String) {
+        override fun onLoadError(errorCode: String, errorMsg: String) {
             if (FeatureToggle.enabled) {
                 Log.w(TAG, "开屏广告加载失败，errorCode=$errorCode, errorMsg=$errorMsg")
             }
@@ -512,7 +512,7 @@ class AdSdkUtil : IAdSdkCore {
             }
         }
 
-        override fun onLoadFailed(errorCode: String, errorMsg: String) {
+        override fun onLoadError(errorCode: String, errorMsg: String) {
             if (FeatureToggle.enabled) {
                 Log.w(TAG, "onAdLoadFailed()>>>errorCode=$errorCode, errorMsg=$errorMsg")
             }
@@ -536,7 +536,7 @@ class AdSdkUtil : IAdSdkCore {
             }
         }
 
-        override fun onLoadFailed(errorCode: String, errorMsg: String) {
+        override fun onLoadError(errorCode: String, errorMsg: String) {
             if (FeatureToggle.enabled) {
                 Log.w(TAG, "onAdLoadFailed()>>>errorCode=$errorCode, errorMsg=$errorMsg")
             }

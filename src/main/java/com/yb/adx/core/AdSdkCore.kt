@@ -111,7 +111,7 @@ object AdSdkCore {
             AdTypeEnum.REWARD_VIDEO, AdTypeEnum.SUPER_RED, AdTypeEnum.INTERSTITIAL,
             AdTypeEnum.NATIVE_AD, AdTypeEnum.SPLASH
         ).forEach { type ->
-            val placementId = getPlacementId(type) ?: return@forEach
+            val placementId = channelInfo.getLeagueCodeIdByAdType(type.type) ?: return@forEach
             val string = DataStoreUtil.getString(placementId)
             // Null or empty stored values are skipped; a stored value that does not parse as a
             // pair list is not applied.
