@@ -22,6 +22,7 @@ import config.AppConfig
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.StubServer
 import java.time.Duration
@@ -65,7 +66,7 @@ object AdxTestEnv {
     val app: Application get() = RuntimeEnvironment.getApplication()
 
     /** The start; returns what AdxSdkInitializer threw (the native MSA library isn't here). */
-    fun start(): Throwable? {
+    fun start(callback: AdSdkCore.ChannelCallback? = null): Throwable? {
         // the device is online
         val cm = app.getSystemService(ConnectivityManager::class.java)!!
         val caps = ShadowNetworkCapabilities.newInstance()
@@ -75,7 +76,7 @@ object AdxTestEnv {
         AppContextHolder.init(app)
         HttpCore.baseUrl = server.baseUrl()
         val thrown = runCatching { AdxSdkInitializer().create(app) }.exceptionOrNull()
-        runBlocking { AdSdkCore.init(app) }
+        runBlocking { AdSdkCore.init(app, null, callback) }
         AdSdkCore.setClickLauncherProtocol(false)
         ATSDK.clearPlacements()
         listOf("b_splash" to 30.0, "b_reward_video" to 12.5, "b_super_red" to 20.0,
@@ -85,6 +86,8 @@ object AdxTestEnv {
 
     fun stop() {
         AdSdkCore.release()
+        config.isSplashAdForbidden = false
+        ShadowDialog.getLatestDialog()?.dismiss()
     }
 
     fun idle(seconds: Long = 0) {

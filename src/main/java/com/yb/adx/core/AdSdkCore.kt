@@ -153,7 +153,7 @@ object AdSdkCore {
         return getChannelInfo().isComplianceChannel()
     }
 
-    interface ChannelCallback {
+    fun interface ChannelCallback {
         fun onChannelInfo(ascribeChannel: String, isAttributed: Boolean, isCompliant: Boolean)
     }
 
