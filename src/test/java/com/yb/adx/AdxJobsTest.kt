@@ -77,6 +77,12 @@ class AdxJobsTest {
         AdxTestEnv.idle(5)
         AdxTestEnv.clickText(activity, "Close")
         assertEquals(listOf("loaded 12", "show", "close true"), events.log)
+        // the show and the reward are logged with the adx server under the ad's key
+        fun logged(action: String) = AdxTestEnv.server.adxLogs().any {
+            it["adAction"].asString == action && it["adSceneKey"]?.asString == "reward-test" &&
+                it["leagueCodeId"].asString == "b_reward_video"
+        }
+        AdxTestEnv.idleUntil { logged("SHOW") && logged("REWARD_FINISH") }
     }
 
     @Test
