@@ -38,8 +38,8 @@ class AdxJobsTest {
     fun initFetchesTheChannelInfoAndTheOaidAndStartsTopOn() {
         var channel: String? = null
         val thrown = AdxTestEnv.start { ascribe, _, compliant -> channel = ascribe + "/" + compliant }
-        // the initializer registers the module, then stops at the native MSA library
-        assertTrue(thrown is UnsatisfiedLinkError)
+        // the initializer registers the module and loads the MSA native library
+        assertEquals(null, thrown)
         assertTrue(DeviceUtil.getOaid().isNotEmpty())
         assertTrue(AdSdkCore.isSdkReady)
         assertEquals("TopOnAdSdk", AdSdkCore.sdkCore.javaClass.simpleName)

@@ -65,7 +65,7 @@ object AdxTestEnv {
     val config = TestAppConfig()
     val app: Application get() = RuntimeEnvironment.getApplication()
 
-    /** The start; returns what AdxSdkInitializer threw (the native MSA library isn't here). */
+    /** The start; returns what AdxSdkInitializer threw, if anything. */
     fun start(callback: AdSdkCore.ChannelCallback? = null): Throwable? {
         // the device is online
         val cm = app.getSystemService(ConnectivityManager::class.java)!!

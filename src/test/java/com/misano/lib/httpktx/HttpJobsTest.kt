@@ -1,7 +1,7 @@
 package com.misano.lib.httpktx
 
-import androidx.startup.AppInitializer
-import com.misano.lib.httpktx.startup.RetrofitStartUp
+import androidx.startup.InitializationProvider
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import com.misano.lib.httpktx.bean.RetrofitConfig
 import com.misano.lib.httpktx.request.HttpRequestFactory
@@ -53,9 +53,8 @@ class HttpJobsTest {
 
     @Before
     fun setUp() {
-        // the app's start runs RetrofitStartUp through androidx.startup (the whole manifest start
-        // stops at the ad module's System.loadLibrary("msaoaidsec"): no native library here)
-        AppInitializer.getInstance(RuntimeEnvironment.getApplication()).initializeComponent(RetrofitStartUp::class.java)
+        // the app's start: androidx.startup runs RetrofitStartUp from the manifest
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.prinotro.dtxjk.androidx-startup")
         server.start()
         val config = RetrofitConfig.Builder().setReadTimeout(5000).build()
         RetrofitSdk.init(RuntimeEnvironment.getApplication(), config)
