@@ -13,5 +13,9 @@ object AdSdkProvider {
 
     fun isCompliant(): Boolean = compliance()
 
+    /** Replaced by the ad module (AdSdkCore.setClickLauncherProtocol, AdSdkCore.openAdvertTest). */
+    var clickLauncherProtocol: (Boolean) -> Unit = {}
+    var openAdvertTest: () -> Unit = {}
+
     fun get(): AdContainer = ServiceLocator.getService(AdContainer::class.java)
 }

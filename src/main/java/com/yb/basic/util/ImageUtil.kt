@@ -115,7 +115,7 @@ object ImageUtil {
     }
 
     //生成二维码时调用：
-    fun createQrCode(url: String, size: Int): Bitmap? {
+    fun createQrCode(url: String, size: Int): Bitmap {
         // 1.设置二维码相关配置
         val hst = Hashtable<EncodeHintType, Any>()
         hst[EncodeHintType.CHARACTER_SET] = "utf-8" //字符转码格式设置

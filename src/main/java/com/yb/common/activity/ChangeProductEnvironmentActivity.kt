@@ -1,6 +1,7 @@
 package com.yb.common.activity
 
 import android.graphics.Color
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.yb.basic.base.BaseAppActivity
 import com.yb.basic.ktx.selectItem
@@ -31,7 +32,7 @@ class ChangeProductEnvironmentActivity : BaseAppActivity<ActivityChangeProductEn
 
     /** 选择顺序管理 */
     private val selectManager by lazy {
-        TabSelectManager().apply {
+        TabSelectManager<View>().apply {
             /** 选择模式：仅支持单选 */
             setSelectMode(SelectManager.SelectMode.SINGLE)
             /** 选中状态变化时同步到视图 */
@@ -49,25 +50,25 @@ class ChangeProductEnvironmentActivity : BaseAppActivity<ActivityChangeProductEn
     override fun onFirstResume() {
         // The saved environment is restored as the selection only after the items are registered
         // in initData.
-        selectItem(selectManager, AppConstant.isProductEnvironment.select(mBinding.tvHttpRelease, mBinding.tvHttpDebug))
+        selectManager.selectItem(AppConstant.isProductEnvironment.select(mBinding.tvHttpRelease, mBinding.tvHttpDebug))
     }
 
     override fun initViews() {
         // 选择：正式环境
-        setOnThrottledClickListener(mBinding.tvHttpRelease) {
-            selectItem(selectManager, it)
+        mBinding.tvHttpRelease.setOnThrottledClickListener {
+            selectManager.selectItem(it)
         }
         // 选择：测试环境
-        setOnThrottledClickListener(mBinding.tvHttpDebug) {
-            selectItem(selectManager, it)
+        mBinding.tvHttpDebug.setOnThrottledClickListener {
+            selectManager.selectItem(it)
         }
 
         // 操作：确认切换
-        setOnThrottledClickListener(mBinding.ivOperationConfirm) {
+        mBinding.ivOperationConfirm.setOnThrottledClickListener {
             onClickConfirm()
         }
         // 清空并重启
-        setOnThrottledClickListener(mBinding.ivOperationReset) {
+        mBinding.ivOperationReset.setOnThrottledClickListener {
             onClickReset()
         }
     }

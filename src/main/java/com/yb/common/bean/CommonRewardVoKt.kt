@@ -23,7 +23,7 @@ fun CommonRewardVo.isWithdrawMethodTwo() = withdrawMethod == 2
 suspend fun CommonRewardVo.syncRewardAmounts(context: Context) {
     val coins = sumRewardNum(RewardTypeEnum.GOLD_COIN)
     val money = sumRewardNum(RewardTypeEnum.MONEY)
-    PayServiceLocator.getPayService().syncAmounts(context, coins, money)
+    PayServiceLocator.getPayService().loadInterstitialAd(context, coins, money)
 }
 
 fun CommonRewardVo.isInvokeWithdraw() = invokeWithdrawFlag == 1

@@ -34,4 +34,4 @@ fun UserInfoBean.isBanned() = bannedFlag == 1
  * time.
  */
 fun UserInfoBean.withServerTime() =
-    copy(serverTime = TimeUtil.getServerTime(HttpServerTimeUtil))
+    copy(updateTimestamp = TimeUtil.getServerTime(HttpServerTimeUtil))

@@ -1,7 +1,7 @@
 package com.yb.common.bean
 
 import com.yb.common.constant.RewardTypeEnum
-import format.AmountFormatter
+import resources.AmountFormatter
 import java.io.Serializable
 
 /**

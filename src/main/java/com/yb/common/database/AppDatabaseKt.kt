@@ -30,3 +30,6 @@ private val databaseLazy: Lazy<AppDatabase> = lazy {
  * 通过委托来获取全局单例对象
  */
 fun Context.getAppDatabase(): AppDatabase = databaseLazy.value
+
+@JvmName("appDatabaseOf")
+fun getAppDatabase(context: Context): AppDatabase = context.getAppDatabase()

@@ -12,8 +12,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yb.common.R$id;
-import com.yb.common.R$layout;
+import com.yb.common.R;
 
 /**
  * Holds typed references to the views in dialog_video_ad_loading. An instance is built only after
@@ -57,7 +56,7 @@ public final class DialogVideoAdLoadingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach set to false lets the inflater take layout params from parent,
     // yet still return the inflated root rather than parent itself.
-    View root = inflater.inflate(R$layout.dialog_video_ad_loading, parent, false);
+    View root = inflater.inflate(R.layout.dialog_video_ad_loading, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -71,19 +70,19 @@ public final class DialogVideoAdLoadingBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be named in the error.
     int id;
     missingId: {
-      id = R$id.ivLoadingIcon;
+      id = R.id.ivLoadingIcon;
       ImageFilterView ivLoadingIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivLoadingIcon == null) {
         break missingId;
       }
 
-      id = R$id.tvTipContent;
+      id = R.id.tvTipContent;
       TextView tvTipContent = ViewBindings.findChildViewById(rootView, id);
       if (tvTipContent == null) {
         break missingId;
       }
 
-      id = R$id.tvTipTitle;
+      id = R.id.tvTipTitle;
       TextView tvTipTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTipTitle == null) {
         break missingId;

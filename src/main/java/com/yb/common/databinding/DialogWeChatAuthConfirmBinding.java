@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yb.common.R$id;
-import com.yb.common.R$layout;
+import com.yb.common.R;
 import com.misano.library.view.XMAutoHeightImageView;
 
 /**
@@ -85,7 +84,7 @@ public final class DialogWeChatAuthConfirmBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the inflater can build layout params; attaching here would make
     // inflate return parent instead of the new root.
-    View root = inflater.inflate(R$layout.dialog_we_chat_auth_confirm, parent, false);
+    View root = inflater.inflate(R.layout.dialog_we_chat_auth_confirm, parent, false);
     // A null parent with attachToParent set to true fails here with NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -101,55 +100,55 @@ public final class DialogWeChatAuthConfirmBinding implements ViewBinding {
     // tvAuthProtocol were absent, the error would name only ivClose. findChildViewById searches
     // the children of rootView, not rootView itself.
     missingId: {
-      id = R$id.ivAlipayIcon;
+      id = R.id.ivAlipayIcon;
       XMAutoHeightImageView ivAlipayIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivAlipayIcon == null) {
         break missingId;
       }
 
-      id = R$id.ivAuthOperation;
+      id = R.id.ivAuthOperation;
       ImageFilterView ivAuthOperation = ViewBindings.findChildViewById(rootView, id);
       if (ivAuthOperation == null) {
         break missingId;
       }
 
-      id = R$id.ivAuthSelector;
+      id = R.id.ivAuthSelector;
       ImageFilterView ivAuthSelector = ViewBindings.findChildViewById(rootView, id);
       if (ivAuthSelector == null) {
         break missingId;
       }
 
-      id = R$id.ivClose;
+      id = R.id.ivClose;
       XMAutoHeightImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.ivDialogBg;
+      id = R.id.ivDialogBg;
       XMAutoHeightImageView ivDialogBg = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogBg == null) {
         break missingId;
       }
 
-      id = R$id.ivTipBoard;
+      id = R.id.ivTipBoard;
       XMAutoHeightImageView ivTipBoard = ViewBindings.findChildViewById(rootView, id);
       if (ivTipBoard == null) {
         break missingId;
       }
 
-      id = R$id.tvAuthDescPrefix;
+      id = R.id.tvAuthDescPrefix;
       TextView tvAuthDescPrefix = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthDescPrefix == null) {
         break missingId;
       }
 
-      id = R$id.tvAuthDescSuffix;
+      id = R.id.tvAuthDescSuffix;
       TextView tvAuthDescSuffix = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthDescSuffix == null) {
         break missingId;
       }
 
-      id = R$id.tvAuthProtocol;
+      id = R.id.tvAuthProtocol;
       TextView tvAuthProtocol = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthProtocol == null) {
         break missingId;

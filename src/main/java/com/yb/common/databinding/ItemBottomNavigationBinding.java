@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yb.common.R$id;
-import com.yb.common.R$layout;
+import com.yb.common.R;
 
 /**
  * Holds typed references to the icon and title of item_bottom_navigation. Both must be present for
@@ -52,7 +51,7 @@ public final class ItemBottomNavigationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching keeps the return value as the item root, while parent still
     // supplies layout params.
-    View root = inflater.inflate(R$layout.item_bottom_navigation, parent, false);
+    View root = inflater.inflate(R.layout.item_bottom_navigation, parent, false);
     // A true attachToParent needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -66,13 +65,13 @@ public final class ItemBottomNavigationBinding implements ViewBinding {
     int id;
     // ivTabIcon is checked before tvTabTitle, so if both are missing only ivTabIcon is reported.
     missingId: {
-      id = R$id.ivTabIcon;
+      id = R.id.ivTabIcon;
       ImageFilterView ivTabIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivTabIcon == null) {
         break missingId;
       }
 
-      id = R$id.tvTabTitle;
+      id = R.id.tvTabTitle;
       TextView tvTabTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTabTitle == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.yb.common.R$layout;
+import com.yb.common.R;
 
 /**
  * Binds only the root of layout_common_list_empty, since no child views are exposed.
@@ -36,7 +36,7 @@ public final class LayoutCommonListEmptyBinding implements ViewBinding {
   @NonNull
   public static LayoutCommonListEmptyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_common_list_empty, parent, false);
+    View root = inflater.inflate(R.layout.layout_common_list_empty, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,8 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yb.common.R$id;
-import com.yb.common.R$layout;
+import com.yb.common.R;
 
 /**
  * Holds typed references to the content and title text of popup_common_tip.
@@ -50,7 +49,7 @@ public final class PopupCommonTipBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached makes the returned root the popup view itself, with layout params taken
     // from parent when given.
-    View root = inflater.inflate(R$layout.popup_common_tip, parent, false);
+    View root = inflater.inflate(R.layout.popup_common_tip, parent, false);
     // attachToParent true with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -64,13 +63,13 @@ public final class PopupCommonTipBinding implements ViewBinding {
     int id;
     // Content is looked up before title, so the error names tvTipContent when both are absent.
     missingId: {
-      id = R$id.tvTipContent;
+      id = R.id.tvTipContent;
       TextView tvTipContent = ViewBindings.findChildViewById(rootView, id);
       if (tvTipContent == null) {
         break missingId;
       }
 
-      id = R$id.tvTipTitle;
+      id = R.id.tvTipTitle;
       TextView tvTipTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTipTitle == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yb.common.R$id;
-import com.yb.common.R$layout;
+import com.yb.common.R;
 
 /**
  * Holds a typed reference to the single RecyclerView in view_bottom_navigation.
@@ -46,7 +45,7 @@ public final class ViewBottomNavigationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params here, and attaching is done separately below, so the
     // inflated root is what bind receives.
-    View root = inflater.inflate(R$layout.view_bottom_navigation, parent, false);
+    View root = inflater.inflate(R.layout.view_bottom_navigation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +59,7 @@ public final class ViewBottomNavigationBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches below rootView only, so a root that itself carried this id
       // would not match.
-      id = R$id.rvNavigation;
+      id = R.id.rvNavigation;
       RecyclerView rvNavigation = ViewBindings.findChildViewById(rootView, id);
       if (rvNavigation == null) {
         break missingId;

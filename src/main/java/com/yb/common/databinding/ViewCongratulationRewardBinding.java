@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yb.common.R$id;
-import com.yb.common.R$layout;
+import com.yb.common.R;
 import com.misano.library.view.XMAutoHeightImageView;
 import com.misano.library.view.XMAutoSizeTextView;
 
@@ -63,7 +62,7 @@ public final class ViewCongratulationRewardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching returns the inflated root rather than parent, while parent still
     // shapes its layout params.
-    View root = inflater.inflate(R$layout.view_congratulation_reward, parent, false);
+    View root = inflater.inflate(R.layout.view_congratulation_reward, parent, false);
     // A true attachToParent requires a non-null parent, or this throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -78,25 +77,25 @@ public final class ViewCongratulationRewardBinding implements ViewBinding {
     // The four lookups run in field order and stop at the first null. With ivRewardIconBoard and
     // tvRewardNum both missing, only ivRewardIconBoard is reported.
     missingId: {
-      id = R$id.ivRewardIcon;
+      id = R.id.ivRewardIcon;
       XMAutoHeightImageView ivRewardIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivRewardIcon == null) {
         break missingId;
       }
 
-      id = R$id.ivRewardIconBoard;
+      id = R.id.ivRewardIconBoard;
       ImageFilterView ivRewardIconBoard = ViewBindings.findChildViewById(rootView, id);
       if (ivRewardIconBoard == null) {
         break missingId;
       }
 
-      id = R$id.tvRewardHighest;
+      id = R.id.tvRewardHighest;
       TextView tvRewardHighest = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardHighest == null) {
         break missingId;
       }
 
-      id = R$id.tvRewardNum;
+      id = R.id.tvRewardNum;
       XMAutoSizeTextView tvRewardNum = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardNum == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yb.common.R$id;
-import com.yb.common.R$layout;
+import com.yb.common.R;
 import com.misano.library.view.XMAutoFitStatusHeightView;
 import com.misano.library.view.XMAutoHeightImageView;
 import com.misano.library.view.XMStrokeTextView;
@@ -64,7 +63,7 @@ public final class ViewTitleBarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent without attaching keeps layout params from parent and returns the title bar
     // root itself.
-    View root = inflater.inflate(R$layout.view_title_bar, parent, false);
+    View root = inflater.inflate(R.layout.view_title_bar, parent, false);
     // When attachToParent is true, parent must not be null.
     if (attachToParent) {
       parent.addView(root);
@@ -79,25 +78,25 @@ public final class ViewTitleBarBinding implements ViewBinding {
     // The lookups run in field order and report the first one that is missing. If ivBack is
     // absent, the rest are never searched.
     missingId: {
-      id = R$id.ivBack;
+      id = R.id.ivBack;
       XMAutoHeightImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.tvExtraFunc;
+      id = R.id.tvExtraFunc;
       TextView tvExtraFunc = ViewBindings.findChildViewById(rootView, id);
       if (tvExtraFunc == null) {
         break missingId;
       }
 
-      id = R$id.tvTitleName;
+      id = R.id.tvTitleName;
       XMStrokeTextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleName == null) {
         break missingId;
       }
 
-      id = R$id.viewAutoFitStatus;
+      id = R.id.viewAutoFitStatus;
       XMAutoFitStatusHeightView viewAutoFitStatus = ViewBindings.findChildViewById(rootView, id);
       if (viewAutoFitStatus == null) {
         break missingId;

@@ -12,7 +12,7 @@ import com.misano.lib.ktx.text.highlightKeyword
 import com.misano.lib.ktx.text.setSpanForText
 import com.misano.lib.ktx.widget.setOnThrottledClickListener
 import com.misano.lib.ktx.widget.toggleSelected
-import span.ProtocolLinkSpan
+import span.LinkClickableSpan
 
 /**
  * 支付宝授权确认提示对话框
@@ -49,7 +49,7 @@ class AlipayAuthConfirmDialog(
      */
     private fun highlightUserAgreement() {
         val clickableUserAgreement =
-            ProtocolLinkSpan(getString(R.string.protocol_user_agreement))
+            LinkClickableSpan(getString(R.string.protocol_user_agreement))
         val content = binding.tvAuthProtocol.text.setSpanForText(
             clickableUserAgreement,
             getString(R.string.launcher_protocol_user_agreement_name)
@@ -59,7 +59,7 @@ class AlipayAuthConfirmDialog(
 
     private fun highlightPrivacyAgreement() {
         val clickablePrivacyAgreement =
-            ProtocolLinkSpan(getString(R.string.protocol_privacy_agreement))
+            LinkClickableSpan(getString(R.string.protocol_privacy_agreement))
         val content = binding.tvAuthProtocol.text.setSpanForText(
             clickablePrivacyAgreement,
             getString(R.string.launcher_protocol_privacy_agreement_name)
@@ -81,7 +81,7 @@ class AlipayAuthConfirmDialog(
             // An unchecked agreement box only logs a hint. No auth is started and the dialog stays
             // open.
             if (!binding.ivAuthSelector.isSelected) {
-                log(getString(R.string.third_auth_protocol_read_first))
+                getString(R.string.third_auth_protocol_read_first).log()
                 return@setOnThrottledClickListener
             }
             // The coroutine is tied to the lifecycle scope, so a pending auth is cancelled with

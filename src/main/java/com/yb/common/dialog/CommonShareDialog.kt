@@ -110,7 +110,7 @@ class CommonShareDialog(context: Context) : BaseAppDialog<DialogCommonShareBindi
             val imgUrlExt = FileUtil.getFileExtensionOrJpg(imageUrl)
             val imgUrlPath = CacheFileUtil.getCacheFilePath(urlMd5, imgUrlExt)
 
-            val finalUrl = Uri.parse(getString2(R.string.invite_h5_url))
+            val finalUrl = Uri.parse(getString(R.string.invite_h5_url))
                 .buildUpon()
                 .appendQueryParameter(
                     "inviteUserId",
@@ -125,7 +125,7 @@ class CommonShareDialog(context: Context) : BaseAppDialog<DialogCommonShareBindi
             val finalUrlMd5 = finalUrlExt.toMd5()
             val finalUrlPath = CacheFileUtil.getCacheFilePath(finalUrlMd5, ".jpg")
             val imageUtil = ImageUtil
-            val mergeBitmap = imageUtil.loadBitmap(finalUrlPath)
+            val mergeBitmap = imageUtil.decodeFile(finalUrlPath)
             // A cached merged poster skips download, QR generation and overlay entirely.
             if (mergeBitmap != null) {
                 dismissLoading()
@@ -133,9 +133,9 @@ class CommonShareDialog(context: Context) : BaseAppDialog<DialogCommonShareBindi
                 return@launch
             }
 
-            val bgBitmap = imageUtil.loadBitmap(imgUrlPath) ?: run {
+            val bgBitmap = imageUtil.decodeFile(imgUrlPath) ?: run {
                 downloadFile(imageUrl, imgUrlPath)
-                imageUtil.loadBitmap(imgUrlPath)
+                imageUtil.decodeFile(imgUrlPath)
             } ?: return@launch
             // Sizes are scaled from a 375-wide layout: for a 750-pixel background the QR code is
             // 200 wide, 180 from the bottom and 32 from the right.

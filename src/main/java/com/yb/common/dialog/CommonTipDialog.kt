@@ -11,15 +11,21 @@ import com.misano.lib.ktx.widget.setOnThrottledClickListener
 class CommonTipDialog(
     context: Context,
     private val title: CharSequence = context.getString(R.string.common_tip),
-    private val content: CharSequence,
+    content: CharSequence = "",
     private val cancelText: CharSequence = context.getString(R.string.common_cancel),
     private val confirmText: CharSequence = context.getString(R.string.common_confirm),
     private val hideCancel: Boolean = false,
     private val gravity2: Int = 0,
     cancelable: Boolean = true,
     tag: String? = null,
-    private val cancelCallback: () -> Unit = {},
-    private val confirmCallback: () -> Unit = {},
+    // The other names the callers give the content and the two actions.
+    contentText: CharSequence = content,
+    onCancel: () -> Unit = {},
+    cancelAction: () -> Unit = onCancel,
+    onConfirm: () -> Unit = {},
+    confirmAction: () -> Unit = onConfirm,
+    private val cancelCallback: () -> Unit = cancelAction,
+    private val confirmCallback: () -> Unit = confirmAction,
 ) :
     BaseAppDialog<DialogCommonTipBinding>(
         context = context,
@@ -29,6 +35,8 @@ class CommonTipDialog(
 
     // Width is scaled from a 328-wide design on a 375-wide screen, about 87% of the screen.
     override val widthRatio: Float = 328f / 375
+    private val content: CharSequence = contentText
+
     override fun initView() {
     }
 

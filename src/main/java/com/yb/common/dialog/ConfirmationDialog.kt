@@ -11,7 +11,7 @@ import com.misano.library.utils.AppManager
  * Built with no context, no style and not cancelable, so the user must pick one of the two
  * buttons.
  */
-class ConfirmationDialog protected constructor() : BaseAppDialog<DialogLauncherProtocolBinding>(null, 0, null, false) {
+class ConfirmationDialog protected constructor(context: android.content.Context) : BaseAppDialog<DialogLauncherProtocolBinding>(context, 0, null, false) {
     /**
      * Zero is passed through to the base dialog as the width ratio, and zero dim leaves the screen
      * behind undimmed.

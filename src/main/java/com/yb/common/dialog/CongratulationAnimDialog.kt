@@ -6,10 +6,11 @@ import android.content.Context
 import android.content.DialogInterface
 import androidx.core.view.isVisible
 import com.yb.basic.base.BaseAppDialog
+import com.yb.basic.ktx.hide
 import com.yb.basic.ktx.show
 import com.yb.common.databinding.DialogCongratulationAnimBinding
-import formatting.format2String
-import formatting.toAmount
+import resources.format2String
+import resources.toAmount
 
 /**
  * 恭喜领取金币动画弹窗
@@ -89,8 +90,8 @@ class CongratulationAnimDialog(
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         binding.apply {
-            ivAnimCoin.v()
-            ivAnimMoney.v()
+            ivAnimCoin.hide()
+            ivAnimMoney.hide()
         }
     }
 

@@ -18,7 +18,7 @@ import com.yb.common.interfaces.UserServiceLocator
 import com.yb.common.interfaces.WithdrawConfigService
 import com.yb.common.interfaces.WithdrawConfigServiceLocator
 import com.misano.lib.ktx.text.highlightKeyword
-import com.misano.lib.ktx.widget.onThrottledClick
+import com.misano.lib.ktx.widget.setOnThrottledClickListener
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -60,26 +60,26 @@ class CongratulationRewardDialog(
 
     override fun initListener() {
         // 点击关闭 或者 直接领取
-        binding.ivClose.onThrottledClick {
+        binding.ivClose.setOnThrottledClickListener {
             // Both close paths pass the current totals and flag, so dismissing counts as claiming
             // the reward.
             completeBlock.invoke(coinReward, moneyReward, remitFlag)
             dismiss()
         }
-        binding.tvDirectReceive.onThrottledClick {
+        binding.tvDirectReceive.setOnThrottledClickListener {
             completeBlock.invoke(coinReward, moneyReward, remitFlag)
             dismiss()
         }
 
         // 看视频做的事
-        binding.ivVideoAdOperation.onThrottledClick {
+        binding.ivVideoAdOperation.setOnThrottledClickListener {
             onClickVideoAdOperation()
         }
 
         // 监听提现进度变化
-        val withdrawConfigFlow = WithdrawConfigServiceLocator.withdrawConfigService.withdrawConfigStateFlow
+        val withdrawConfigFlow = WithdrawConfigServiceLocator.withdrawConfigService.getWithdrawConfigStateFlow()
         // Collection runs in the lifecycle owner's scope and ends only when that scope ends.
-        lifecycleOwner.lifecycleScope.launch {
+        lifecycleScope.launch {
             withdrawConfigFlow.collect(WithdrawProgressCollector(this@CongratulationRewardDialog))
         }
     }
@@ -96,9 +96,9 @@ class CongratulationRewardDialog(
         launchInLifecycleScopeWithDefaults {
             // 观看激励视频，双倍领取
             val videoAdVo = AdSdkCoreLocator.adSdkCore.watchVideoAd(
-                activity = activity,
-                videoAdTypeEnum = VideoAdTypeEnum.DOUBLE_REWARD,
-                posId = "rv002"
+                getActivity(),
+                VideoAdTypeEnum.DOUBLE_REWARD,
+                "rv002"
             ) ?: return@launchInLifecycleScopeWithDefaults
 
             val videoGoldCoin = videoAdVo.sumRewardNum(RewardTypeEnum.GOLD_COIN)
@@ -149,21 +149,21 @@ class CongratulationRewardDialog(
                 horizontalBias = withdrawProgress * 1f / requiredCurrency
             }
             val progressHighlightText = "${progress.toInt()}%"
-            binding.tvWithdrawProgress.text = dialog.string(R.string.congratulation_withdraw_progress, progressHighlightText)
+            binding.tvWithdrawProgress.text = dialog.getString(R.string.congratulation_withdraw_progress, progressHighlightText)
                 .highlightKeyword(progressHighlightText, highlightColor)
             // Compares the capped float, so any balance short of the requirement, even 199 of 200,
             // shows the remaining-coins tip.
             binding.tvWithdrawTip.text = if (progress < 100) {
-                val remainingText = dialog.string(R.string.congratulation_withdraw_progress_coin, remainingProgress)
-                val amountText = dialog.string(R.string.congratulation_withdraw_progress_amount, value.withdrawAmount)
-                dialog.string(
+                val remainingText = dialog.getString(R.string.congratulation_withdraw_progress_coin, remainingProgress)
+                val amountText = dialog.getString(R.string.congratulation_withdraw_progress_amount, value.withdrawAmount)
+                dialog.getString(
                     R.string.congratulation_withdraw_progress_incomplete,
                     remainingText,
                     amountText
                 ).highlightKeyword(remainingText, highlightColor)
                     .highlightKeyword(amountText, highlightColor)
             } else {
-                dialog.string(R.string.congratulation_withdraw_progress_complete)
+                dialog.getString(R.string.congratulation_withdraw_progress_complete)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.yb.common.dialog
 import android.content.Context
 import android.text.method.LinkMovementMethod
 import android.view.View
-import com.yb.adx.core.AdSdkCore
+import adloader.AdSdkProvider
 import com.yb.basic.base.BaseAppDialog
 import com.yb.common.R
 import com.yb.common.databinding.DialogLauncherProtocolBinding
@@ -92,14 +92,14 @@ class LauncherProtocolDialog(
             super.onClick(widget)
             // Opening either agreement is recorded in AdSdkCore; this runs after the base span has
             // handled the link click.
-            AdSdkCore.setClickLauncherProtocol(true)
+            AdSdkProvider.clickLauncherProtocol(true)
         }
     }
 
     private class PrivacyAgreementSpan(url: String) : LinkClickableSpan(url) {
         override fun onClick(widget: View) {
             super.onClick(widget)
-            AdSdkCore.setClickLauncherProtocol(true)
+            AdSdkProvider.clickLauncherProtocol(true)
         }
     }
 }

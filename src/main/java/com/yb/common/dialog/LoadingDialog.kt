@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import com.yb.basic.R
 import com.yb.basic.base.BaseAppDialog
 import com.yb.common.databinding.DialogLoadingBinding
-import com.misano.lib.ktx.animation.startRotateAnimation
+import com.misano.lib.ktx.animation.startRotateAnim
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -56,6 +56,6 @@ class LoadingDialog(
         super.onShow(dialog)
         // Here -1 is passed as the repeat count so the icon keeps spinning, one full turn per
         // second, while the dialog is shown.
-        binding.ivLoadingIcon.startRotateAnimation(0f, 360f, 1000L, -1)
+        binding.ivLoadingIcon.startRotateAnim(0f, 360f, 1000L, -1)
     }
 }

@@ -46,9 +46,9 @@ fun showLoading(
                 content,
                 cancelable
             )
-            dialog.setOnDismissCallback {
+            dialog.registerDialogCallback(onDialogDismiss = {
                 currentDialog = null
-            }
+            })
             currentDialog = dialog
         }
     }

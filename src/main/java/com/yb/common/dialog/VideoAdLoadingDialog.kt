@@ -6,7 +6,7 @@ import android.util.Log
 import com.yb.basic.base.BaseAppDialog
 import com.yb.basic.util.FeatureToggle
 import com.yb.common.databinding.DialogVideoAdLoadingBinding
-import com.misano.lib.ktx.animation.startRotateAnimation
+import com.misano.lib.ktx.animation.startRotateAnim
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -29,8 +29,8 @@ internal class VideoAdLoadingDialog(
             delay(10 * 1000L)
             applyCancelable(true)
             // The cancelable state is logged only when the feature toggle is enabled.
-            if (FeatureToggle.getEnabled()){
-                Log.d(tag, "dialogCancelable=${isCancelable()}")
+            if (FeatureToggle.enabled){
+                Log.d(tag, "dialogCancelable=${getCancelable()}")
             }
         }
     }
@@ -40,7 +40,7 @@ internal class VideoAdLoadingDialog(
 
     override fun onShow(dialog: DialogInterface) {
         super.onShow(dialog)
-        binding.ivLoadingIcon.startRotateAnimation(0f, 360f, 1000L, -1)
+        binding.ivLoadingIcon.startRotateAnim(0f, 360f, 1000L, -1)
     }
 
     fun setCancelableFlag(cancelable: Boolean) {

@@ -23,9 +23,9 @@ fun showVideoAdLoading(context: Context, cancelable: Boolean = false) {
                 // The dialog is stored before show, and the dismiss callback clears it so a later
                 // call creates a new one.
                 currentDialog = this
-                setOnDismissCallback {
+                registerDialogCallback(onDialogDismiss = {
                     currentDialog = null
-                }
+                })
             }.show()
         }
     }

@@ -9,12 +9,12 @@ import com.yb.common.databinding.DialogWeChatAuthConfirmBinding
 import com.misano.lib.ktx.text.setSpanForText
 import com.misano.lib.ktx.widget.setOnThrottledClickListener
 import com.misano.lib.ktx.widget.toggleSelected
-import span.ProtocolClickSpan
+import span.LinkClickableSpan
 
 // 微信授权确认弹窗
 class WeChatAuthConfirmDialog(
     context: Context,
-    private val authBlock: (WeChatAuthConfirmDialog) -> Unit
+    private val authBlock: WeChatAuthConfirmDialog.() -> Unit
 ) : BaseAppDialog<DialogWeChatAuthConfirmBinding>(context) {
     /**
      * Only the close icon is handed to the base dialog's item list; the selector and auth button
@@ -26,7 +26,7 @@ class WeChatAuthConfirmDialog(
 
     override fun initListener() {
         binding.ivClose.setOnThrottledClickListener { dismiss() }
-        binding.ivAuthSelector.setOnThrottledClickListener { toggleSelected(it) }
+        binding.ivAuthSelector.setOnThrottledClickListener { it.toggleSelected() }
         // Authorization is gated on the agreement checkbox; without it the hint string is only
         // logged, not shown to the user.
         binding.ivAuthOperation.setOnThrottledClickListener {
@@ -49,18 +49,18 @@ class WeChatAuthConfirmDialog(
     }
 
     private fun setupUserAgreementLink() {
-        val span = ProtocolClickSpan(getString(R.string.protocol_user_agreement))
+        val span = LinkClickableSpan(getString(R.string.protocol_user_agreement))
         binding.tvAuthProtocol.text = binding.tvAuthProtocol.text.setSpanForText(
             span = span,
-            text = getString(R.string.launcher_protocol_user_agreement_name)
+            target = getString(R.string.launcher_protocol_user_agreement_name)
         )
     }
 
     private fun setupPrivacyLink() {
-        val span = ProtocolClickSpan(getString(R.string.protocol_privacy_agreement))
+        val span = LinkClickableSpan(getString(R.string.protocol_privacy_agreement))
         binding.tvAuthProtocol.text = binding.tvAuthProtocol.text.setSpanForText(
             span = span,
-            text = getString(R.string.launcher_protocol_privacy_agreement_name)
+            target = getString(R.string.launcher_protocol_privacy_agreement_name)
         )
     }
 }

@@ -10,6 +10,6 @@ public final class NewbieGuideStartEvent extends BaseEvent<Object> {
      * Carries no payload; receivers react to the event type alone.
      */
     public NewbieGuideStartEvent() {
-        super(null, null, 3, null);
+        super();
     }
 }

@@ -10,6 +10,6 @@ public final class RewardVideoAdCompleteEvent extends BaseEvent<Object> {
      * Carries no payload; receivers react to the event type alone.
      */
     public RewardVideoAdCompleteEvent() {
-        super(null, null, 3, null);
+        super();
     }
 }

@@ -10,6 +10,6 @@ public final class RewardVideoAdShownEvent extends BaseEvent<Object> {
      * Carries no payload; receivers react to the event type alone.
      */
     public RewardVideoAdShownEvent() {
-        super(null, null, 3, null);
+        super();
     }
 }

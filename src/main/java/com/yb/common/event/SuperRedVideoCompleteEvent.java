@@ -10,6 +10,6 @@ public final class SuperRedVideoCompleteEvent extends BaseEvent<Object> {
      * Carries no payload; receivers react to the event type alone.
      */
     public SuperRedVideoCompleteEvent() {
-        super(null, null, 3, null);
+        super();
     }
 }

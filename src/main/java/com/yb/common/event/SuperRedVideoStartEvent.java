@@ -10,6 +10,6 @@ public final class SuperRedVideoStartEvent extends BaseEvent<Object> {
      * Carries no payload; receivers react to the event type alone.
      */
     public SuperRedVideoStartEvent() {
-        super(null, null, 3, null);
+        super();
     }
 }

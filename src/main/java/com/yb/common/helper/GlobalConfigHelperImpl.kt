@@ -1,6 +1,6 @@
 package com.yb.common.helper
 
-import com.yb.adx.core.AdSdkCore
+import adloader.AdSdkProvider
 import com.yb.common.bean.GameDataVo
 import com.yb.common.bean.GlobalConfigBean
 import com.yb.common.bean.GlobalDataBean
@@ -57,7 +57,7 @@ class GlobalConfigHelperImpl : GlobalDataSource {
     /**
      * True only when config 33 is 1 and the ad SDK is not compliant.
      */
-    override fun isNewbieGuideShown(): Boolean = BooleanConfigLookup(33).findConfig() && !AdSdkCore.isCompliant()
+    override fun isNewbieGuideShown(): Boolean = BooleanConfigLookup(33).findConfig() && !AdSdkProvider.isCompliant()
     override fun getRewardInterval(): Int = IntConfigLookup(34).getOrDefault(5)
     /**
      * Backed by aliPaySwitch == 1 from the loaded data, not by any config id.

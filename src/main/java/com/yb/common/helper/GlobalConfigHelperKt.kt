@@ -7,3 +7,6 @@ import com.yb.basic.util.ServiceLocator
  */
 fun getGlobalConfigHelper(): GlobalDataSource =
     ServiceLocator.getServiceByName<GlobalDataSource>(GlobalDataSource::class.java)!!
+
+/** The name the callers read it under. */
+@get:JvmName("globalConfigHelper") val globalConfigHelper: GlobalDataSource get() = getGlobalConfigHelper()

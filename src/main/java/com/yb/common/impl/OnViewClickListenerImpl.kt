@@ -34,7 +34,7 @@ class OnViewClickListenerImpl(
      */
     override val beforeAction: (View) -> Unit = {
         //点击音效
-        SoundPlayerUtil.playSoundDefault(it.context, R.raw.click)
+        SoundPlayerUtil.playSound(it.context, R.raw.click)
     }
     override val afterAction: (View) -> Unit = {}
     override val listener: (View) -> Unit = listener

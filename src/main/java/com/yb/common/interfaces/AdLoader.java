@@ -15,7 +15,7 @@ public interface AdLoader {
     Object loadRewardAd(Context context,
                         int moduleKey,
                         int page,
-                        Continuation continuation);
+                        Continuation<? super kotlin.Triple<Integer, Integer, Integer>> continuation);
 
     /**
      * 拉取插屏广告
@@ -23,5 +23,5 @@ public interface AdLoader {
     Object loadInterstitialAd(Context context,
                               int moduleKey,
                               int page,
-                              Continuation continuation);
+                              Continuation<? super kotlin.Unit> continuation);
 }

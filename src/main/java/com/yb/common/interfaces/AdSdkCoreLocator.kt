@@ -8,3 +8,13 @@ import com.yb.basic.util.ServiceLocator
 fun getAdSdkCore(): IAdSdkCore {
     return ServiceLocator.getService(IAdSdkCore::class.java)
 }
+
+// The forms the callers use: the locator as an object, and the service as a property.
+@get:JvmName("adSdkCore") val adSdkCore: IAdSdkCore get() = getAdSdkCore()
+object AdSdkCoreLocator {
+    fun getAdSdkCore(): IAdSdkCore = com.yb.common.interfaces.getAdSdkCore()
+    @get:JvmName("adSdkCore") val adSdkCore: IAdSdkCore get() = getAdSdkCore()
+    fun get(): IAdSdkCore = getAdSdkCore()
+    fun getService(): IAdSdkCore = getAdSdkCore()
+    fun requireAdSdkCore(): IAdSdkCore = getAdSdkCore()
+}

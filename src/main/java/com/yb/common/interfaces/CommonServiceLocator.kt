@@ -8,3 +8,9 @@ import com.yb.basic.util.ServiceLocator
 fun getCommonService(): ActivityAction {
     return ServiceLocator.getService(ActivityAction::class.java)
 }
+
+// The forms the callers use: the locator as an object, and the service as a property.
+object CommonServiceLocator {
+    fun getCommonService(): ActivityAction = com.yb.common.interfaces.getCommonService()
+    @get:JvmName("commonService") val commonService: ActivityAction get() = getCommonService()
+}

@@ -8,3 +8,9 @@ import com.yb.basic.util.ServiceLocator
 fun getGameService(): PermissionTipShower {
     return ServiceLocator.getService(PermissionTipShower::class.java)
 }
+
+// The forms the callers use: the locator as an object, and the service as a property.
+object GameServiceLocator {
+    fun getGameService(): PermissionTipShower = com.yb.common.interfaces.getGameService()
+    @get:JvmName("gameService") val gameService: PermissionTipShower get() = getGameService()
+}

@@ -10,6 +10,7 @@ import androidx.activity.ComponentActivity
 import androidx.core.text.buildSpannedString
 import androidx.lifecycle.LifecycleOwner
 import com.yb.common.R
+import com.yb.common.bean.CommonRewardVo
 import com.yb.common.constant.VideoAdTypeEnum
 import com.misano.lib.ktx.text.setSpanRange
 
@@ -75,7 +76,7 @@ interface IAdSdkCore {
         extra:Any? = null,
         message: CharSequence = activity.getString(R.string.reward_video_ad_shown_popup_content_common),
         block: suspend () -> Unit = {},
-    ): Any?
+    ): CommonRewardVo?
 
     /**
      * 展示插屏广告。

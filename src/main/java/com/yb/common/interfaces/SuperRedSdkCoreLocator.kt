@@ -8,3 +8,9 @@ import com.yb.basic.util.ServiceLocator
 fun getSuperRedSdkCore(): ISuperRedSdkCore {
     return ServiceLocator.getService(ISuperRedSdkCore::class.java)
 }
+
+// The forms the callers use: the locator as an object, and the service as a property.
+@get:JvmName("superRedSdkCore") val superRedSdkCore: ISuperRedSdkCore get() = getSuperRedSdkCore()
+object SuperRedSdkCoreLocator {
+    fun getSuperRedSdkCore(): ISuperRedSdkCore = com.yb.common.interfaces.getSuperRedSdkCore()
+}

@@ -25,20 +25,20 @@ public interface UserService {
     /**
      * Emits user info updates as a flow rather than a single snapshot.
      */
-    kotlinx.coroutines.flow.c_2 observeUserInfo();
+    kotlinx.coroutines.flow.Flow<UserInfoBean> getUserInfoFlow();
     float getProgress();
     int getCoinBalance();
 
     Object clearLoginState(Continuation continuation);
     Object fetchUserTask(int page, Continuation continuation);
     Object setNotificationEnabled(boolean enabled, Continuation continuation);
-    Object loadAlipayAuthInfo(Continuation continuation);
-    Object bindAlipay(String code, Continuation continuation);
-    Object bindWeChat(String code, Continuation continuation);
+    Object loadAlipayAuthInfo(Continuation<? super String> continuation);
+    Object bindAlipay(String code, Continuation<? super Boolean> continuation);
+    Object bindWeChat(String code, Continuation<? super Boolean> continuation);
     Object setSoundEnabled(boolean enabled, Continuation continuation);
     Object refreshWallet(Continuation continuation);
     Object register(Continuation continuation);
-    Object login(Continuation continuation);
+    Object login(Continuation<? super Object> continuation);
     /**
      * Changes the balance by coins; operateType selects how the change is applied.
      */

@@ -16,11 +16,11 @@ interface WithdrawConfigService {
     /**
      * 获取提现配置 flow
      */
-    fun getWithdrawConfigFlow(): Flow<WithdrawConfigVo?>
+    fun getWithdrawConfigFlow(): Flow<CurrencyConfig>
     /**
      * 获取提现配置 StateFlow
      */
-    fun getWithdrawConfigStateFlow(): Flow<WithdrawConfigVo?>
+    fun getWithdrawConfigStateFlow(): Flow<CurrencyConfig>
     /**
      * 手动刷新提现配置
      */

@@ -34,7 +34,7 @@ class WxAuthConfirmImpl : ComponentDisplayer {
                 // Logged-in users bind WeChat with the returned code; logged-out users log in
                 // instead.
                 val userService = getUserService()
-                val result = if (!userService.userInfo.isLoggedOut) {
+                val result = if (!userService.userInfo.isLoggedOut()) {
                     userService.bindWeChat(resp.code) // 回调唤醒时，利用 resp.code 发起绑定
                 } else {
                     userService.login()

@@ -1,5 +1,6 @@
 package com.yb.common.util
 
+import android.content.Context
 import android.view.View
 import item.BaseItem
 
@@ -7,7 +8,7 @@ import item.BaseItem
  * List item pairing a label and icon resource with a click action.
  */
 class ClickableItem(
-    val labelRes: Int,
     val iconRes: Int,
-    val onClick: (View?) -> Unit,
+    val labelRes: Int,
+    val onClick: Context.(View?) -> Unit,
 ) : BaseItem<BaseItem.ViewHolder>()

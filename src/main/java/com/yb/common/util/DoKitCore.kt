@@ -2,7 +2,7 @@ package com.yb.common.util
 
 import android.app.Application
 import android.content.Intent
-import com.yb.adx.core.AdSdkCore
+import adloader.AdSdkProvider
 import com.yb.basic.R
 import com.yb.common.activity.ChangeProductEnvironmentActivity
 import debugkit.DebugKitBuilder
@@ -25,7 +25,7 @@ object DoKitCore {
                         AppRouter.openTest()
                     },
                     ClickableItem(R.drawable.icon_common_ads, R.string.dokit_advert_test) {
-                        AdSdkCore.openAdvertTest()
+                        AdSdkProvider.openAdvertTest()
                     },
                     ClickableItem(R.drawable.icon_change_http, R.string.dokit_change_http) {
                         // Inside this item's lambda, this is used as the Context for the Intent

@@ -150,7 +150,7 @@ object InviteFriendCore {
                     logIfDebugWithDefaults("显示获得弹窗")
                     // Only a non-null reward marks the friend with status 2; a null body leaves
                     // updateFlow unchanged.
-                    mutableUpdateFlow.value = vo.copy(status = 2)
+                    mutableUpdateFlow.value = vo.copy(rewardStatus = 2)
                 }
             }
         )

@@ -21,11 +21,12 @@ class BottomNavigationView @JvmOverloads constructor(
     private val adapter = NavigationAdapter().apply {
         // 导航 item 选中时，在此统一回调
         selectManager
-            .setOnItemSelectListener { item, selected ->
+            .addOnSelectChangeListener { item, selected ->
                 if (selected) {
+                    item as BottomNavigationItem
                     // Only selection (not deselection) is reported; the position is looked up from
                     // the adapter's data, so it is -1 if the item is no longer present.
-                    navigationSelectedCallback?.invoke(item, dataHolder.indexOf(item))
+                    navigationSelectedCallback?.invoke(item, dataSource.indexOf(item))
                 }
             }
     }
@@ -46,8 +47,8 @@ class BottomNavigationView @JvmOverloads constructor(
         items.addAll(navigationItems)
         // One column per tab, e.g. four items give a span count of four.
         binding.rvNavigation.getGridLayoutManager()?.spanCount = items.size
-        adapter.dataHolder.setDataList(items)
-        adapter.selectManager.setSelectedPosition(defaultIndex, true)
+        adapter.dataSource.setDataList(items)
+        adapter.selectManager.setSelectedAt(defaultIndex, true)
         return this
     }
 
@@ -63,18 +64,18 @@ class BottomNavigationView @JvmOverloads constructor(
         // caller sees the initial tab.
         navigationSelectedCallback = block
         // 处理初始选择的情况
-        adapter.selectManager.getSelectedItem<BottomNavigationItem>()?.let { init ->
-            block.invoke(init, adapter.dataHolder.indexOf(init))
+        (adapter.selectManager.selectedItem as BottomNavigationItem?)?.let { init ->
+            block.invoke(init, adapter.dataSource.indexOf(init))
         }
         return this
     }
 
     var currentTab: NavigationTabEnum
         set(value) {
-            val items = adapter.dataHolder.getDataList<BottomNavigationItem>()
+            val items = adapter.dataSource.dataList as List<BottomNavigationItem>
             // Unknown tabs are ignored, leaving the current selection unchanged.
             val item = items.firstOrNull { it.tab == value } ?: return
             adapter.selectManager.selectItem(item)
         }
-        get() = adapter.selectManager.getSelectedItem<BottomNavigationItem>()!!.tab
+        get() = (adapter.selectManager.selectedItem as BottomNavigationItem).tab
 }

@@ -8,7 +8,7 @@ import com.yb.common.R
 import com.yb.common.constant.RewardTypeEnum
 import com.yb.common.databinding.ViewCongratulationRewardBinding
 import com.misano.lib.ktx.widget.setImageRes
-import conversions.formatAmount
+import resources.formatAmount
 
 class CongratulationRewardView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -1,6 +1,8 @@
 package com.yb.common.view
 
+import android.view.View
 import android.view.ViewGroup
+import contract.ItemClickListener
 import com.yb.basic.ktx.notifySelectChanged
 import com.misano.library.adapter.BaseRecyclerAdapter
 import com.misano.library.adapter.callback.SelectManager
@@ -9,20 +11,23 @@ import com.misano.library.adapter.callback.SelectManager
  * Single-select adapter: clicking a tab selects it, and each select change rebinds only the
  * affected item.
  */
-internal class NavigationAdapter: BaseRecyclerAdapter() {
+internal class NavigationAdapter: BaseRecyclerAdapter<BottomNavigationItem>() {
 
     init {
         // SINGLE mode makes selecting one tab deselect the previous one, which then also gets a
         // select-change notification.
         selectManager.setSelectMode(SelectManager.SelectMode.SINGLE)
         selectManager
-            .setOnItemSelectListener { item, selected ->
-                notifySelectChanged<BottomNavigationItem>(item)
+            .addOnSelectChangeListener { item, selected ->
+                notifySelectChanged(item)
             }
-        callbackHolder
-            .addOnItemClickListener<BottomNavigationItem> { _, item, _ ->
-                selectManager.setSelectedItem(item, true)
+        clickHelper
+            .addListener(object : ItemClickListener {
+                override fun onClick(view: View) {}
+                override fun onChildClick(view: View, item: Any?, position: Int) {
+                selectManager.setItemSelected(item, true)
             }
+            })
     }
 
     override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int)

@@ -4,14 +4,13 @@ import android.view.ViewGroup
 import com.yb.basic.base.BaseAppViewHolder
 import com.yb.common.R
 import com.yb.common.databinding.ItemBottomNavigationBinding
-import textviews.setNullableText
 
 internal class NavigationViewHolder(parent: ViewGroup)
     : BaseAppViewHolder<BottomNavigationItem, ItemBottomNavigationBinding>(parent, R.layout.item_bottom_navigation) {
 
     override fun onBindData(item: BottomNavigationItem, position: Int) = binding.run {
         ivTabIcon.setImageResource(item.iconResId)
-        tvTabTitle.setNullableText(item.title)
+        tvTabTitle.text = item.title
     }
 
     /**
@@ -19,7 +18,7 @@ internal class NavigationViewHolder(parent: ViewGroup)
      * title both reflect the single selected tab.
      */
     override fun onItemSelectChanged(item: BottomNavigationItem, position: Int) = binding.run {
-        val selected = adapter.selectManager.isSelected<BottomNavigationItem>(item)
+        val selected = adapter.selectManager.isSelected(item)
         ivTabIcon.isSelected = selected
         tvTabTitle.isSelected = selected
     }

@@ -9,7 +9,7 @@ import com.yb.basic.base.BaseAppView
 import com.yb.common.R
 import com.yb.common.databinding.ViewTitleBarBinding
 import com.misano.lib.ktx.widget.setOnThrottledClickListener
-import conversions.dpToPx
+import resources.dpToPx
 
 /**
  * 自定义标题栏
@@ -44,7 +44,7 @@ class TitleBarView @JvmOverloads constructor(
         elevation = dpToPx(10)
         // 返回
         binding.ivBack.setOnThrottledClickListener {
-            (context as? BaseAppActivity)?.finishIfAllowed()
+            (context as? BaseAppActivity<*>)?.finishIfAllowed()
         }
         // 额外功能
         binding.tvExtraFunc.setOnThrottledClickListener {

@@ -53,7 +53,7 @@ class WebpAnimationImageView @JvmOverloads constructor(
      * stack.
      */
     fun refreshAnimation() {
-        if (FeatureToggle.isDebug()) {
+        if (FeatureToggle.enabled) {
             Log.d("WebpAnimationImageView", "drawable is $drawable , autoPlay=$autoPlay , repeatCount=$repeatCount")
         }
         // 仅 Android P 及以上版本，使用系统动画库加载 GIF / WEBP

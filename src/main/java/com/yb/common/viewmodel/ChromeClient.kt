@@ -19,7 +19,7 @@ class ChromeClient(val model: WebViewModel): WebChromeClient() {
     }
 
     override fun onReceivedTitle(view: WebView?, title: String) {
-        model.bindingRef?.get()?.titleBar?.setTitleName(title)
+        model.bindingRef?.get()?.titleBar?.titleName = title
     }
 
     override fun onShowFileChooser(

@@ -66,7 +66,7 @@ class WebViewModel(app: Application): BaseAppViewModel(app) {
     }
 
     fun loadHtml(title: String?, html: String) {
-        bindingRef?.get()?.titleBar?.setTitleName(title ?: "")
+        bindingRef?.get()?.titleBar?.titleName = title ?: ""
         bindingRef?.get()?.webView?.loadDataWithBaseURL(null, html.wrapHtml(), "text/html", Charsets.UTF_8.displayName(), null)
     }
 
@@ -76,7 +76,7 @@ class WebViewModel(app: Application): BaseAppViewModel(app) {
             it.clearHistory()
             it.clearCache(true)
             it.clearSslPreferences()
-            it.getParentGroup()?.removeView(it)
+            getParentGroup(it)?.removeView(it)
             it.removeAllViews()
             it.destroy()
         }

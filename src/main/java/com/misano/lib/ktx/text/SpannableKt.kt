@@ -78,9 +78,9 @@ fun CharSequence.setSpan(
 @Suppress("UNUSED")
 fun CharSequence.setSpanRange(
     span: Any,
-    start: Int,
-    end: Int,
-    flag: Int
+    start: Int = 0,
+    end: Int = length,
+    flag: Int = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
 ): CharSequence {
     val spannable = this as? Spannable ?: SpannableString(this)
     spannable.setSpan(span, start, end, flag)

@@ -18,10 +18,14 @@ fun lazyRequest(
     )
 }
 
-inline suspend fun <reified T : Any> HttpRequest.load(
+/**
+ * The call is named block, api or request by its callers (one of them is given); onSuccess gets the
+ * data of a response whose code is 0, onLogicFailed the code and message of any other (shown as a
+ * toast).
+ */
+inline suspend fun <reified T> HttpRequest.load(
     noinline onStart: () -> Unit = {},
     noinline onFinish: () -> Unit = {},
-    noinline onProgress: (Long, Long) -> Unit,
     noinline onError: suspend (Throwable) -> Unit = {
         if (FeatureToggle.enabled) {
             Log.e("HttpRequests", "$it")
@@ -32,12 +36,15 @@ inline suspend fun <reified T : Any> HttpRequest.load(
             Log.w("HttpRequests", "code=$code, msg=$msg")
         }
     },
-    noinline onLogicSuccess: suspend (data: T?) -> Unit = { }
-) = with(request<AppHttpResponse<T>>(
-    onStart, onFinish, onProgress, onError,
-    resultBlock = {
+    noinline block: (suspend () -> AppHttpResponse<T>)? = null,
+    noinline api: (suspend () -> AppHttpResponse<T>)? = null,
+    noinline request: (suspend () -> AppHttpResponse<T>)? = null,
+    noinline onSuccess: suspend (data: T?) -> Unit = { }
+) = with(this.request(
+    onStart, onFinish, { (block ?: api ?: request!!).invoke() }, onError,
+    onResult = {
         it.onSuccess { result ->
-            if (result.isSuccess()) onLogicSuccess(result.data)
+            if (result.isSuccess()) onSuccess(result.data)
             else {
                 result.msg.log()
                 val code = result.code
