@@ -3,6 +3,8 @@ package config;
 import android.content.Context;
 
 import appinit.AppContextHolder;
+import appkit.AppKit;
+import com.yb.basic.util.ServiceLocator;
 
 /**
  * The app's settings as the modules read them: the debug flag of the build and the application
@@ -24,5 +26,19 @@ public final class ApiConfig {
 
     public Context getAppContext() {
         return AppContextHolder.get();
+    }
+
+    private String baseUrl;
+
+    /**
+     * The app API's base URL: the app's (AppKit.getAppHttp(), by the environment setting) unless
+     * one is set here, e.g. a server on this machine.
+     */
+    public String getBaseUrl() {
+        return baseUrl != null ? baseUrl : ServiceLocator.INSTANCE.getService(AppKit.class).getAppHttp();
+    }
+
+    public void setBaseUrl(String baseUrl) {
+        this.baseUrl = baseUrl;
     }
 }

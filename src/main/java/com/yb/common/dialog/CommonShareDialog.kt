@@ -22,6 +22,7 @@ import com.misano.lib.ktx.text.toMd5
 import com.misano.lib.ktx.widget.setOnThrottledClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.Call
 import okhttp3.Request
 import okhttp3.Response
@@ -100,8 +101,8 @@ class CommonShareDialog(context: Context) : BaseAppDialog<DialogCommonShareBindi
 
     private fun loadShareBitmap(action: (bitmap: Bitmap, path: String) -> Unit) {
         showLoading(context)
-        // Runs on the IO dispatcher, so the callback is invoked off the main thread; callers
-        // receive the bitmap there and must switch threads for any view work.
+        // Loads on the IO dispatcher; the callback, which shows toasts and dismisses, runs back on
+        // the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
             val imageUrl = ShareImageSource.getImageUrl()
             // The background image is cached under the MD5 of its URL, so a changed image URL gets
@@ -128,8 +129,10 @@ class CommonShareDialog(context: Context) : BaseAppDialog<DialogCommonShareBindi
             val mergeBitmap = imageUtil.decodeFile(finalUrlPath)
             // A cached merged poster skips download, QR generation and overlay entirely.
             if (mergeBitmap != null) {
+                withContext(Dispatchers.Main) {
                 dismissLoading()
                 action(mergeBitmap, finalUrlPath)
+                }
                 return@launch
             }
 
@@ -149,8 +152,10 @@ class CommonShareDialog(context: Context) : BaseAppDialog<DialogCommonShareBindi
             )
             imageUtil.saveBitmap(destBitmap, finalUrlPath)
 
+            withContext(Dispatchers.Main) {
             dismissLoading()
             action(destBitmap, finalUrlPath)
+            }
         }
     }
 

@@ -1,14 +1,45 @@
 package com.yb.common.util
 
+import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Browser
 import com.didi.drouter.api.DRouter
+import com.didi.drouter.api.Extend
+import com.didi.drouter.router.IRouterHandler
 import com.didi.drouter.router.RouterCallback
+import com.didi.drouter.store.IRegister
+import com.didi.drouter.store.RouterKey
+import com.yb.common.activity.WebActivity
 import com.yb.common.constant.NavigationTabEnum
 
 object AppRouter {
+
+    /**
+     * DRouter's route table is written by its Gradle plugin, which this build doesn't run, so the
+     * app's start calls this: DRouter is set up and the @Router activities are entered in its
+     * dynamic registry (each module adds its own with registerActivity; services go in with
+     * DRouter.register(ServiceKey, instance)).
+     */
+    fun init(app: Application) {
+        DRouter.init(app)
+        registerActivity("/common/web", WebActivity::class.java)
+    }
+
+    /**
+     * A route that starts the activity with the request's extras, its router_start_activity_flags
+     * as the intent's flags (a new task when the request has no activity to start from).
+     */
+    fun registerActivity(path: String, activityClass: Class<out Activity>): IRegister =
+        DRouter.register(RouterKey.build(path), IRouterHandler { request, _ ->
+            val context = request.context
+            val intent = Intent(context, activityClass).putExtras(request.extra)
+            intent.flags = request.extra.getInt(Extend.START_ACTIVITY_FLAGS)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        })
 
     /**
      * 打开账户注销
