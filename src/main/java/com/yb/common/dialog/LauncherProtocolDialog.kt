@@ -56,8 +56,8 @@ class LauncherProtocolDialog(
             CommonTipDialog(
                 context,
                 content = getString(R.string.launcher_protocol_warning_content),
-                confirmText = getString(R.string.launcher_protocol_warning_exit),
-                cancelText = getString(R.string.launcher_protocol_warning_think),
+                confirmText = getString(R.string.launcher_protocol_warning_think),
+                cancelText = getString(R.string.launcher_protocol_warning_exit),
                 onCancel ={
                     AppManager.getInstance().exitApp()
                 }
