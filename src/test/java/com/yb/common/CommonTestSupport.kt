@@ -11,6 +11,9 @@ import com.yb.common.interfaces.UserService
 import config.ApiConfig
 import java.lang.reflect.Proxy
 import org.robolectric.Shadows.shadowOf
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Header
 import retrofit2.http.POST
 import stubserver.StubServer
 
@@ -40,5 +43,9 @@ fun registerUser(info: UserInfoBean) {
 /** The account endpoint that common's API doesn't hold (the app's session API). */
 interface SessionApi {
     @POST("mapi/session/register_login")
-    suspend fun registerLogin(): AppHttpResponse<UserInfoBean>
+    suspend fun registerLogin(@Header("deviceId") device: String = "device-1"): AppHttpResponse<UserInfoBean>
+
+    @FormUrlEncoded
+    @POST("mapi/session/sendShearPlateMsg")
+    suspend fun bindInviteCode(@Header("token") token: String, @Field("key") code: String): AppHttpResponse<Any>
 }
