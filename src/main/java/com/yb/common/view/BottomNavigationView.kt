@@ -20,7 +20,7 @@ class BottomNavigationView @JvmOverloads constructor(
 
     private val adapter = NavigationAdapter().apply {
         // 导航 item 选中时，在此统一回调
-        selectManager
+        getSelectManager()
             .addOnSelectChangeListener { item, selected ->
                 if (selected) {
                     item as BottomNavigationItem
@@ -48,7 +48,7 @@ class BottomNavigationView @JvmOverloads constructor(
         // One column per tab, e.g. four items give a span count of four.
         binding.rvNavigation.getGridLayoutManager()?.spanCount = items.size
         adapter.dataSource.setDataList(items)
-        adapter.selectManager.setSelectedAt(defaultIndex, true)
+        adapter.getSelectManager().setSelectedAt(defaultIndex, true)
         return this
     }
 
@@ -64,7 +64,7 @@ class BottomNavigationView @JvmOverloads constructor(
         // caller sees the initial tab.
         navigationSelectedCallback = block
         // 处理初始选择的情况
-        (adapter.selectManager.selectedItem as BottomNavigationItem?)?.let { init ->
+        (adapter.getSelectManager().selectedItem as BottomNavigationItem?)?.let { init ->
             block.invoke(init, adapter.dataSource.indexOf(init))
         }
         return this
@@ -75,7 +75,7 @@ class BottomNavigationView @JvmOverloads constructor(
             val items = adapter.dataSource.dataList as List<BottomNavigationItem>
             // Unknown tabs are ignored, leaving the current selection unchanged.
             val item = items.firstOrNull { it.tab == value } ?: return
-            adapter.selectManager.selectItem(item)
+            adapter.getSelectManager().selectItem(item)
         }
-        get() = (adapter.selectManager.selectedItem as BottomNavigationItem).tab
+        get() = (adapter.getSelectManager().selectedItem as BottomNavigationItem).tab
 }

@@ -16,16 +16,16 @@ internal class NavigationAdapter: BaseRecyclerAdapter<BottomNavigationItem>() {
     init {
         // SINGLE mode makes selecting one tab deselect the previous one, which then also gets a
         // select-change notification.
-        selectManager.setSelectMode(SelectManager.SelectMode.SINGLE)
-        selectManager
+        getSelectManager().setSelectMode(SelectManager.SelectMode.SINGLE)
+        getSelectManager()
             .addOnSelectChangeListener { item, selected ->
                 notifySelectChanged(item)
             }
-        clickHelper
+        getClickHelper()
             .addListener(object : ItemClickListener {
                 override fun onClick(view: View) {}
                 override fun onChildClick(view: View, item: Any?, position: Int) {
-                selectManager.setItemSelected(item, true)
+                getSelectManager().setItemSelected(item, true)
             }
             })
     }

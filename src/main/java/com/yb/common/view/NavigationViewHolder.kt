@@ -18,7 +18,7 @@ internal class NavigationViewHolder(parent: ViewGroup)
      * title both reflect the single selected tab.
      */
     override fun onItemSelectChanged(item: BottomNavigationItem, position: Int) = binding.run {
-        val selected = adapter.selectManager.isSelected(item)
+        val selected = adapter.getSelectManager().isSelected(item)
         ivTabIcon.isSelected = selected
         tvTabTitle.isSelected = selected
     }
