@@ -124,6 +124,19 @@ class CommonDialogsTest {
     }
 
     @Test
+    fun videoAdLoadingBecomesCancelableAfterTenSeconds() {
+        showVideoAdLoading(activity)
+        idle()
+        val loading = ShadowDialog.getLatestDialog() as VideoAdLoadingDialog
+        assertTrue(loading.isShowing)
+        assertFalse(loading.getCancelable())
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10))
+        assertTrue(loading.getCancelable())
+        dismissVideoAdLoading(); idle()
+        assertFalse(loading.isShowing)
+    }
+
+    @Test
     fun authDialogsNeedTheAgreementTicked() {
         var authorized = 0
         val wechat = WeChatAuthConfirmDialog(activity) { authorized++; dismiss() }
