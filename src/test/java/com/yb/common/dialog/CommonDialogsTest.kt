@@ -1,6 +1,10 @@
 package com.yb.common.dialog
 
+import ad.AdContainer
 import adloader.AdSdkProvider
+import android.app.Activity
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -170,6 +174,9 @@ class CommonDialogsTest {
     @Test
     fun congratulationRewardShowsWithdrawProgressAndClosesWithTheReward() {
         registerUser(UserInfoBean(gold = 150))
+        ServiceLocator.registerService(AdContainer::class.java, object : AdContainer {   // no banner ads here
+            override fun showBannerAd(owner: LifecycleOwner, activity: Activity, container: ViewGroup, adKey: String) {}
+        })
         ServiceLocator.registerService(WithdrawConfigService::class.java, object : WithdrawConfigService {
             override fun getWithdrawConfig() = throw UnsupportedOperationException()
             override fun getCachedWithdrawConfig() = null
@@ -178,15 +185,15 @@ class CommonDialogsTest {
             override suspend fun loadWithdrawConfig() {}
         })
         var reward: Triple<Int, Int, Int>? = null
-        val dialog = CongratulationRewardDialog(activity, 100, 0) { coin, money, flag -> reward = Triple(coin, money, flag) }
+        val dialog = CongratulationRewardDialog(activity, 100, 250) { coin, money, flag -> reward = Triple(coin, money, flag) }
         dialog.show(); idle()
+        assertEquals("+100金币", dialog.binding.crvCoin.binding.tvRewardNum.text.toString())
+        assertEquals("+2.5元", dialog.binding.crvMoney.binding.tvRewardNum.text.toString())
         assertEquals(150, dialog.binding.pbWithdrawProgress.progress)
         assertEquals("提现进度75%", dialog.binding.tvWithdrawProgress.text.toString())
         assertEquals("再赚50金币即可提现0.3元", dialog.binding.tvWithdrawTip.text.toString())
-        assertEquals(View.VISIBLE, dialog.binding.crvCoin.visibility)
-        assertEquals(View.GONE, dialog.binding.crvMoney.visibility)
         click(dialog.binding.tvDirectReceive)
-        assertEquals(Triple(100, 0, 0), reward)
+        assertEquals(Triple(100, 250, 0), reward)
         assertFalse(dialog.isShowing)
     }
 

@@ -40,6 +40,9 @@ class AppRouterTest {
         val activity = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
         val webView = activity.findViewById<WebView>(R.id.webView)
         assertEquals("https://app.example/agreement.html", shadowOf(webView).lastLoadedUrl)
+
+        activity.findViewById<android.view.View>(R.id.ivBack)!!.performClick()   // the title bar's back
+        assertTrue(activity.isFinishing)
     }
 
     @Test
