@@ -2,6 +2,8 @@ package com.yb.common.http
 
 import com.yb.common.SessionApi
 import com.yb.common.bean.UserInfoBean
+import com.yb.common.bean.sumRewardNum
+import com.yb.common.constant.RewardTypeEnum
 import com.yb.common.http.api.IHttpApi
 import com.yb.common.http.core.HttpManager
 import com.yb.common.http.request.lazyRequest
@@ -69,6 +71,18 @@ class HttpManagerTest {
         var data: Any? = "unset"
         request.load(request = { api.exitApp(30) }, onSuccess = { data = it })
         assertEquals("unset", data)
+    }
+
+    @Test
+    fun videoAndAdReportsOfTheUser() = runBlocking {
+        registerUser(HttpManager.createApi(SessionApi::class.java).registerLogin().data)
+        val reward = api.watchVideo(3, "100", "").data
+        assertEquals(50, reward.sumRewardNum(RewardTypeEnum.GOLD_COIN))
+        assertEquals(50, reward.gold)
+        val behavior = api.advertBehavior(1, 1, "100").data
+        assertEquals(listOf("ad_level" to "0"), behavior.customOptionPairList)
+        assertTrue(!behavior.needUpdateAdCustomOption)
+        assertEquals(0, api.userBehavior(1, "").code)
     }
 
     @Test
