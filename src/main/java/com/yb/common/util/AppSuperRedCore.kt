@@ -120,8 +120,8 @@ object AppSuperRedCore {
             configId,
             "super002") { _, rewardVo ->
             //触发刷新任务状态
-            WithdrawConfigServiceLocator.getWithdrawConfigService().refreshTaskData()
-            // Task data is refreshed before complete, whatever the reward returned.
+            activity.launchInLifecycleScopeWithDefaults { WithdrawConfigServiceLocator.getWithdrawConfigService().loadWithdrawConfig() }
+            // The task data reload is started before complete, whatever the reward returned.
             complete.invoke(rewardVo)
         }
     }
