@@ -15,7 +15,8 @@ import router.Router
 
 /**
  * The ad module's start: the application context, the router with the module's services (the
- * TopOn ad manager, the compliance dialog) and pages, and the compliance state handed to basic.
+ * TopOn ad manager, the compliance dialog) and pages, and the compliance state, the launcher
+ * protocol click and the ad test page handed to basic's AdSdkProvider.
  */
 object AppInitHelper {
     @JvmStatic
@@ -27,5 +28,7 @@ object AppInitHelper {
         Router.registerPage("adx/splash", SplashAdxActivity::class.java)
         Router.registerPage("adx/advert-test", AdvertTestActivity::class.java)
         AdSdkProvider.compliance = { AdSdkCore.isCompliant() }
+        AdSdkProvider.clickLauncherProtocol = { AdSdkCore.setClickLauncherProtocol(it) }
+        AdSdkProvider.openAdvertTest = { AdSdkCore.openAdvertTest() }
     }
 }

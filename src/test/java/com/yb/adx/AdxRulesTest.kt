@@ -69,8 +69,9 @@ class AdxRulesTest {
 
     @Test
     fun aComplianceStateRefusesAllButRewardVideos() {
-        AdSdkCore.setClickLauncherProtocol(true)
-        assertTrue(AdSdkCore.isCompliant())
+        // the launcher protocol dialog's click reaches the ad module through basic's provider
+        adloader.AdSdkProvider.clickLauncherProtocol(true)
+        assertTrue(adloader.AdSdkProvider.isCompliant())
         AdSdkCore.showInterstitialAd(activity, "interstitial-test", events, events)
         AdSdkCore.showNativeAd(activity, activity, FrameLayout(activity), "native-test", events, events)
         AdSdkCore.showSplashAd(events, events)
