@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.pm.PackageManager
+import appinit.AppContextHolder
 
 object AppUtils {
     /** The app's meta-data value for [key] as text, "" when missing. */
@@ -18,4 +19,7 @@ object AppUtils {
         is ContextWrapper -> getActivity(context.baseContext)
         else -> null
     }
+
+    /** This app's package name. */
+    fun getAppPackageName(): String = AppContextHolder.get().packageName
 }

@@ -39,10 +39,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import config.ApiConfig
-import superredconfig.SuperRedConfig
-import superred.SuperRedAdProvider
-import superred.SuperRedApi
-import superred.SuperRedDialogCreator
+import p4.SuperRedConfig
+import r4.SuperRedAdProvider
+import r4.SuperRedApi
+import r4.SuperRedDialogCreator
 import superredmapper.SuperRedInfoMapper
 
 internal class SuperRedCoreImpl : ISuperRedSdkCore {

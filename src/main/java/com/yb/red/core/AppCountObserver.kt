@@ -23,17 +23,17 @@ class AppCountObserver(
             if (it.isEmpty()) return@collect
             // 有新增应用时请求接口更新红包信息
             dialog.lifecycleScope.launch {
-                val superRedRequester = SuperRedSdk.callGetRequester(SuperRedSdk.getInstance()) ?: return@launch
-                val newInfo = superRedRequester.updateSuperRedInfo(
-                    info, SuperRedSdk.getRemark()
+                val superRedRequester = SuperRedSdk.callGetRequester(SuperRedSdk.instance) ?: return@launch
+                val newInfo = superRedRequester.updateStage(
+                    info, SuperRedSdk.remark
                 ) ?: return@launch
-                SuperRedSdk.getInstance().setSuperRedInfo(newInfo)
+                SuperRedSdk.instance.setSuperRedInfo(newInfo)
                 dialog.setSuperRedInfo(newInfo)
                 // Accumulated seconds and start time reset together so the next experience period
                 // counts from scratch against the refreshed info.
-                SuperRedSdk.getAccumulatedSecondsFlow().value = 0
+                SuperRedSdk.accumulatedSecondsFlow.value = 0
                 // 重置累计体验时长
-                SuperRedSdk.setExperienceStartTime(0L)
+                SuperRedSdk.experienceStartTime = 0L
                 // The running observe job is cancelled and cleared so a fresh one can be started
                 // later.
                 SuperRedSdk.getObserveJob()?.cancel()

@@ -19,7 +19,7 @@ internal suspend fun changeSuperRedFlagTask(
     // A null result leaves the stored info, both dialogs and the dispatch untouched.
     if (newInfo != null) {
         SuperRedSdk.setSuperRedInfo(newInfo)
-        exitDialog.showDialog()
+        exitDialog.dismissDialog()
         //原弹框消失
         SuperRedSdk.callDismissDialog(SuperRedSdk, primaryDialog)
         // The old info's sceneType is passed while the new info is dispatched.

@@ -21,13 +21,13 @@ internal class ExitConfirmListener(
         when (option) {
 
             ExitConfirmOptionEnum.CANCEL -> {
-                exitDialog.dismiss()
+                exitDialog.dismissDialog()
             }
 
             // Leaving closes the confirm dialog first and then the primary dialog, so both go
             // away.
             ExitConfirmOptionEnum.EXIT -> {
-                exitDialog.dismiss()
+                exitDialog.dismissDialog()
                 SuperRedSdk.callDismissDialog(SuperRedSdk.instance, primaryDialog)
             }
 

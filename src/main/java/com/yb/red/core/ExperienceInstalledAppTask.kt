@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import com.yb.red.bean.SuperRedInfo
 import com.yb.red.interfaces.ISuperRedPrimaryDialog
-import q4.LogConfig
+import com.yb.basic.util.FeatureToggle as LogConfig
 
 internal suspend fun experienceInstalledAppTask(
     info: SuperRedInfo,
@@ -49,7 +49,7 @@ internal suspend fun experienceInstalledAppTask(
         val requester = SuperRedSdk.callGetRequester(SuperRedSdk) ?: return
         // With zero seconds left the reward is claimed; a null result leaves the timer state as it
         // is.
-        val newInfo = requester.receiveReward(info, SuperRedSdk.remark)
+        val newInfo = requester.updateStage(info, SuperRedSdk.remark)
         if (newInfo != null) {
             SuperRedSdk.setSuperRedInfo(newInfo)
             dialog.setSuperRedInfo(newInfo)

@@ -1,7 +1,7 @@
 package com.yb.red.core
 
 import android.util.SparseArray
-import p4.AppInfo2
+import model.AppInfo2
 
 internal object InstallAppArrayInitializer : () -> SparseArray<List<AppInfo2>> {
     override fun invoke(): SparseArray<List<AppInfo2>> {

@@ -9,7 +9,7 @@ internal suspend fun onApplicationShownTask(
 ) {
     val requester = SuperRedSdk.callGetRequester(SuperRedSdk) ?: return
     // Same claim and reset as the zero-seconds branch of the experience task.
-    val newInfo = requester.receiveReward(info, SuperRedSdk.remark)
+    val newInfo = requester.updateStage(info, SuperRedSdk.remark)
     if (newInfo != null) {
         SuperRedSdk.setSuperRedInfo(newInfo)
         dialog.setSuperRedInfo(newInfo)

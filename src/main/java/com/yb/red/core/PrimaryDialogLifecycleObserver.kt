@@ -10,6 +10,6 @@ internal class PrimaryDialogLifecycleObserver : DefaultLifecycleObserver {
         owner.lifecycle.removeObserver(this)
         SuperRedSdk.setVideoTaskDialog(null)
         // Stops the SDK from receiving app state changes once the primary dialog is gone.
-        AppStateMonitor.getInstance().removeListener(SuperRedSdk)
+        AppStateMonitor.getInstance().removeOnAppStatusChangedListener(SuperRedSdk)
     }
 }

@@ -13,8 +13,8 @@ suspend fun receiveReward(
 ) {
     // With no requester the reward is never submitted and nothing else happens.
     val requester = SuperRedSdk.callGetRequester(SuperRedSdk.instance) ?: return
-    val params = SuperRedSdk.getRemark()
-    val isSuccess = requester.submitReward(info, params)
+    val params = SuperRedSdk.remark
+    val isSuccess = requester.receiveReward(info, params)
 
     // On a failed submission the stored info keeps its stage and the dialog stays open; the stage
     // becomes COMPLETE only after success.
@@ -22,7 +22,7 @@ suspend fun receiveReward(
 
     SuperRedSdk.instance.setSuperRedInfo(info.withStage(SuperRedStage.COMPLETE))
 
-    if (dialogCreator.shouldDismissDialog(info.sceneType)) {
+    if (dialogCreator.isSceneSupported(info.sceneType)) {
         SuperRedSdk.callDismissDialog(SuperRedSdk.instance, dialog)
     }
 }

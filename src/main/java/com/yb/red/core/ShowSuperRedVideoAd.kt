@@ -18,10 +18,10 @@ suspend fun showSuperRedVideoAd(
     config: SuperRedConfig,
     dialog: ISuperRedVideoTaskDialog
 ) {
-    // Any flag except DOWNLOAD_APP uses the plain show path and returns, so the click, failure and
+    // Any flag except DOWNLOAD_APP uses the plain show path and returns, so the click and
     // completion callbacks below apply only to the download flow.
     if (info.flag != SuperRedFlagEnum.DOWNLOAD_APP) {
-        adProvider.showAd(activity = activity, info = info) {
+        adProvider.showVideoAd(activity = activity, info = info) {
             onVideoPlayFinished(dialog, info)
         }
         return
@@ -33,17 +33,15 @@ suspend fun showSuperRedVideoAd(
     // Usage query permission is requested before playback.
     runner.requestQueryPermission(activity)
 
-    //下载体验流程：播放失败、点击、播放完成分别回调
-    adProvider.playAd(
+    //下载体验流程：点击、播放完成分别回调
+    adProvider.showDownloadVideoAd(
         activity = activity,
         info = info,
-        onFailed = { code, msg ->
-            onVideoPlayFailed(config, info, activity, dialog, code, msg)
-        },
-        onClicked = {
+        adCallback = { _, _, _ -> },
+        clickCallback = {
             onVideoAdClicked(click, info, activity, dialog)
         },
-        onCompleted = {
+        onWatched = {
             onVideoPlayCompleted(click, config, scope, activity, info, dialog)
         }
     )

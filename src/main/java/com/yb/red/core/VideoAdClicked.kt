@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.yb.red.bean.SuperRedInfo
 import com.yb.red.interfaces.ISuperRedVideoTaskDialog
 import kotlin.jvm.internal.Ref
-import q4.LogConfig
+import com.yb.basic.util.FeatureToggle as LogConfig
 
 /** 点击广告 → 记录点击标志，再校验流程或刷新红包信息 */
 internal val onVideoAdClicked: suspend (
@@ -25,9 +25,9 @@ internal val onVideoAdClicked: suspend (
         SuperRedSdk.callStartObserveAppCount(SuperRedSdk.instance, activity, dialog, info)
     } else {
         val requester = SuperRedSdk.callGetRequester(SuperRedSdk.instance) ?: return@onClicked
-        val remark = SuperRedSdk.getRemark()
+        val remark = SuperRedSdk.remark
         // A null refresh keeps the previous info in both the SDK and the dialog.
-        val infoRefreshed = requester.refreshInfo(info, remark) ?: return@onClicked
+        val infoRefreshed = requester.loadSuperRedInfo(info.sceneType, remark) ?: return@onClicked
         SuperRedSdk.instance.setSuperRedInfo(infoRefreshed)
         dialog.setSuperRedInfo(infoRefreshed)
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import toast.ToastUtil
 import p4.SuperRedConfig
-import q4.LogConfig
+import com.yb.basic.util.FeatureToggle as LogConfig
 
 /** 视频播放结束回调 → 未点击广告时触发下载回调 */
 internal val onVideoPlayCompleted: suspend (

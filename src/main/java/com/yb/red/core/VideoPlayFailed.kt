@@ -7,7 +7,7 @@ import com.yb.red.constant.ExitConfirmOptionEnum
 import com.yb.red.interfaces.ISuperRedPrimaryDialog
 import com.yb.red.interfaces.ISuperRedVideoTaskDialog
 import p4.SuperRedConfig
-import q4.LogConfig
+import com.yb.basic.util.FeatureToggle as LogConfig
 
 /** 播放失败回调 → 判断是否更换红包 */
 internal val onVideoPlayFailed: (

@@ -3,7 +3,7 @@ package com.yb.red.core
 import android.util.Log
 import com.yb.red.bean.SuperRedInfo
 import com.yb.red.interfaces.ISuperRedVideoTaskDialog
-import q4.LogConfig
+import com.yb.basic.util.FeatureToggle as LogConfig
 import r4.SuperRedDialogHelper
 
 /** 普通流程（非下载体验）：播放完成后通知弹窗 */

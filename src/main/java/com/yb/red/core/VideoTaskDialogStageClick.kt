@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.yb.red.constant.SuperRedStage
 import com.yb.red.interfaces.ISuperRedVideoTaskDialog
-import q4.LogConfig
+import com.yb.basic.util.FeatureToggle as LogConfig
 import r4.SuperRedDialogCreator
 
 /**

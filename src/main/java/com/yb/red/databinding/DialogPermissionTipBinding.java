@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yb.red.R$id;
-import com.yb.red.R$layout;
+import com.yb.red.R;
 
 /**
  * Binds the four required children of the dialog_permission_tip layout, whose root must be a
@@ -63,7 +62,7 @@ public final class DialogPermissionTipBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and adds the view by hand afterwards, so attachToParent with a null parent
     // throws a NullPointerException.
-    View root = inflater.inflate(R$layout.dialog_permission_tip, parent, false);
+    View root = inflater.inflate(R.layout.dialog_permission_tip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +75,25 @@ public final class DialogPermissionTipBinding implements ViewBinding {
     // Each failed lookup leaves id set to the missing view and breaks out, so the error names the
     // first absent child in lookup order.
     missingId: {
-      id = R$id.ivClose;
+      id = R.id.ivClose;
       ImageFilterView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.ivDialogBg;
+      id = R.id.ivDialogBg;
       ImageFilterView ivDialogBg = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogBg == null) {
         break missingId;
       }
 
-      id = R$id.ivOperation;
+      id = R.id.ivOperation;
       ImageFilterView ivOperation = ViewBindings.findChildViewById(rootView, id);
       if (ivOperation == null) {
         break missingId;
       }
 
-      id = R$id.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

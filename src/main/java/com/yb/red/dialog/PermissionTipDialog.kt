@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.WindowManager
 import androidx.activity.ComponentDialog
-import apputils.AppUtils
+import app.util.AppUtils
 import com.yb.red.R
 import com.yb.red.databinding.DialogPermissionTipBinding
 import com.misano.lib.ktx.widget.setOnThrottledClickListener

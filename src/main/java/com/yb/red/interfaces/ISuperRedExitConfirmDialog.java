@@ -4,14 +4,14 @@ import com.yb.red.constant.ExitConfirmOptionEnum;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public interface ISuperRedExitConfirmDialog extends IDialog {
 	/**
-	 * The listener is a raw one-argument Kotlin function; the argument type is not fixed by this
-	 * interface.
+	 * The listener is a one-argument Kotlin function that gets the option the user confirmed.
 	 */
-	void setExitConfirmListener(Function1 listener);
+	void setExitConfirmListener(Function1<? super ExitConfirmOptionEnum, Unit> listener);
 
-	void showOptions(List sizes, ExitConfirmOptionEnum defaultSelected);
+	void showOptions(List<ExitConfirmOptionEnum> sizes, ExitConfirmOptionEnum defaultSelected);
 }

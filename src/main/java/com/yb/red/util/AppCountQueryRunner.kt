@@ -15,7 +15,7 @@ import com.yb.red.dialog.PermissionTipDialog
 import com.misano.library.utils.ActivityStack
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.LogConfig
+import com.yb.basic.util.FeatureToggle as LogConfig
 import model.AppInfo2
 import toast.ToastUtil
 
@@ -64,7 +64,7 @@ internal class AppCountQueryRunner {
     /**
      * 查询权限请求
      */
-    private suspend fun requestQueryPermission(activity: FragmentActivity) {
+    internal suspend fun requestQueryPermission(activity: FragmentActivity) {
         if (permissionGranted) return
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             suspendCancellableCoroutine<Unit> { cont ->
@@ -104,7 +104,7 @@ internal class AppCountQueryRunner {
     private fun showPermissionTip(activity: FragmentActivity) {
         if (tipShown) return
         var mContext: Context = activity
-        val topActivity = ActivityStack.getInstance().currentActivity()
+        val topActivity = ActivityStack.getInstance().getTopActivity()
         if (topActivity != null) {
             mContext=topActivity
         }
