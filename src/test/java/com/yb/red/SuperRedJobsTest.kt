@@ -1,6 +1,5 @@
 package com.yb.red
 
-import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -49,7 +48,6 @@ class SuperRedJobsTest {
     @Test
     fun downloadTaskWaitsForTheInstallThenTheExperienceThenReceives() {
         val env = RedEnv()
-        shadowOf(env.app).grantPermissions(Manifest.permission.QUERY_ALL_PACKAGES)
         repeat(10) { env.install("com.example.app$it") }
         env.show()
         val dialog = env.dialog<PrimaryDialog>()
@@ -112,7 +110,6 @@ class SuperRedJobsTest {
     @Test
     fun permissionTipShowsWhenTheAppListIsHiddenAndOpensTheAppSettings() {
         val env = RedEnv()
-        shadowOf(env.app).grantPermissions(Manifest.permission.QUERY_ALL_PACKAGES)
         env.show()
         env.click(env.dialog<PrimaryDialog>().operation)
         val tip = ShadowDialog.getLatestDialog() as PermissionTipDialog

@@ -1,5 +1,6 @@
 package com.yb.red
 
+import android.Manifest
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -169,6 +170,7 @@ class RedEnv {
 
     init {
         AppContextHolder.init(app)
+        shadowOf(app).grantPermissions(Manifest.permission.QUERY_ALL_PACKAGES)
         // taps in a test follow each other faster than the 1 s click throttle of real taps
         @Suppress("UNCHECKED_CAST")
         ServiceLocator.register(ThrottledClickListener::class.java) { OnViewClickListenerImpl(0, it[1] as (View) -> Unit) }
