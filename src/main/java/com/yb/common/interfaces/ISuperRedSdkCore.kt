@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.yb.common.bean.CommonRewardVo
 import com.yb.common.constant.SuperRedSceneEnum
-import redinfo.SuperRedEntry
+import com.yb.red.bean.SuperRedInfo
 
 /**
  * 超级红包核心能力。
@@ -27,7 +27,7 @@ interface ISuperRedSdkCore {
      * @param extras 透传参数。
      * @param onResult 弹框回调，分别返回本次领取信息与奖励结果。
      * @see SuperRedSceneEnum
-     * @see SuperRedEntry
+     * @see SuperRedInfo
      * @see CommonRewardVo
      */
     fun showSuperRedDialog(
@@ -36,6 +36,6 @@ interface ISuperRedSdkCore {
         adKey: String? = null,
         placement: String = "superTemp",
         extras: Bundle = Bundle(),
-        onResult: (SuperRedEntry, CommonRewardVo) -> Unit = { _, _ -> },
+        onResult: (SuperRedInfo, CommonRewardVo) -> Unit = { _, _ -> },
     )
 }

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import redinfo.SuperRedEntry
+import com.yb.red.bean.SuperRedInfo
 
 @RunWith(RobolectricTestRunner::class)
 class AppSuperRedCoreTest {
@@ -27,9 +27,9 @@ class AppSuperRedCoreTest {
         ServiceLocator.registerService(ISuperRedSdkCore::class.java, object : ISuperRedSdkCore {   // the packet's flow ends at once
             override fun init(app: android.app.Application) {}
             override fun showSuperRedDialog(activity: FragmentActivity, scene: SuperRedSceneEnum, adKey: String?, placement: String,
-                                            extras: Bundle, onResult: (SuperRedEntry, CommonRewardVo) -> Unit) {
+                                            extras: Bundle, onResult: (SuperRedInfo, CommonRewardVo) -> Unit) {
                 shown += "$scene $adKey $placement"
-                onResult(object : SuperRedEntry { override val id = 7 }, reward)
+                onResult(SuperRedInfo(7, "0", 100), reward)
             }
         })
         var reloads = 0
