@@ -55,7 +55,7 @@ class TeenagerPasswordActivity : BaseAppActivity<ActivityTeenagerPasswordBinding
             PasswordMode.CONFIRMATION -> {
                 //第二次验证密码
                 if (firstPassword == password) {
-                    TeenagerModeCore.turnOn(getActivity(), password)
+                    TeenagerModeCore.turnOn(activity, password)
                 } else {
                     //两次密码不一致
                     getString(R.string.teenager_password_inconsistent).toastShort()
@@ -67,7 +67,7 @@ class TeenagerPasswordActivity : BaseAppActivity<ActivityTeenagerPasswordBinding
 
             PasswordMode.EXIT -> {
                 //退出模式验证密码
-                TeenagerModeCore.turnOff(getActivity(), password)
+                TeenagerModeCore.turnOff(activity, password)
             }
         }
     }
@@ -106,7 +106,7 @@ class TeenagerPasswordActivity : BaseAppActivity<ActivityTeenagerPasswordBinding
     }
 
     override fun initViews() {
-        initBackClickListener(this)
+        initBackClickListener()
         binding.tvForgetPassword.setOnThrottledClickListener {
             AppRouter.openFeedback()
         }

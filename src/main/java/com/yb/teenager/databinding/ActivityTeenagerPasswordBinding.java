@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yb.teenager.R$id;
-import com.yb.teenager.R$layout;
+import com.yb.teenager.R;
 import com.misano.library.view.XMAutoFitStatusHeightView;
 import com.misano.library.view.XMAutoHeightImageView;
 
@@ -97,7 +96,7 @@ public final class ActivityTeenagerPasswordBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached, then adds the view by hand, so passing true with a null parent throws a
     // NullPointerException.
-    View root = inflater.inflate(R$layout.activity_teenager_password, parent, false);
+    View root = inflater.inflate(R.layout.activity_teenager_password, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -110,7 +109,7 @@ public final class ActivityTeenagerPasswordBinding implements ViewBinding {
     // Lookups run in field order, and id holds the last id tried, so the exception names the first
     // missing view, for example ivPassword3 when the first two digits were found.
     missingId: {
-      id = R$id.etPasswordInput;
+      id = R.id.etPasswordInput;
       // findChildViewById searches below rootView, so these views must be children of the inflated
       // root, not the root itself.
       EditText etPasswordInput = ViewBindings.findChildViewById(rootView, id);
@@ -118,55 +117,55 @@ public final class ActivityTeenagerPasswordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.ivBack;
+      id = R.id.ivBack;
       ImageFilterView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.ivPassword1;
+      id = R.id.ivPassword1;
       XMAutoHeightImageView ivPassword1 = ViewBindings.findChildViewById(rootView, id);
       if (ivPassword1 == null) {
         break missingId;
       }
 
-      id = R$id.ivPassword2;
+      id = R.id.ivPassword2;
       XMAutoHeightImageView ivPassword2 = ViewBindings.findChildViewById(rootView, id);
       if (ivPassword2 == null) {
         break missingId;
       }
 
-      id = R$id.ivPassword3;
+      id = R.id.ivPassword3;
       XMAutoHeightImageView ivPassword3 = ViewBindings.findChildViewById(rootView, id);
       if (ivPassword3 == null) {
         break missingId;
       }
 
-      id = R$id.ivPassword4;
+      id = R.id.ivPassword4;
       XMAutoHeightImageView ivPassword4 = ViewBindings.findChildViewById(rootView, id);
       if (ivPassword4 == null) {
         break missingId;
       }
 
-      id = R$id.tvForgetPassword;
+      id = R.id.tvForgetPassword;
       TextView tvForgetPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvForgetPassword == null) {
         break missingId;
       }
 
-      id = R$id.tvPasswordMode;
+      id = R.id.tvPasswordMode;
       TextView tvPasswordMode = ViewBindings.findChildViewById(rootView, id);
       if (tvPasswordMode == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.viewAutoFitStatusTitle;
+      id = R.id.viewAutoFitStatusTitle;
       // The declared class must match the layout's view class, or the assignment throws
       // ClassCastException.
       XMAutoFitStatusHeightView viewAutoFitStatusTitle = ViewBindings.findChildViewById(rootView, id);

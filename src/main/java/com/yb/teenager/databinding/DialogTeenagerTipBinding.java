@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yb.teenager.R$id;
-import com.yb.teenager.R$layout;
+import com.yb.teenager.R;
 import com.misano.library.view.XMAutoHeightImageView;
 
 /**
@@ -70,7 +69,7 @@ public final class DialogTeenagerTipBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and adds the view manually, so attachToParent true needs a non-null
     // parent.
-    View root = inflater.inflate(R$layout.dialog_teenager_tip, parent, false);
+    View root = inflater.inflate(R.layout.dialog_teenager_tip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,31 +81,31 @@ public final class DialogTeenagerTipBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing child, leaving its id for the error message.
     missingId: {
-      id = R$id.ivClose;
+      id = R.id.ivClose;
       XMAutoHeightImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.ivDialogBg;
+      id = R.id.ivDialogBg;
       XMAutoHeightImageView ivDialogBg = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogBg == null) {
         break missingId;
       }
 
-      id = R$id.ivOperation;
+      id = R.id.ivOperation;
       ImageFilterView ivOperation = ViewBindings.findChildViewById(rootView, id);
       if (ivOperation == null) {
         break missingId;
       }
 
-      id = R$id.ivUnbrella;
+      id = R.id.ivUnbrella;
       XMAutoHeightImageView ivUnbrella = ViewBindings.findChildViewById(rootView, id);
       if (ivUnbrella == null) {
         break missingId;
       }
 
-      id = R$id.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
