@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yb.answer.R$id;
-import com.yb.answer.R$layout;
+import com.yb.answer.R;
 import com.misano.library.view.XMAutoHeightImageView;
 
 /**
@@ -72,7 +71,7 @@ public final class DialogCashTaskBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates unattached so the layout params come from parent but the view is added only
     // on request below.
-    View root = inflater.inflate(R$layout.dialog_cash_task, parent, false);
+    View root = inflater.inflate(R.layout.dialog_cash_task, parent, false);
     if (attachToParent) {
       // Parent must be non-null when attachToParent is true, otherwise this throws.
       parent.addView(root);
@@ -85,37 +84,37 @@ public final class DialogCashTaskBinding implements ViewBinding {
     // On the first missing child view, leaves the block with its id for the error message.
     int id;
     missingId: {
-      id = R$id.ivClose;
+      id = R.id.ivClose;
       XMAutoHeightImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.ivDialogBg;
+      id = R.id.ivDialogBg;
       XMAutoHeightImageView ivDialogBg = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogBg == null) {
         break missingId;
       }
 
-      id = R$id.ivTitleBoard;
+      id = R.id.ivTitleBoard;
       XMAutoHeightImageView ivTitleBoard = ViewBindings.findChildViewById(rootView, id);
       if (ivTitleBoard == null) {
         break missingId;
       }
 
-      id = R$id.rvContent;
+      id = R.id.rvContent;
       RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }
 
-      id = R$id.spaceListBottom;
+      id = R.id.spaceListBottom;
       Space spaceListBottom = ViewBindings.findChildViewById(rootView, id);
       if (spaceListBottom == null) {
         break missingId;
       }
 
-      id = R$id.tvDesc;
+      id = R.id.tvDesc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;

@@ -23,7 +23,7 @@ class CashTaskDialog(
 ) : BaseAppDialog<DialogCashTaskBinding>(context) {
 
     override fun initData() {
-        adapter.dataHolder.setDataList(tasks)
+        adapter.dataSource.setDataList(tasks)
     }
 
     override fun initListener() {
@@ -41,8 +41,8 @@ class CashTaskDialog(
      */
     private val adapter by lazy { TaskAdapter() }
 
-    private inner class TaskAdapter : BaseRecyclerAdapter() {
-        override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder {
+    private inner class TaskAdapter : BaseRecyclerAdapter<CashTaskVo>() {
+        override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder<CashTaskVo> {
             return ViewHolder(parent)
         }
     }
@@ -75,7 +75,7 @@ class CashTaskDialog(
             binding.pbProgress.progress = 0
             //只有第一个未领取的任务显示当前进度
             if (tasks.firstOrNull { !it.isReceived } == item) {
-                binding.pbProgress.progress = UserServiceLocator.userService.rightAnswerCount
+                binding.pbProgress.progress = UserServiceLocator.userService.userLevel2
             }
             // The progress number is read back from the bar, so a count above max shows clamped,
             // e.g. 12 answers with max 10 gives "10/10" with "10" in red.

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.util.ConditionalUtils
-import util.isNotNull
+import app.util.isNotNull
 import com.yb.answer.R
 import com.yb.answer.bean.CashTaskVo
 import com.yb.answer.bean.TopicVo
@@ -32,7 +32,7 @@ import com.yb.common.util.AppRouter
 import com.yb.common.util.SoundPlayerUtil
 import com.misano.lib.ktx.text.highlightKeyword
 import com.misano.lib.ktx.widget.setOnThrottledClickListener
-import format.AmountFormatter
+import resources.AmountFormatter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -71,7 +71,7 @@ class AnswerTabFragment : BaseAppFragment<FragmentAnswerTabBinding>() {
         viewModel.loadCashTaskList()
         // The unfreeze amount is read once from the global config when data loads and is not
         // refreshed afterwards.
-        binding.tvUnfreezeAmount.text = "￥${getGlobalConfigHelper().unfreezeAmount}"
+        binding.tvUnfreezeAmount.text = "￥${getGlobalConfigHelper().getDisplayText()}"
         // The correct, mistake and reward sounds are preloaded so they are ready to play as soon
         // as an answer result needs them.
         SoundPlayerUtil.preload(
@@ -90,11 +90,11 @@ class AnswerTabFragment : BaseAppFragment<FragmentAnswerTabBinding>() {
             AppRouter.openMainTab(NavigationTabEnum.WITHDRAW)
             // The reward type is posted after the withdraw tab is opened, so that the tab can tell
             // whether it came from the coin entry or the money entry.
-            RewardEvents.rewardEvent().value = RewardTypeEnum.GOLD_COIN
+            RewardEvents.rewardTypeFlow.value = RewardTypeEnum.GOLD_COIN
         }
         binding.ivBalanceMoneyWithdraw.setOnThrottledClickListener {
             AppRouter.openMainTab(NavigationTabEnum.WITHDRAW)
-            RewardEvents.rewardEvent().value = RewardTypeEnum.MONEY
+            RewardEvents.rewardTypeFlow.value = RewardTypeEnum.MONEY
         }
         binding.ivReceiveCashEntrance.setOnThrottledClickListener {
             GameServiceLocator.gameService.showPermissionTip(requireActivity())
@@ -112,10 +112,10 @@ class AnswerTabFragment : BaseAppFragment<FragmentAnswerTabBinding>() {
         val optionClickListener: (QuestionOptionView) -> Unit = {
             it.showResult()
             cancelFingerTipAnim()
-            viewModel.answer(requireActivity(), it.getOption())
+            viewModel.answer(requireActivity(), it.option)
         }
-        binding.optionFirst.setOnThrottledClickListener { optionClickListener(it) }
-        binding.optionSecond.setOnThrottledClickListener { optionClickListener(it) }
+        binding.optionFirst.setOnThrottledClickListener { optionClickListener(it as QuestionOptionView) }
+        binding.optionSecond.setOnThrottledClickListener { optionClickListener(it as QuestionOptionView) }
     }
     
     /**
@@ -125,7 +125,7 @@ class AnswerTabFragment : BaseAppFragment<FragmentAnswerTabBinding>() {
         // 监听钱包余额刷新
         viewLifecycleOwner.lifecycleScope.launch {
             UserServiceLocator.userService.userInfoFlow.collect {
-                binding.tvBalanceMoneyNum.text = UserServiceLocator.userService.getMoneyDisplay()
+                binding.tvBalanceMoneyNum.text = UserServiceLocator.userService.getProgress()
                     .toString()
                 binding.tvBalanceCoinNum.text = UserServiceLocator.userService.getCoinBalance()
                     .toString()
@@ -209,7 +209,7 @@ class AnswerTabFragment : BaseAppFragment<FragmentAnswerTabBinding>() {
             // For example, requiredCurrency 1000 and a balance of 350 cents gives 650, shown as
             // the formatted value of 6.5.
             val needMoreMoney = moneyTipConfig!!.requiredCurrency -
-                    UserServiceLocator.userService.getMoneyCents()
+                    UserServiceLocator.userService.getRank()
             // A zero or negative shortfall means the balance already covers the threshold, so the
             // "match" text is shown instead of a remaining amount.
             if (needMoreMoney > 0) {
@@ -261,13 +261,13 @@ class AnswerTabFragment : BaseAppFragment<FragmentAnswerTabBinding>() {
     private fun showCashTaskInfo() {
         // Visibility is set before the null check so that the group is hidden again when no
         // unreceived task remains.
-        binding.groupCashTask.isVisible = cashTask.isNotNull()
+        binding.groupCashTask.isVisible = cashTask.isNotNull
         if (cashTask == null) {
             return
         }
         binding.pbCashTask.max = cashTask!!.requireRightAnswer
-        binding.pbCashTask.progress = UserServiceLocator.userService.getRightAnswerCount()
-        val rightAnswerCount = UserServiceLocator.userService.getRightAnswerCount()
+        binding.pbCashTask.progress = UserServiceLocator.userService.getUserLevel2()
+        val rightAnswerCount = UserServiceLocator.userService.getUserLevel2()
         val questionCount = cashTask!!.requireRightAnswer
         // The displayed count is passed through limitProgress against the required total, while
         // the progress bar gets the raw count and relies on its own max.
@@ -278,7 +278,7 @@ class AnswerTabFragment : BaseAppFragment<FragmentAnswerTabBinding>() {
         // Clamped at zero so the entrance tip never asks for a negative number of right answers
         // once the goal is met.
         val needMoreCount = maxOf(
-            cashTask!!.requireRightAnswer - UserServiceLocator.userService.getRightAnswerCount(),
+            cashTask!!.requireRightAnswer - UserServiceLocator.userService.getUserLevel2(),
             0
         )
         val highlightColor = requireActivity().getColor(com.yb.common.R.color.color_fff229)
@@ -302,14 +302,14 @@ class AnswerTabFragment : BaseAppFragment<FragmentAnswerTabBinding>() {
                 // The invisible space is anchored to the top of the correct option so that the
                 // finger image, laid out relative to it, points at the right answer.
                 val lp = this.layoutParams as ConstraintLayout.LayoutParams
-                lp.topToTop = ConditionalUtils.select(
+                lp.topToTop = ConditionalUtils.conditionalValue(
                     isFirstCorrect, binding.optionFirst, binding.optionSecond
                 ).id
                 layoutParams = lp
             }
             // The config value is in seconds, so it is converted to milliseconds; a value of 3
             // waits 3000 ms before the finger is shown.
-            delay(getGlobalConfigHelper().fingerTipDelaySeconds * 1000L)
+            delay(getGlobalConfigHelper().getRewardInterval() * 1000L)
             binding.ivAnswerTipAnim.show()
         }
     }

@@ -37,8 +37,9 @@ import com.misano.lib.ktx.widget.setBold
 import com.misano.lib.ktx.widget.setImageRes
 import com.misano.lib.ktx.widget.setOnThrottledClickListener
 import com.misano.library.adapter.BaseRecyclerAdapter
+import contract.ItemClickListener
 import com.misano.library.adapter.viewholder.base.BaseRecyclerViewHolder
-import format.AmountFormatter
+import resources.AmountFormatter
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import event.RewardEvents
@@ -60,12 +61,12 @@ class TaskTabFragment : BaseAppFragment<FragmentTaskTabBinding>() {
         // binding is not touched afterwards.
         viewLifecycleOwner.lifecycleScope.launch {
             taskList.collect {
-                adapter.dataHolder().setDataList(it)
+                adapter.dataSource.setDataList(it)
             }
         }
         // The text is built from the current config value once per view creation and is not
         // refreshed later.
-        binding.tvUnfreezeAmount.text = "\uFFE5" +  globalConfigHelper.unfreezeAmount()
+        binding.tvUnfreezeAmount.text = "\uFFE5" +  globalConfigHelper.getDisplayText()
 
 
     }
@@ -77,11 +78,11 @@ class TaskTabFragment : BaseAppFragment<FragmentTaskTabBinding>() {
         // currency when it reads the shared value.
         binding.ivBalanceCoinWithdraw.setOnThrottledClickListener {
             AppRouter.openMainTab(NavigationTabEnum.WITHDRAW)
-            RewardEvents.rewardType.value = RewardTypeEnum.GOLD_COIN
+            RewardEvents.rewardTypeFlow.value = RewardTypeEnum.GOLD_COIN
         }
         binding.ivBalanceMoneyWithdraw.setOnThrottledClickListener {
             AppRouter.openMainTab(NavigationTabEnum.WITHDRAW)
-            RewardEvents.rewardType.value = RewardTypeEnum.MONEY
+            RewardEvents.rewardTypeFlow.value = RewardTypeEnum.MONEY
         }
         binding.ivReceiveCashEntrance.setOnThrottledClickListener {
             GameServiceLocator.gameService.showPermissionTip(requireActivity())
@@ -112,7 +113,7 @@ class TaskTabFragment : BaseAppFragment<FragmentTaskTabBinding>() {
             // The tip group stays laid out but hidden when there is no withdraw amount, so
             // surrounding views keep their positions.
             binding.groupBalanceMoneyTip.isInvisible = it.withdrawAmount.isEmpty()
-            val missing = it.requiredCurrency - UserServiceLocator.userService.moneyBalance()
+            val missing = it.requiredCurrency - UserServiceLocator.userService.rank
             if (missing > 0) {
                 // requiredCurrency and the money balance are integer minor units; dividing by 100
                 // gives the displayed amount, so a missing 250 shows as the formatted value of
@@ -139,7 +140,7 @@ class TaskTabFragment : BaseAppFragment<FragmentTaskTabBinding>() {
         }
         coinWithdrawInfo?.let {
             binding.groupBalanceCoinTip.isInvisible = it.withdrawAmount.isEmpty()
-            val missing = it.requiredCurrency - UserServiceLocator.userService.coinBalance()
+            val missing = it.requiredCurrency - UserServiceLocator.userService.coinBalance
             if (missing > 0) {
                 // Coin shortfall is passed as the raw integer count, unlike the money branch, so
                 // the highlighted keyword is missing.toString() to match the formatted text
@@ -171,7 +172,7 @@ class TaskTabFragment : BaseAppFragment<FragmentTaskTabBinding>() {
             if (missing > 0) {
                 val progressCoin = getString(
                     R.string.task_receive_coin_withdraw_coin_diff,
-                    MathUtils.clampMin(missing, 0)
+                    MathUtils.atLeast(missing, 0)
                 )
                 val text = getString(
                     R.string.task_receive_coin_withdraw_progress_content,
@@ -195,8 +196,8 @@ class TaskTabFragment : BaseAppFragment<FragmentTaskTabBinding>() {
             val spannableStringBuilder = SpannableStringBuilder()
 
             // 当前金币
-            val currentCoinText = MathUtils.progressOf(
-                UserServiceLocator.userService.coinBalance(),
+            val currentCoinText = MathUtils.limitProgress(
+                UserServiceLocator.userService.coinBalance,
                 it.requiredCurrency
             ).toString()
             spannableStringBuilder.append(
@@ -214,7 +215,7 @@ class TaskTabFragment : BaseAppFragment<FragmentTaskTabBinding>() {
             // Max is set before progress so the balance is measured against the current
             // requirement; ProgressBar clamps a balance above max to a full bar.
             binding.pbReceiveCoinProgress.max = it.requiredCurrency
-            binding.pbReceiveCoinProgress.progress = UserServiceLocator.userService.coinBalance()
+            binding.pbReceiveCoinProgress.progress = UserServiceLocator.userService.coinBalance
         }
     }
 
@@ -224,8 +225,10 @@ class TaskTabFragment : BaseAppFragment<FragmentTaskTabBinding>() {
     inner class TaskAdapter : BaseRecyclerAdapter<DailyTaskVo>() {
 
         init {
-            itemClickHelper().setOnItemClickListener { view, vo, position ->
-                when (vo.taskType) {
+            getClickHelper().addListener(object : ItemClickListener {
+              override fun onClick(view: View) {}
+              override fun onChildClick(view: View, item: Any?, position: Int) {
+                when ((item as DailyTaskVo).taskType) {
                     1 -> {
                         viewModel.showDailyTask(requireActivity())
                     }
@@ -247,7 +250,7 @@ class TaskTabFragment : BaseAppFragment<FragmentTaskTabBinding>() {
 
                 }
 
-            }
+            } })
         }
 
         override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder<DailyTaskVo> {
@@ -310,11 +313,11 @@ class TaskTabFragment : BaseAppFragment<FragmentTaskTabBinding>() {
      * info.
      */
     fun collectUserInfoFlow() {
-        val userInfoFlow = UserServiceLocator.userService.userInfoFlow()
+        val userInfoFlow = UserServiceLocator.userService.userInfoFlow
         viewLifecycleOwner.lifecycleScope.launch {
             userInfoFlow.collect {
-                binding.tvBalanceMoneyNum.text = UserServiceLocator.userService.displayMoney().toString()
-                binding.tvBalanceCoinNum.text = UserServiceLocator.userService.coinBalance().toString()
+                binding.tvBalanceMoneyNum.text = UserServiceLocator.userService.progress.toString()
+                binding.tvBalanceCoinNum.text = UserServiceLocator.userService.coinBalance.toString()
                 showWithdrawProgressTip()
                 binding.groupSuperRed.isVisible = it.isLimitRemit()
             }
@@ -327,7 +330,7 @@ class TaskTabFragment : BaseAppFragment<FragmentTaskTabBinding>() {
      */
     fun collectWithdrawConfigTipFlow() {
         val withdrawConfigService = WithdrawConfigServiceLocator.withdrawConfigService
-        val withdrawConfigFlow = withdrawConfigService.withdrawConfigFlow
+        val withdrawConfigFlow = withdrawConfigService.getWithdrawConfigFlow()
         viewLifecycleOwner.lifecycleScope.launch {
             withdrawConfigFlow.collect {
                 moneyWithdrawInfo = it
@@ -335,7 +338,7 @@ class TaskTabFragment : BaseAppFragment<FragmentTaskTabBinding>() {
             }
         }
 
-        val withdrawConfigStateFlow = withdrawConfigService.withdrawConfigStateFlow
+        val withdrawConfigStateFlow = withdrawConfigService.getWithdrawConfigStateFlow()
         viewLifecycleOwner.lifecycleScope.launch {
             withdrawConfigStateFlow.collect {
                 coinWithdrawInfo = it

@@ -31,23 +31,23 @@ object AnswerRepository {
     private val api by lazy { HttpManager.instance.createDefaultApi(HttpApiAnswer::class.java) }
 
     /** 题目数据,仅仅在内部修改 */
-    private val topicMutable = lazyMutableStateFlow<TopicVo>(defaultTopic)
+    private val topicMutable by lazyMutableStateFlow<TopicVo>(defaultTopic)
     /** 题目数据,对外只读,外部不允许修改 */
-    val topicReadOnly = lazyStateFlow(topicMutable)
+    val topicReadOnly by lazyStateFlow(topicMutable)
     /** 题目数据 */
     val topic get() = topicMutable.value
 
     /** 题目数据的加载请求 */
-    private val questionInfoRequest = lazyRequest()
+    private val questionInfoRequest by lazyRequest()
     /** 普通回答问题的加载请求 */
-    private val normalAnswerRequest = lazyRequest()
+    private val normalAnswerRequest by lazyRequest()
 
     /** 提现任务数据,仅仅在内部修改 */
-    private val cashTaskMutable = lazyMutableStateFlow<List<CashTaskVo>>(emptyList())
+    private val cashTaskMutable by lazyMutableStateFlow<List<CashTaskVo>>(emptyList())
     /** 提现任务数据,对外只读,外部不允许修改 */
-    val cashTaskListReadOnly = lazyStateFlow(cashTaskMutable)
+    val cashTaskListReadOnly by lazyStateFlow(cashTaskMutable)
     /** 提现任务数据的加载请求 */
-    private val cashTaskRequest = lazyRequest()
+    private val cashTaskRequest by lazyRequest()
 
     /**
      * 答题
@@ -62,7 +62,7 @@ object AnswerRepository {
         if (oldData?.isCorrectOption(optionId) == true) {
             // The ad or normal path is taken only for a correct option on real data. A wrong
             // option, or the default topic, falls through to the delayed reload.
-            if (oldData.isForceVideoAd()) {
+            if (oldData.isForceVideoAd) {
                 // 强制广告答题
                 forceVideoAdAnswer(activity, optionId)
             } else {
@@ -113,7 +113,7 @@ object AnswerRepository {
             val (resultCoin, resultMoney) = rewardResult
             it.loadInterstitialAd(activity, resultCoin, resultMoney)
             // 成功答题后，检测触发有限超级红包
-            AppSuperRedCore.instance.checkTriggerLimitWithdrawSuperRedByType(newData, activity, rewardResult.third)
+            with(AppSuperRedCore) { newData.checkTriggerLimitWithdrawSuperRed(activity, rewardResult.third) }
         }
         // 重新刷新问题
         loadQuestionInfo()
@@ -129,7 +129,7 @@ object AnswerRepository {
         val data = normalAnswerRequest.load(
             { showLoading(activity) },
             { dismissLoading() },
-            { api.answer(option) }
+            api = { api.answer(option) }
         ).getOrNull()?.data
         // 没有奖励数据,则延迟后刷新问题
         if (data == null) {
@@ -144,7 +144,7 @@ object AnswerRepository {
 
         // This runs only when the answer returned reward data, and before that data is written to
         // the cache.
-        WithdrawConfigServiceLocator.withdrawConfigService.onAnswerRewarded()
+        WithdrawConfigServiceLocator.withdrawConfigService.loadWithdrawConfig()
         // 更新奖励缓存
         data.updateCache()
 

@@ -13,10 +13,10 @@ import kotlinx.coroutines.launch
 
 class AnswerViewModel(app: Application) : BaseAppViewModel(app) {
 
-    private val repo: AnswerRepository by lazy { AnswerRepository.instance }
+    private val repo: AnswerRepository by lazy { AnswerRepository }
 
     val questionFlow get() = repo.topicReadOnly
-    val cashTaskFlow get() = repo.cashTaskReadOnly
+    val cashTaskFlow get() = repo.cashTaskListReadOnly
 
     fun loadCashTaskList() {
         viewModelScope.launch {
@@ -47,7 +47,7 @@ class AnswerViewModel(app: Application) : BaseAppViewModel(app) {
         viewModelScope.launch {
             // Uses the cached list when present; only an empty list triggers a reload, and a null
             // result from the reload abandons showing the dialog.
-            val tasks = repo.cashTaskReadOnly.value.ifEmpty {
+            val tasks = repo.cashTaskListReadOnly.value.ifEmpty {
                 repo.loadCashTaskList() ?: return@launch
             }
             CashTaskDialog(activity, tasks) { item ->

@@ -49,7 +49,7 @@ class TaskViewModel(app: Application) : BaseAppViewModel(app) {
     fun loadTaskList() {
         viewModelScope.launch {
             request.load(
-                loadRequest = {
+                request = {
                     api.loadTaskList()
                 },
                 onSuccess = {
@@ -60,7 +60,7 @@ class TaskViewModel(app: Application) : BaseAppViewModel(app) {
     }
 
     fun showLimitedTimeWithdraw(activity: FragmentActivity) {
-        AppSuperRedCore.instance.showLimitedSuperRedDialog(
+        AppSuperRedCore.showLimitedSuperRedDialog(
             activity,
             SuperRedSceneEnum.LIMITED_TIME_WITHDRAW,
             "super001",
@@ -89,11 +89,10 @@ class TaskViewModel(app: Application) : BaseAppViewModel(app) {
                 activity, newGoldCoinCount, newMoneyCount
             )
             // Runs only after both pay-service calls return, with the type from loadRewardAd.
-            AppSuperRedCore.instance.checkTriggerLimitWithdrawSuperRedByType(
-                rewardVo,
+            with(AppSuperRedCore) { rewardVo.checkTriggerLimitWithdrawSuperRed(
                 activity,
                 type
-            )
+            ) }
         }
     }
 
@@ -102,7 +101,7 @@ class TaskViewModel(app: Application) : BaseAppViewModel(app) {
      * and no final "-1" argument.
      */
     fun showDailyTask(activity: FragmentActivity) {
-        AppSuperRedCore.instance.showLimitedSuperRedDialog(
+        AppSuperRedCore.showLimitedSuperRedDialog(
             activity,
             SuperRedSceneEnum.DAILY_TASK,
             "super001",
@@ -130,11 +129,10 @@ class TaskViewModel(app: Application) : BaseAppViewModel(app) {
             payService.loadInterstitialAd(
                 activity, newGoldCoinCount, newMoneyCount
             )
-            AppSuperRedCore.instance.checkTriggerLimitWithdrawSuperRedByType(
-                rewardVo,
+            with(AppSuperRedCore) { rewardVo.checkTriggerLimitWithdrawSuperRed(
                 activity,
                 type,
-            )
+            ) }
         }
     }
 }

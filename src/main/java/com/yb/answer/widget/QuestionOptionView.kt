@@ -87,10 +87,10 @@ class QuestionOptionView(context: Context, attributeSet: AttributeSet?, defStyle
      */
     fun showResult() {
         if (isCorrect) {
-            SoundPlayerUtil.playSoundDefault(context, R.raw.answer_correct)
+            SoundPlayerUtil.playSound(context, R.raw.answer_correct)
             status = OptionStatus.CORRECT
         } else {
-            SoundPlayerUtil.playSoundDefault(context, R.raw.answer_mistake)
+            SoundPlayerUtil.playSound(context, R.raw.answer_mistake)
             status = OptionStatus.MISTAKE
         }
         binding.ivForceAdAnim.hide()
