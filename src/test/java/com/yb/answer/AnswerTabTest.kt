@@ -130,6 +130,18 @@ class AnswerTabTest {
     }
 
     @Test
+    fun fingerPointsAtTheRightOptionAfterTheConfiguredDelay() {
+        val tab = showTab("answer-7")
+        val b = tab.binding
+        val (right, wrong) = tab.options()
+        assertEquals(right.id, (b.spaceTipAnim.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams).topToTop)
+        later(5000)   // the global config's default delay
+        assertEquals(View.VISIBLE, b.ivAnswerTipAnim.visibility)
+        wrong.click()
+        assertEquals(View.GONE, b.ivAnswerTipAnim.visibility)
+    }
+
+    @Test
     fun refusedAnswerGivesNoRewardAndTheNextQuestion() {
         val tab = showTab("answer-4")
         val shown = AnswerRepository.topic

@@ -167,7 +167,7 @@ class TaskTabFragment : BaseAppFragment<FragmentTaskTabBinding>() {
                 R.string.task_receive_coin_withdraw_amount,
                 it.withdrawAmount
             )
-            // Only reached when missing > 0, so the clampMin to 0 below never changes the value
+            // Only reached when missing > 0, so the atLeast 0 below never changes the value
             // here; it keeps the text non-negative if this condition is ever loosened.
             if (missing > 0) {
                 val progressCoin = getString(
