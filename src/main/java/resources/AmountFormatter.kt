@@ -15,6 +15,10 @@ object AmountFormatter {
     /** An amount with at most two decimals and no trailing zeros: 1.50 -> "1.5", 2.0 -> "2". */
     fun format(value: Number): String =
         BigDecimal(value.toString()).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
+
+    /** The value cut to this many decimals: round(12.345f, 2, RoundingMode.DOWN) -> 12.34f. */
+    fun round(value: Float, scale: Int, mode: RoundingMode = RoundingMode.HALF_UP): Float =
+        BigDecimal(value.toString()).setScale(scale, mode).toFloat()
 }
 
 fun Number.formatAmount(): String = AmountFormatter.format(this)

@@ -4,8 +4,11 @@ package stubserver;
 import static stubserver.StubServer.map;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -29,6 +32,8 @@ final class Account {
     int topicSeq;
     int lastGold = -1, lastCents; // the last reward, for "double reward"
     final Map<String, SuperRed> superReds = new LinkedHashMap<>();
+    final Map<Integer, Integer> withdrawsInAll = new HashMap<>(), withdrawsToday = new HashMap<>();
+    final List<Map<String, Object>> withdrawRecords = new ArrayList<>(); // newest first
     final Set<Integer> cashTasksReceived = new HashSet<>(), friendsRewarded = new HashSet<>();
 
     Account(int id, String deviceId, String channel, String registerTime) {
@@ -48,6 +53,7 @@ final class Account {
         if (today.equals(day)) return;
         day = today;
         todayVideoNum = dailyRightAnswer = dailyClockNum = dailyThawVideoNum = dailyCashVideoNum = dailySuperRedNum = 0;
+        withdrawsToday.clear();
     }
 
     /** Counts consecutive login days. */

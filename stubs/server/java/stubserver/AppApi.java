@@ -1,5 +1,5 @@
 // Stand-in for the app's API server: the mapi/... endpoints, computed from the requests and the
-// in-memory accounts (no canned answers). Withdraw endpoints are not here yet.
+// in-memory accounts (no canned answers).
 package stubserver;
 
 import static stubserver.StubServer.*;
@@ -28,12 +28,24 @@ final class AppApi {
     /** Cash tasks: {id, right answers required, reward in cents}. */
     static final int[][] CASH_TASKS = {{1, 10, 30}, {2, 30, 50}, {3, 60, 100}, {4, 100, 200}};
 
+    /**
+     * Withdraw tiers: {id, withdrawType (1 coins, 2 money), amount in cents, balance required (coins,
+     * or cents), today's videos, today's right answers, today's super red packets, level, times in
+     * all, times a day}. A coin tier takes its required coins from the balance, a money tier its
+     * amount; 1000 coins are a cent.
+     */
+    static final int[][] WITHDRAW_TIERS = {
+            {1, 1, 30, 30_000, 0, 0, 0, 0, 1, 1}, {2, 1, 100, 100_000, 5, 10, 0, 2, 10, 1},
+            {3, 2, 30, 30, 0, 0, 0, 0, 1, 1}, {4, 2, 100, 100, 3, 0, 1, 0, 10, 1}};
+    /** After the first withdraw, each further one needs this many clock videos that day. */
+    static final int CLOCK_VIDEOS = 3, SHORT_BALANCE = 402;
+
     private final StubServer server;
     private final Random random = new Random();
     final List<Account> accounts = new ArrayList<>();
     final List<Map<String, Object>> feedbacks = new ArrayList<>();
     private final List<Map<String, Object>> globalConfig = new ArrayList<>();
-    private final List<Map<String, Object>> thawMarquee = new ArrayList<>();
+    private final List<Map<String, Object>> thawMarquee = new ArrayList<>(), withdrawMarquee = new ArrayList<>();
     private int superRedSeq, fileSeq;
 
     AppApi(StubServer server) {
@@ -51,6 +63,7 @@ final class AppApi {
             case "global/get_global_info": return globalInfo();
             case "common/get_rule": return rule(r.integer("id"));
             case "thaw/red/marquee": return new ArrayList<>(thawMarquee);
+            case "withdraw/marquee": return new ArrayList<>(withdrawMarquee);
             default: break;
         }
         Account a = auth(r);
@@ -85,6 +98,10 @@ final class AppApi {
             case "answer/answer": return answer(a, r.str("answer"));
             case "cash/task_list": return cashTasks(a);
             case "task/list": return dailyTasks(a);
+            case "withdraw/get_withdraw_config": return withdrawConfig(a);
+            case "withdraw/launch_withdraw": return withdraw(a, r.integer("withdrawType"), r.integer("withdrawId"));
+            case "withdraw/withdraw_record_list":
+                return page(a.withdrawRecords, r.integer("page"), r.integer("pageSize"));
             case "addiction/set_password":
                 String pwd = r.str("addictionPassword");
                 if (!pwd.matches("\\d{4}")) throw new ApiError(BAD_PARAM, "password must be 4 digits");
@@ -318,9 +335,14 @@ final class AppApi {
             if (Integer.valueOf(a.id).equals(f.inviterId)) friends.add(map("friendId", f.id, "nickname", f.nickname,
                     "headAvatar", f.headAvatar, "rewardStatus", friendStatus(a, f)));
         }
-        int n = friends.size(), from = Math.min(n, (page - 1) * size);
+        return page(friends, page, size);
+    }
+
+    private static Object page(List<Map<String, Object>> all, int page, int size) {
+        if (page < 1 || size < 1) throw new ApiError(BAD_PARAM, "bad page");
+        int n = all.size(), from = Math.min(n, (page - 1) * size);
         return map("currPage", page, "pageSize", size, "countSize", n, "totalPage", (n + size - 1) / size,
-                "list", new ArrayList<>(friends.subList(from, Math.min(n, from + size))));
+                "list", new ArrayList<>(all.subList(from, Math.min(n, from + size))));
     }
 
     /** 0: the friend has not answered enough yet, 1: reward can be received, 2: received. */
@@ -425,6 +447,50 @@ final class AppApi {
         return map(
                 "taskType", type, "taskDetail", detail, "completeSchedule", Math.min(done, required),
                 "requireSchedule", required, "showRewardNum", reward, "isSuperRedTaskType", superRed);
+    }
+
+    private boolean clockNeeded(Account a) {
+        return !a.withdrawRecords.isEmpty();
+    }
+
+    private Object withdrawConfig(Account a) {
+        List<Map<String, Object>> tiers = new ArrayList<>();
+        for (int[] t : WITHDRAW_TIERS) {
+            tiers.add(map("id", t[0], "withdrawType", t[1], "withdrawAmount", t[2], "requireCurrencyNum", t[3],
+                    "requireTodayVideoNum", t[4], "requireTodayAnswerNum", t[5], "requireSuperRedNum", t[6],
+                    "requireLevelNum", t[7], "isCheck", 0, "totalExchangeCount", t[8],
+                    "alreadyExchangeCount", a.withdrawsInAll.getOrDefault(t[0], 0), "dailyExchangeCount", t[9],
+                    "dailyAlreadyExchangeCount", a.withdrawsToday.getOrDefault(t[0], 0),
+                    "withdrawLabel", t[4] + t[5] + t[6] + t[7] == 0 ? "新人专享" : "每日可提",
+                    "hardLowerFlag", 0, "requireHardLowerVideoNum", 0));
+        }
+        return map("requireClockNum", CLOCK_VIDEOS, "completeClockNum", a.dailyClockNum,
+                "completeSuperRedNum", a.dailySuperRedNum, "dailyRightAnswerNum", a.dailyRightAnswer,
+                "todayVideoNum", a.todayVideoNum, "dailyClockFlag", clockNeeded(a) ? 1 : 0, "withdrawTapVos", tiers);
+    }
+
+    /** Withdraws a tier (withdrawType 1): its conditions are checked, then the money leaves the balance. */
+    private Object withdraw(Account a, int type, int id) {
+        if (type != 1) throw new ApiError(BAD_PARAM, "bad parameter withdrawType");
+        int[] t = null;
+        for (int[] x : WITHDRAW_TIERS) if (x[0] == id) t = x;
+        if (t == null) throw new ApiError(NOT_FOUND, "unknown withdraw tier " + id);
+        int all = a.withdrawsInAll.getOrDefault(id, 0), today = a.withdrawsToday.getOrDefault(id, 0);
+        if (all >= t[8] || today >= t[9]) throw new ApiError(STATE, "no withdraw opportunity left");
+        if (a.todayVideoNum < t[4] || a.dailyRightAnswer < t[5] || a.dailySuperRedNum < t[6] || a.userLevel() < t[7]
+                || clockNeeded(a) && a.dailyClockNum < CLOCK_VIDEOS) {
+            throw new ApiError(STATE, "withdraw conditions not met");
+        }
+        if ((t[1] == 1 ? a.gold : a.redPacket) < t[3]) throw new ApiError(SHORT_BALANCE, "balance too low");
+        if (t[1] == 1) a.gold -= t[3];
+        else a.redPacket -= t[2];
+        a.withdrawsInAll.put(id, all + 1);
+        a.withdrawsToday.put(id, today + 1);
+        String time = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        a.withdrawRecords.add(0, map("createTime", time, "withdrawAmount", t[2], "withdrawName", "微信提现"));
+        withdrawMarquee.add(0, map("headAvatar", a.headAvatar, "nickName", a.nickname, "withdrawAmount", t[2], "withdrawTime", time));
+        if (withdrawMarquee.size() > 20) withdrawMarquee.remove(20);
+        return reward(a, 0, 0, String.valueOf(t[2]), 0);
     }
 
     static String yuan(int cents) {

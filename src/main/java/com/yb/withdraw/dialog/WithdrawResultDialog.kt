@@ -11,9 +11,9 @@ import com.yb.withdraw.R
 import com.yb.withdraw.databinding.DialogWithdrawResultBinding
 import com.misano.lib.ktx.widget.setImageRes
 import com.misano.lib.ktx.widget.setOnThrottledClickListener
-import condition.pickString
-import condition.select
-import format.formatAmountText
+import conditional.select
+import conditional.selectText
+import resources.formatAmount
 import coil.load
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ internal class WithdrawResultDialog(
         val userInfoFlow = UserServiceLocator.getUserService().getUserInfoFlow()
         // Collects for as long as the lifecycle scope lives, so later user info updates redraw the
         // avatar and nickname while the dialog is open.
-        lifecycleOwner.lifecycleScope.launch {
+        lifecycleScope.launch {
             userInfoFlow.collect { user ->
                 val ivHeadAvatar = binding.ivHeadAvatar
                 ivHeadAvatar.load(user.headAvatar) {
@@ -52,7 +52,7 @@ internal class WithdrawResultDialog(
         }
         // amountCents is in cents; 1250 becomes 12.5 before formatting. Float division avoids
         // dropping the fractional part.
-        binding.tvAmount.text = (amountCents / 100f).formatAmountText()
+        binding.tvAmount.text = (amountCents / 100f).formatAmount()
     }
 
     override fun initListener() {
@@ -72,7 +72,7 @@ internal class WithdrawResultDialog(
             // isAlipay drives the icon, channel text and the selected state below; false means the
             // WeChat variant.
             it.ivIcon.setImageRes(isAlipay.select(R.drawable.icon_withdraw_result_alipay, R.drawable.icon_withdraw_result_wx))
-            it.tvChannel.text = isAlipay.pickString(
+            it.tvChannel.text = isAlipay.selectText(
                 getString(R.string.withdraw_result_channel_alipay),
                 getString(R.string.withdraw_result_channel_wx)
             )

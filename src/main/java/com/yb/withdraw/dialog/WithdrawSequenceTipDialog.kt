@@ -4,7 +4,6 @@ import android.content.Context
 import com.yb.basic.base.BaseAppDialog
 import com.yb.withdraw.databinding.DialogWithdrawSequenceTipBinding
 import com.misano.lib.ktx.widget.setOnThrottledClickListener
-import config.ApiConfig
 
 /**
  * 提现顺序
@@ -13,7 +12,7 @@ class WithdrawSequenceTipDialog(context: Context) :
     BaseAppDialog<DialogWithdrawSequenceTipBinding>(
         context,
         tag = "native007",
-        useApiTimer = ApiConfig.getDefault().isShowDialogTimer()
+        useApiTimer = false
     ) {
     override fun initView() {
 

@@ -2,7 +2,6 @@ package com.yb.withdraw.repository
 
 import com.yb.common.bean.CommonRewardVo
 import com.yb.common.bean.WithdrawConfigVo
-import com.yb.common.bean.getPagingList
 import com.yb.common.bean.updateCache
 import com.yb.common.constant.WithdrawTypeEnum
 import com.yb.common.http.core.HttpManager
@@ -13,7 +12,7 @@ import com.yb.common.interfaces.WithdrawMarquee
 import com.yb.withdraw.http.HttpApiWithdraw
 import com.misano.lib.ktx.lazy.lazyMutableStateFlow
 import com.misano.lib.ktx.lazy.lazyStateFlow
-import com.misano.lib.paging.PagingDataFactory
+import com.misano.lib.paging.createPagingData
 import kotlinx.coroutines.flow.updateAndGet
 
 /**
@@ -51,7 +50,7 @@ object WithdrawRepository {
                 withdrawId
             )
         }) {
-            if (it != null) updateCache(it)
+            it?.updateCache()
             // Wallet is refreshed only when remark parses to a positive integer; a null,
             // non-numeric or zero remark gives 0 and skips it.
             if ((it?.remark?.toIntOrNull() ?: 0) > 0) {
@@ -75,21 +74,21 @@ object WithdrawRepository {
     val recordPagingInner by lazy {
         // Pages are fetched 10 at a time; a failed request yields an empty page instead of an
         // error.
-        PagingDataFactory.create { page ->
+        createPagingData { page ->
             recordRequest.load(block = { api.loadWithdrawRecordList(page, 10) })
-                .getOrNull()?.getPagingList() ?: emptyList()
+                .getOrNull()?.data?.list ?: emptyList()
         }
     }
 
     suspend fun loadWithdrawRecordList() {
-        recordPagingInner.load()
+        recordPagingInner.loadInitial()
     }
 
     suspend fun loadMoreWithdrawRecordList() {
         recordPagingInner.loadMore()
     }
 
-    val recordPaging by lazy { recordPagingInner.asStateFlow() }
+    val recordPaging by lazy { recordPagingInner }
 
     private val configState by lazyMutableStateFlow(null as WithdrawConfigVo?)
 

@@ -15,10 +15,9 @@ suspend fun Flow<WithdrawConfigVo?>.collectClockCondition(
     collect {
         // Null configs are skipped and do not update the progress.
         it ?: return@collect
-        val progressText = WithdrawViewModel.ClockNumCondition
-            .getClockProgressText(model, it)
+        val progressText = model.buildClockProgressText(model, it)
         dialog.updateProgress(progressText)
-        if (it.isClockComplete) {
+        if (it.isClockComplete()) {
             // Resuming again on a later emission would throw, so this must only run once per
             // continuation.
             continuation.resume(true)

@@ -19,12 +19,12 @@ internal class ClockNumConditionRewardAction(
         model.viewModelScope.launch {
             val videoAdVo = AdSdkCoreLocator.getAdSdkCore().watchVideoAd(
                 activity = activity,
-                adType = VideoAdTypeEnum.WITHDRAW_CLOCK,
-                target = "rv009",
+                type = VideoAdTypeEnum.WITHDRAW_CLOCK,
+                adKey = "rv009",
             )
             // A null result means no ad reward, so the super red check is skipped.
             if (videoAdVo != null) {
-                AppSuperRedCore.instance.checkTriggerLimitWithdrawSuperRed2(videoAdVo, activity)
+                with(AppSuperRedCore) { videoAdVo.checkTriggerLimitWithdrawSuperRed(activity) }
             }
         }
     }

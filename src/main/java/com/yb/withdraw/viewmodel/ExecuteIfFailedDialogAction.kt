@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 /**
  * [WithdrawViewModel.VideoAdNumCondition] 的 executeIfFailed 中传入 [WithdrawConditionTipDialog] 的回调。
  */
-private class ExecuteIfFailedDialogAction(
+internal class ExecuteIfFailedDialogAction(
     private val viewModel: WithdrawViewModel,
     private val activity: FragmentActivity
 ) : (WithdrawConditionTipDialog) -> Unit {
@@ -29,8 +29,8 @@ private class ExecuteIfFailedDialogAction(
             // only after a video result exists.
             val vo = AdSdkCoreLocator.getAdSdkCore().watchVideoAd(activity, VideoAdTypeEnum.RECEIVE_CASH, "rv010") ?: return@launch
             val adLoader = PayServiceLocator.getPayService()
-            val goldCoin = sumRewardNum(vo, RewardTypeEnum.GOLD_COIN)
-            val money = sumRewardNum(vo, RewardTypeEnum.MONEY)
+            val goldCoin = vo.sumRewardNum(RewardTypeEnum.GOLD_COIN)
+            val money = vo.sumRewardNum(RewardTypeEnum.MONEY)
             val triple = adLoader.loadRewardAd(dialog.context, goldCoin, money)
             // The dialog is dismissed only after loadRewardAd returns; its context is still used
             // by the next call.
@@ -38,7 +38,7 @@ private class ExecuteIfFailedDialogAction(
             adLoader.loadInterstitialAd(dialog.context, triple.first, triple.second)
             // The third value from loadRewardAd is passed through here, after the interstitial
             // call.
-            AppSuperRedCore.checkTriggerLimitWithdrawSuperRedByType(vo, activity, triple.third)
+            with(AppSuperRedCore) { vo.checkTriggerLimitWithdrawSuperRed(activity, triple.third) }
         }
     }
 }

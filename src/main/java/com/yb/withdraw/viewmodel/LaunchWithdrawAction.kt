@@ -20,7 +20,7 @@ import kotlin.coroutines.resume
 /**
  * [WithdrawViewModel.launchWithdraw] 的完整流程（协程内执行）。
  */
-private class LaunchWithdrawAction(
+internal class LaunchWithdrawAction(
     private val data: WithdrawTapVo,
     private val viewModel: WithdrawViewModel,
     private val activity: FragmentActivity
@@ -34,27 +34,27 @@ private class LaunchWithdrawAction(
             .addCondition(viewModel.VideoAdNumCondition())
             .addCondition(viewModel.SuperRedCondition())
             .addCondition(viewModel.LevelCondition())
-            .addCondition(viewModel.PostLevelCondition())
-            .addCondition(viewModel.PreBindWeChatCondition())
+            .addCondition(viewModel.SequenceCondition())
+            .addCondition(viewModel.UserInfoCondition())
             .addCondition(viewModel.BindWeChatCondition())
-            .addCondition(viewModel.FinalCondition())
+            .addCondition(viewModel.OpportunityCondition())
         // 依次校验条件：不通过且无法补救时执行失败处理并结束
         for (condition in checker.copyConditions()) {
             // A condition fails only when both check and recover return false; recover is
             // attempted only after check fails.
-            if (!condition.check(activity, checker.getSubject()) && !condition.recover(activity, checker.getSubject())) {
+            if (!condition.check(activity, data) && !condition.recheck(activity, data)) {
                 // Only the first unrecoverable condition runs its failure handling, and the
                 // remaining conditions are skipped.
-                condition.executeIfFailed(activity, checker.getSubject())
+                condition.onFailed(activity, data)
                 return
             }
         }
         // A null response ends the flow without showing a result.
-        val vo = viewModel.repo.withdraw(WithdrawTypeEnum.WITHDRAW, (checker.getSubject() as WithdrawTapVo).id) ?: return
+        val vo = viewModel.repo.launchWithdraw(WithdrawTypeEnum.WITHDRAW, data.id) ?: return
         viewModel.loadWithdrawConfig()
         // When this returns true, the audit message is logged and no payment or result dialog
         // follows.
-        if (viewModel.isWithdrawCheckPassedFor(vo)) {
+        if (viewModel.needWithdrawCheck(vo)) {
             viewModel.formatString(R.string.launch_withdraw_need_audit).logWithDefaults()
             return
         }
@@ -76,9 +76,9 @@ private class LaunchWithdrawAction(
         WithdrawResultDialog(activity, vo.isWithdrawMethodTwo(), redCount).show()
         val user = UserServiceLocator.getUserService().getUserInfo()
         // 返回值未使用
-        DateUtils.getTimes(getServerTime(HttpServerTimeUtil))
+        DateUtils.formatDateTime(getServerTime(HttpServerTimeUtil))
         // A missing avatar is sent as an empty string; the time is read again here rather than
         // reused.
-        WebServiceLocator.getWebService().shareContent(activity, user.nickname, user.headAvatar ?: "", DateUtils.getTimes(getServerTime(HttpServerTimeUtil)), redCount)
+        WebServiceLocator.getWebService().shareContent(activity, user.nickname, user.headAvatar ?: "", DateUtils.formatDateTime(getServerTime(HttpServerTimeUtil)), redCount)
     }
 }

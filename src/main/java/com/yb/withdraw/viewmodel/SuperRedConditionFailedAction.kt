@@ -17,10 +17,10 @@ internal class SuperRedConditionFailedAction(
     override fun invoke(dialog: WithdrawConditionTipDialog) {
         // The callback runs after the tip dialog is dismissed, so it is launched in the view model
         // scope instead of depending on the dialog.
-        AppSuperRedCore.instance.showWithdrawSuperRedTaskDialog(
-            fragmentActivity = activity,
-            target = data.id.toString(),
-            callback = {
+        AppSuperRedCore.showWithdrawSuperRedTaskDialog(
+            activity = activity,
+            configId = data.id.toString(),
+            complete = {
                 model.viewModelScope.launch {
                     // The dialog's context is kept by the lambda and used after dismissal to sync
                     // reward amounts.

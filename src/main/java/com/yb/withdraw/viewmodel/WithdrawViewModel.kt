@@ -1,7 +1,5 @@
 package com.yb.withdraw.viewmodel
 
-import amount.format
-import amount.round
 import android.app.Application
 import android.content.Context
 import android.graphics.Color
@@ -33,6 +31,7 @@ import com.misano.lib.ktx.text.highlightKeyword
 import com.misano.lib.ktx.text.setSpanForText
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import resources.AmountFormatter
 
 /**
  * 现金提现VM
@@ -42,27 +41,27 @@ class WithdrawViewModel(app: Application) : BaseAppViewModel(app) {
     /**
      * Created on first use and then shared by every load, refresh and condition check.
      */
-    private val repo by lazy { WithdrawRepository() }
+    internal val repo by lazy { WithdrawRepositoryFactory() }
 
     val configFlow get() = repo.configFlow
 
     val recordPager get() = repo.recordPaging
 
-    private fun needWithdrawCheck(vo: CommonRewardVo): Boolean {
+    internal fun needWithdrawCheck(vo: CommonRewardVo): Boolean {
         // Only the value 1 means a check is required; any other value, 0 included, means none.
         return vo.withdrawCheckFlag == 1
     }
 
     fun launchWithdraw(activity: FragmentActivity, data: WithdrawTapVo) {
-        viewModelScope.launch { runWithdraw(data, this@WithdrawViewModel, activity) }
+        viewModelScope.launch { LaunchWithdrawAction(data, this@WithdrawViewModel, activity).run() }
     }
 
     fun loadWithdrawConfig() {
-        viewModelScope.launch { repo.loadConfig() }
+        viewModelScope.launch { repo.loadWithdrawConfig() }
     }
 
     fun loadWithdrawRecordList() {
-        viewModelScope.launch { repo.loadRecordList() }
+        viewModelScope.launch { repo.loadMoreWithdrawRecordList() }
     }
 
     fun launchSuperRedTask(activity: FragmentActivity) {
@@ -76,7 +75,7 @@ class WithdrawViewModel(app: Application) : BaseAppViewModel(app) {
     }
 
     fun refreshWithdrawRecordList() {
-        viewModelScope.launch { repo.refreshRecordList() }
+        viewModelScope.launch { repo.loadWithdrawRecordList() }
     }
 
     fun updateConditionViews(
@@ -108,12 +107,12 @@ class WithdrawViewModel(app: Application) : BaseAppViewModel(app) {
                 } else {
                     // Money values are kept as integers scaled by 100 and shown to two decimals.
                     // For example, a require of 150 is displayed as 1.50.
-                    val progress = UserServiceLocator.userService.progress.round(2)
+                    val progress = AmountFormatter.round(UserServiceLocator.userService.progress, 2)
                     bindConditionProgress(
                         tvCondition, this, pbProgress, tvProgress,
                         R.string.withdraw_condition_of_money, current, require,
-                        "${format(progress)}",
-                        "${format((require / 100f).round(2))}",
+                        "${AmountFormatter.format(progress)}",
+                        "${AmountFormatter.format(AmountFormatter.round((require / 100f), 2))}",
                     )
                 }
                 // Stops here so the unmet currency condition stays visible. The comparison uses
@@ -161,7 +160,7 @@ class WithdrawViewModel(app: Application) : BaseAppViewModel(app) {
     }
 
     fun showWithdrawRuleDialog(context: Context) {
-        viewModelScope.launch { showWithdrawRule(context, this@WithdrawViewModel) }
+        viewModelScope.launch { ShowRuleDialogAction(context, this@WithdrawViewModel).run() }
     }
 
     private val highlightColor: Int
@@ -192,34 +191,36 @@ class WithdrawViewModel(app: Application) : BaseAppViewModel(app) {
         // Only the current value is coloured in the "current/max" text. Its colour is the same
         // value as the highlightColor resource, but written out literally.
         tvProgress.text = "${currentText}/${maxText}".setSpanForText(
-            highlightSpan = ForegroundColorSpan(Color.parseColor("#EA0000")),
-            highlightText = currentText
+            span = ForegroundColorSpan(Color.parseColor("#EA0000")),
+            target = currentText
         )
     }
 
     /**
      * 现金提现基础条件校验
      */
-    inner class UserInfoCondition : Condition<WithdrawTapVo> {
-        override suspend fun checkPassed(activity: FragmentActivity, vo: WithdrawTapVo): Boolean {
+    inner class UserInfoCondition : Condition {
+        override suspend fun check(activity: FragmentActivity, subject: Any?): Boolean {
+            val vo = subject as WithdrawTapVo
             // Passes when the global switch is off, or when the user is VIP. Otherwise the chain
             // continues only if authenticate returns true.
-            return !getGlobalConfigHelper().isEnabled || UserServiceLocator.userService.isVip
+            return !getGlobalConfigHelper().isVideoEnabled() || UserServiceLocator.userService.isVip
         }
 
-        override fun executeIfFailed(activity: FragmentActivity, data: WithdrawTapVo) = Unit
+        override fun onFailed(activity: FragmentActivity, subject: Any?) = Unit
 
         /**
          * Its result decides whether the chain goes on after this check fails. executeIfFailed
          * does nothing here, so authentication is the only recovery.
          */
-        override suspend fun executeToContinueIfFailed(activity: FragmentActivity, vo: WithdrawTapVo): Boolean {
-            return CommonServiceLocator.commonService.authenticate(activity)
+        override suspend fun recheck(activity: FragmentActivity, subject: Any?): Boolean {
+            return CommonServiceLocator.commonService.prepare(activity) == true
         }
     }
 
-    inner class SequenceCondition : Condition<WithdrawTapVo> {
-        override suspend fun checkPassed(activity: FragmentActivity, vo: WithdrawTapVo): Boolean {
+    inner class SequenceCondition : Condition {
+        override suspend fun check(activity: FragmentActivity, subject: Any?): Boolean {
+            val vo = subject as WithdrawTapVo
             // Passes only for the first entry that still has an opportunity in either list, which
             // makes items be withdrawn in sequence. The match relies on WithdrawTapVo equality.
             // With no config loaded, the check fails and the sequence tip is shown.
@@ -228,24 +229,28 @@ class WithdrawViewModel(app: Application) : BaseAppViewModel(app) {
                     currentConfig.moneyTypeConfigList.firstOrNull { it.hasOpportunity } == vo
         }
 
-        override fun executeIfFailed(activity: FragmentActivity, data: WithdrawTapVo) {
+        override fun onFailed(activity: FragmentActivity, subject: Any?) {
+            val data = subject as WithdrawTapVo
             WithdrawSequenceTipDialog(activity).show()
         }
     }
 
-    inner class OpportunityCondition : Condition<WithdrawTapVo> {
-        override suspend fun checkPassed(activity: FragmentActivity, vo: WithdrawTapVo): Boolean {
+    inner class OpportunityCondition : Condition {
+        override suspend fun check(activity: FragmentActivity, subject: Any?): Boolean {
+            val vo = subject as WithdrawTapVo
             return vo.hasOpportunity
         }
 
-        override fun executeIfFailed(activity: FragmentActivity, data: WithdrawTapVo) {
+        override fun onFailed(activity: FragmentActivity, subject: Any?) {
+            val data = subject as WithdrawTapVo
             // Failure is only logged; no dialog is shown.
             formatString(R.string.launch_withdraw_insufficient_opportunity).logWithDefaults()
         }
     }
 
-    inner class CurrencyCondition : Condition<WithdrawTapVo> {
-        override suspend fun checkPassed(activity: FragmentActivity, vo: WithdrawTapVo): Boolean {
+    inner class CurrencyCondition : Condition {
+        override suspend fun check(activity: FragmentActivity, subject: Any?): Boolean {
+            val vo = subject as WithdrawTapVo
             // Coin items compare userId and other items compare rank against the same
             // requireCurrencyNum. This matches how updateConditionViews shows progress.
             return if (vo.isGoldCoinType) {
@@ -255,7 +260,8 @@ class WithdrawViewModel(app: Application) : BaseAppViewModel(app) {
             }
         }
 
-        override fun executeIfFailed(activity: FragmentActivity, data: WithdrawTapVo) {
+        override fun onFailed(activity: FragmentActivity, subject: Any?) {
+            val data = subject as WithdrawTapVo
             val progress = if (data.isGoldCoinType) {
                 val current = UserServiceLocator.userService.userId
                 val require = data.requireCurrencyNum
@@ -264,20 +270,20 @@ class WithdrawViewModel(app: Application) : BaseAppViewModel(app) {
                     current,
                     require,
                 ).highlightKeyword(
-                    changeKeyword = current.toString(),
+                    keyword = current.toString(),
                     color = highlightColor
                 )
             } else {
-                val progress = UserServiceLocator.userService.progress.round(2)
+                val progress = AmountFormatter.round(UserServiceLocator.userService.progress, 2)
                 // Converted from the integer-times-100 form for display. For example, 999 becomes
                 // 9.99.
-                val requirement = (data.requireCurrencyNum / 100f).round(2)
+                val requirement = AmountFormatter.round((data.requireCurrencyNum / 100f), 2)
                 formatString(
                     R.string.launch_withdraw_tip_progress_balance_money,
-                    "${format(progress)}",
-                    "${format(requirement)}"
+                    "${AmountFormatter.format(progress)}",
+                    "${AmountFormatter.format(requirement)}"
                 ).highlightKeyword(
-                    changeKeyword = "${format(progress)}",
+                    keyword = "${AmountFormatter.format(progress)}",
                     color = highlightColor
                 )
             }
@@ -286,18 +292,20 @@ class WithdrawViewModel(app: Application) : BaseAppViewModel(app) {
                 title = formatString(R.string.launch_withdraw_tip_title_balance),
                 progress = progress,
                 operation = formatString(BasicR.string.common_known_it),
-                showClose = false,
-                callback = currencyExecuteIfFailed()
+                hasCondition = false,
+                action = CurrencyConditionFailedAction
             ).show()
         }
     }
 
-    inner class LevelCondition : Condition<WithdrawTapVo> {
-        override suspend fun checkPassed(activity: FragmentActivity, vo: WithdrawTapVo): Boolean {
+    inner class LevelCondition : Condition {
+        override suspend fun check(activity: FragmentActivity, subject: Any?): Boolean {
+            val vo = subject as WithdrawTapVo
             return UserServiceLocator.userService.coinBalance >= vo.requireLevelNum
         }
 
-        override fun executeIfFailed(activity: FragmentActivity, data: WithdrawTapVo) {
+        override fun onFailed(activity: FragmentActivity, subject: Any?) {
+            val data = subject as WithdrawTapVo
             WithdrawConditionTipDialog(
                 context = activity,
                 title = formatString(R.string.launch_withdraw_tip_title_level),
@@ -306,39 +314,42 @@ class WithdrawViewModel(app: Application) : BaseAppViewModel(app) {
                     UserServiceLocator.userService.coinBalance,
                     data.requireLevelNum
                 ).setSpanForText(
-                    highlightSpan = ForegroundColorSpan(highlightColor),
-                    highlightText = "${UserServiceLocator.userService.coinBalance}"
+                    span = ForegroundColorSpan(highlightColor),
+                    target = "${UserServiceLocator.userService.coinBalance}"
                 ),
                 operation = formatString(R.string.launch_withdraw_tip_operation_level),
-                showClose = false,
-                callback = levelExecuteIfFailed()
+                hasCondition = false,
+                action = LevelConditionFailedAction
             ).show()
         }
     }
 
-    inner class VideoAdNumCondition : Condition<WithdrawTapVo> {
-        override suspend fun checkPassed(activity: FragmentActivity, vo: WithdrawTapVo): Boolean {
+    inner class VideoAdNumCondition : Condition {
+        override suspend fun check(activity: FragmentActivity, subject: Any?): Boolean {
+            val vo = subject as WithdrawTapVo
             // With no config loaded, the check fails. executeIfFailed then returns without a
             // dialog, so the tap shows nothing.
             val currentConfig = configFlow.value ?: return false
             return currentConfig.todayVideoNum >= vo.requireTodayVideoNum
         }
 
-        override fun executeIfFailed(activity: FragmentActivity, data: WithdrawTapVo) {
+        override fun onFailed(activity: FragmentActivity, subject: Any?) {
+            val data = subject as WithdrawTapVo
             val currentConfig = configFlow.value ?: return
             WithdrawConditionTipDialog(
                 context = activity,
                 title = formatString(R.string.launch_withdraw_tip_title_task),
                 progress = getVideoProgressText(data, this@WithdrawViewModel, currentConfig),
                 operation = formatString(R.string.launch_withdraw_tip_operation_video_ad),
-                showClose = true,
-                callback = videoExecuteIfFailed(this@WithdrawViewModel, activity)
+                hasCondition = true,
+                action = ExecuteIfFailedDialogAction(this@WithdrawViewModel, activity)
             ).show()
         }
     }
 
-    inner class AnswerNumCondition : Condition<WithdrawTapVo> {
-        override suspend fun checkPassed(activity: FragmentActivity, vo: WithdrawTapVo): Boolean {
+    inner class AnswerNumCondition : Condition {
+        override suspend fun check(activity: FragmentActivity, subject: Any?): Boolean {
+            val vo = subject as WithdrawTapVo
             val currentConfig = configFlow.value
             if (currentConfig != null) {
                 return currentConfig.dailyRightAnswerNum >= vo.requireTodayAnswerNum
@@ -346,7 +357,8 @@ class WithdrawViewModel(app: Application) : BaseAppViewModel(app) {
             return false
         }
 
-        override fun executeIfFailed(activity: FragmentActivity, data: WithdrawTapVo) {
+        override fun onFailed(activity: FragmentActivity, subject: Any?) {
+            val data = subject as WithdrawTapVo
             val currentConfig = configFlow.value
             // With no config, the tip still shows, using 0 as the current count.
             val current = currentConfig?.dailyRightAnswerNum ?: 0
@@ -360,19 +372,21 @@ class WithdrawViewModel(app: Application) : BaseAppViewModel(app) {
                     require
                 ).highlightKeyword("${current}", highlightColor),
                 operation = formatString(R.string.launch_withdraw_tip_operation_answer),
-                showClose = false,
-                callback = answerNumExecuteIfFailed()
+                hasCondition = false,
+                action = AnswerNumConditionFailedAction
             ).show()
         }
     }
 
-    inner class SuperRedCondition : Condition<WithdrawTapVo> {
-        override suspend fun checkPassed(activity: FragmentActivity, vo: WithdrawTapVo): Boolean {
+    inner class SuperRedCondition : Condition {
+        override suspend fun check(activity: FragmentActivity, subject: Any?): Boolean {
+            val vo = subject as WithdrawTapVo
             val currentConfig = configFlow.value ?: return false
             return currentConfig.completeSuperRedNum >= vo.requireSuperRedNum
         }
 
-        override fun executeIfFailed(activity: FragmentActivity, data: WithdrawTapVo) {
+        override fun onFailed(activity: FragmentActivity, subject: Any?) {
+            val data = subject as WithdrawTapVo
             // No dialog is shown when the config is missing, just as in VideoAdNumCondition.
             val currentConfig = configFlow.value ?: return
             val current = currentConfig.completeSuperRedNum
@@ -386,23 +400,24 @@ class WithdrawViewModel(app: Application) : BaseAppViewModel(app) {
                     require
                 ).highlightKeyword("${current}", highlightColor),
                 operation = formatString(R.string.launch_withdraw_tip_operation_super_red),
-                showClose = false,
-                callback = superRedExecuteIfFailed(activity, data, this@WithdrawViewModel)
+                hasCondition = false,
+                action = SuperRedConditionFailedAction(activity, data, this@WithdrawViewModel)
             ).show()
         }
     }
 
-    inner class ClockNumCondition : Condition<WithdrawTapVo> {
-        override suspend fun checkPassed(activity: FragmentActivity, vo: WithdrawTapVo): Boolean {
+    inner class ClockNumCondition : Condition {
+        override suspend fun check(activity: FragmentActivity, subject: Any?): Boolean {
+            val vo = subject as WithdrawTapVo
             val currentConfig = configFlow.value ?: return false
             // Passes when clocking is not needed, or when it is already complete. Fails while the
             // config is missing.
-            return !currentConfig.needClock || currentConfig.isClockComplete
+            return !currentConfig.needClock || currentConfig.isClockComplete()
         }
 
-        override fun executeIfFailed(activity: FragmentActivity, data: WithdrawTapVo) = Unit
+        override fun onFailed(activity: FragmentActivity, subject: Any?) = Unit
 
-        override suspend fun executeToContinueIfFailed(activity: FragmentActivity, vo: WithdrawTapVo): Boolean {
+        override suspend fun recheck(activity: FragmentActivity, subject: Any?): Boolean {
             // Returns false at once when there is no config, so no dialog opens.
             val currentConfig = configFlow.value ?: return false
             // Suspends the chain until either the resume callback or the config collection resumes
@@ -413,21 +428,16 @@ class WithdrawViewModel(app: Application) : BaseAppViewModel(app) {
                     title = formatString(R.string.launch_withdraw_tip_title_clock),
                     progress = buildClockProgressText(this@WithdrawViewModel, currentConfig),
                     operation = formatString(R.string.launch_withdraw_tip_operation_video_ad),
-                    showClose = true,
-                    callback = clockAdCallback(this@WithdrawViewModel, activity),
-                    flowCallback = clockResumeCallback(cont),
-                    adCode = "native006"
+                    hasCondition = true,
+                    action = ClockNumConditionRewardAction(this@WithdrawViewModel, activity),
+                    cancel = ClockNumConditionResumeFalse(cont),
+                    tag = "native006"
                 )
                 // Collection is tied to the dialog's own lifecycle, so it stops when the dialog is
                 // destroyed. Config updates while the dialog is open can then resume the chain.
                 val lifecycleScope = dialog.lifecycleScope
                 lifecycleScope.launch {
-                    collectClockFlow(
-                        flow = configFlow,
-                        dialog = dialog,
-                        model = this@WithdrawViewModel,
-                        cont = cont
-                    )
+                    configFlow.collectClockCondition(dialog, this@WithdrawViewModel, cont)
                 }
                 // Shown after the collector is started, so updates that arrive while the dialog is
                 // open are not missed.
@@ -436,17 +446,18 @@ class WithdrawViewModel(app: Application) : BaseAppViewModel(app) {
         }
     }
 
-    inner class BindWeChatCondition : Condition<WithdrawTapVo> {
-        override suspend fun checkPassed(activity: FragmentActivity, vo: WithdrawTapVo): Boolean {
+    inner class BindWeChatCondition : Condition {
+        override suspend fun check(activity: FragmentActivity, subject: Any?): Boolean {
+            val vo = subject as WithdrawTapVo
             return UserServiceLocator.userService.isRealNameVerified
         }
 
-        override fun executeIfFailed(activity: FragmentActivity, data: WithdrawTapVo) = Unit
+        override fun onFailed(activity: FragmentActivity, subject: Any?) = Unit
 
-        override suspend fun executeToContinueIfFailed(activity: FragmentActivity, vo: WithdrawTapVo): Boolean {
+        override suspend fun recheck(activity: FragmentActivity, subject: Any?): Boolean {
             // The returned flag decides both whether user info is refreshed and whether the chain
             // continues.
-            val dismissible = WxAuthConfirmLocator.wxAuthConfirm.dismissFromActivity(activity)
+            val dismissible = WxAuthConfirmLocator.wxAuthConfirm.dismissFromActivity(activity) == true
             // 用户成功授权，刷新用户信息
             if (dismissible) UserServiceLocator.userService.requestUserInfo()
             return dismissible
