@@ -36,7 +36,7 @@ final class AppApi {
      */
     static final int[][] WITHDRAW_TIERS = {
             {1, 1, 30, 30_000, 0, 0, 0, 0, 1, 1}, {2, 1, 100, 100_000, 5, 10, 0, 2, 10, 1},
-            {3, 2, 30, 30, 0, 0, 0, 0, 1, 1}, {4, 2, 100, 100, 3, 0, 1, 0, 10, 1}};
+            {3, 2, 30, 30, 0, 0, 0, 0, 20, 20}, {4, 2, 100, 100, 3, 0, 0, 0, 10, 1}};
     /** After the first withdraw, each further one needs this many clock videos that day. */
     static final int CLOCK_VIDEOS = 3, SHORT_BALANCE = 402;
 

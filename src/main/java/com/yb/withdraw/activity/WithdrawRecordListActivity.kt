@@ -16,6 +16,7 @@ import com.yb.withdraw.viewmodel.WithdrawViewModel
 import com.misano.library.adapter.BaseRecyclerAdapter
 import com.misano.library.adapter.viewholder.base.BaseRecyclerViewHolder
 import kotlinx.coroutines.launch
+import resources.AmountFormatter
 
 @Router(path = "withdraw/record-list")
 class WithdrawRecordListActivity : BaseAppActivity<ActivityWithdrawRecordListBinding>() {
@@ -34,13 +35,13 @@ class WithdrawRecordListActivity : BaseAppActivity<ActivityWithdrawRecordListBin
             // withdrawAmount is divided by 100 before formatting, so a stored 1250 is shown as
             // 12.5 units.
             binding.tvRecordAmount.text =
-                getString(R.string.withdraw_record_amount, e5.a_2.g(item.withdrawAmount / 100f))
+                getString(R.string.withdraw_record_amount, AmountFormatter.format(item.withdrawAmount / 100f))
         }
     }
 
-    inner class RecordAdapter : BaseRecyclerAdapter() {
+    inner class RecordAdapter : BaseRecyclerAdapter<WithdrawRecordVo>() {
 
-        override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder {
+        override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder<WithdrawRecordVo> {
             return ViewHolder(parent)
         }
 
@@ -71,10 +72,10 @@ class WithdrawRecordListActivity : BaseAppActivity<ActivityWithdrawRecordListBin
 
     override fun initViews() {
         mBinding.srlRefresh.apply {
-            E {
+            setOnRefreshListener {
                 viewModel.refreshWithdrawRecordList()
             }
-            D {
+            setOnLoadMoreListener {
                 viewModel.loadWithdrawRecordList()
             }
         }
@@ -86,9 +87,9 @@ class WithdrawRecordListActivity : BaseAppActivity<ActivityWithdrawRecordListBin
                 if (!state.loading) {
                     // The first page ends the pull-to-refresh, later pages end the load-more.
                     if (viewModel.recordPager.count == 1) {
-                        mBinding.srlRefresh.r()
+                        mBinding.srlRefresh.finishRefresh()
                     } else {
-                        mBinding.srlRefresh.m()
+                        mBinding.srlRefresh.finishLoadMore()
                     }
                 }
             }
