@@ -4,6 +4,7 @@ import ad.AdContainer
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner
 import appinit.AppContextHolder
@@ -27,6 +28,7 @@ import com.yb.withdraw.activity.WithdrawRecordListActivity
 import com.yb.withdraw.dialog.WithdrawConditionTipDialog
 import com.yb.withdraw.dialog.WithdrawResultDialog
 import com.yb.withdraw.dialog.WithdrawSequenceTipDialog
+import com.yb.withdraw.fragment.WithdrawTabFragment
 import com.yb.withdraw.http.HttpApiWithdraw
 import com.yb.withdraw.repository.WithdrawRepository
 import com.yb.withdraw.viewmodel.WithdrawViewModel
@@ -148,12 +150,15 @@ class WithdrawJobsTest {
     private fun loadConfig() = runBlocking { vm.repo.loadWithdrawConfig(); vm.configFlow.value!! }
 
     @Test
-    fun withdrawTierPassesTheConditionChainToTheResultDialogAndShare() {
+    fun withdrawTabWithdrawsATierThroughTheConditionChainToTheResultDialogAndShare() {
         login("device-w1", 30)
-        val tier = loadConfig().moneyTypeConfigList.first()
-        assertEquals(30, tier.withdrawAmount)
-
-        vm.launchWithdraw(activity, tier)
+        val tab = WithdrawTabFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val view = tab.binding
+        click(view.ivTypeMoney)
+        waitFor("money tiers") { view.rvContent.adapter!!.itemCount == 2 }
+        assertEquals("≈0.3元", view.tvBalanceConversionAmount.text.toString())
+        click(view.ivWithdrawOperation)   // the first tier is selected
         waitFor("result dialog") { ShadowDialog.getLatestDialog() is WithdrawResultDialog }
         val dialog = ShadowDialog.getLatestDialog() as WithdrawResultDialog
         assertEquals("0.3", dialog.binding.tvAmount.text.toString())
@@ -215,7 +220,7 @@ class WithdrawJobsTest {
         assertEquals(11, list.adapter!!.itemCount)
         list.measure(0, 0); list.layout(0, 0, 1080, 20000)
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("0.3元", first.findViewById<android.widget.TextView>(R.id.tvRecordAmount)!!.text.toString())
+        assertEquals("0.3元", first.findViewById<TextView>(R.id.tvRecordAmount)!!.text.toString())
     }
 
     @Test

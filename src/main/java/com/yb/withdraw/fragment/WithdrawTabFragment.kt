@@ -30,17 +30,18 @@ import com.yb.withdraw.databinding.FragmentWithdrawTabBinding
 import com.yb.withdraw.databinding.ItemWithdrawConfigBinding
 import com.yb.withdraw.viewmodel.WithdrawViewModel
 import com.misano.lib.ktx.text.highlightKeyword
-import com.misano.lib.ktx.widget.onThrottledClick
+import com.misano.lib.ktx.widget.setOnThrottledClickListener
 import com.misano.library.adapter.BaseRecyclerAdapter
 import com.misano.library.adapter.callback.SelectManager
 import com.misano.library.adapter.viewholder.base.BaseRecyclerViewHolder
 import event.RewardEvents
-import format.AmountFormatter
 import java.math.RoundingMode
 import kotlinx.coroutines.launch
 import selection.TabSelectManager
 import app.util.ConditionalUtils
-import w3.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import contract.ItemClickListener
+import resources.AmountFormatter
 
 /**
  * 提现配置主界面
@@ -64,24 +65,27 @@ class WithdrawTabFragment :  BaseAppFragment<FragmentWithdrawTabBinding>() {
          * button normally finds a current item.
          */
         init {
-            selectManager.apply {
+            getSelectManager().apply {
                 setSelectMode(SelectManager.SelectMode.SINGLE_MUST_ONE)
 
                 // The listener fires for both the newly selected and the deselected item; only the
                 // selected one drives the condition views.
-                setOnItemSelectListener { item, isSelect ->
+                addOnSelectChangeListener { item, isSelect ->
                     (item as WithdrawTapVo).let {
                         onItemSelect(it, isSelect)
                     }
                 }
             }
 
-            callbackHolder.setOnItemClickListener { v, item, p ->
-                (item as WithdrawTapVo).let {
-                    onItemClick(v, it, p)
-                }
+            getClickHelper().addListener(object : ItemClickListener {
+                override fun onClick(view: View) = Unit
 
-            }
+                override fun onChildClick(v: View, item: Any?, p: Int) {
+                    (item as WithdrawTapVo).let {
+                        onItemClick(v, it, p)
+                    }
+                }
+            })
         }
 
         override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder<WithdrawTapVo> {
@@ -93,7 +97,7 @@ class WithdrawTabFragment :  BaseAppFragment<FragmentWithdrawTabBinding>() {
          * listener.
          */
         private fun onItemClick(v: View, item: WithdrawTapVo, p: Int) {
-            selectManager.selectItem(item)
+            getSelectManager().selectItem(item)
         }
 
         private fun onItemSelect(item: WithdrawTapVo, isSelect: Boolean) {
@@ -117,14 +121,14 @@ class WithdrawTabFragment :  BaseAppFragment<FragmentWithdrawTabBinding>() {
             binding.tvConfigLabel.isEnabled = item.hasOpportunity
 
             // 设置显示的金额
-            binding.tvConfigAmount.text = item.withdrawAmountDisplay
+            binding.tvConfigAmount.text = item.getWithdrawAmountDisplay()
             // 设置显示的提现用途
             binding.tvConfigLabel.text = item.withdrawLabel
 
             // The click listener is reattached on every bind and captures the bound position, so a
             // stale position is never dispatched after rebinding.
-            binding.ivConfigBoard.onThrottledClick {
-                adapter.callbackHolder.dispatchItemClick(it, p)
+            binding.ivConfigBoard.setOnThrottledClickListener {
+                adapter.getClickHelper().dispatchChildClick(it, p)
             }
         }
 
@@ -134,7 +138,7 @@ class WithdrawTabFragment :  BaseAppFragment<FragmentWithdrawTabBinding>() {
          */
         override fun onItemSelectChanged(item: WithdrawTapVo, p: Int) {
             // 绑定选择状态
-            binding.ivConfigBoard.isSelected = adapter.selectManager.isSelected(item)
+            binding.ivConfigBoard.isSelected = adapter.getSelectManager().isSelected(item)
         }
 
     }
@@ -197,7 +201,7 @@ class WithdrawTabFragment :  BaseAppFragment<FragmentWithdrawTabBinding>() {
             binding.tvBalanceConversionAmount.text = getString(R.string.withdraw_balance_conversion, formatAmount)
 
             // 金币提现数据
-            adapter.dataHolder.setDataList(viewModel.configFlow.value?.coinTypeConfigList)
+            adapter.getDataSource().setDataList(viewModel.configFlow.value?.coinTypeConfigList)
         } else if (tabHolder == moneyTab) {
             // 总资产：元
             val fmtProgress = AmountFormatter.format(UserServiceLocator.getUserService().getProgress())
@@ -211,12 +215,12 @@ class WithdrawTabFragment :  BaseAppFragment<FragmentWithdrawTabBinding>() {
             binding.tvBalanceConversionAmount.text = formatString
 
             // 现金提现数据
-            adapter.dataHolder.setDataList(viewModel.configFlow.value?.moneyTypeConfigList)
+            adapter.getDataSource().setDataList(viewModel.configFlow.value?.moneyTypeConfigList)
         }
 
 
         // 遍历可操作的数据，选中第一个
-        adapter.selectManager.selectItem(adapter.dataHolder.dataList.filter {
+        adapter.getSelectManager().selectItem((adapter.getDataSource().dataList as List<WithdrawTapVo>).filter {
             (it as WithdrawTapVo).hasOpportunity == true
         }.firstOrNull())
     }
@@ -230,7 +234,7 @@ class WithdrawTabFragment :  BaseAppFragment<FragmentWithdrawTabBinding>() {
 
     override fun initData() {
         // 解冻金额
-        binding.tvUnfreezeAmount.text = "￥${getGlobalConfigHelper().getUnfreezeAmount()}"
+        binding.tvUnfreezeAmount.text = "￥${getGlobalConfigHelper().getDisplayText()}"
 
         // 加载提现配置列表
         viewModel.loadWithdrawConfig()
@@ -246,18 +250,18 @@ class WithdrawTabFragment :  BaseAppFragment<FragmentWithdrawTabBinding>() {
                 }
 
                 // 记录当前选中的提现档位
-                val selectedItem = adapter.selectManager.selectedItem
+                val selectedItem = adapter.getSelectManager().selectedItem as WithdrawTapVo?
 
                 // 金币 | 金额 列表
-                adapter.dataHolder.setDataList(
-                    ConditionalUtils.select(tabManager.isSelected(coinTab), it.coinTypeConfigList, it.moneyTypeConfigList)
+                adapter.getDataSource().setDataList(
+                    ConditionalUtils.conditionalValue(tabManager.isSelected(coinTab), it.coinTypeConfigList, it.moneyTypeConfigList)
                 )
 
                 // 根据记录的提现数据选择上一次的定额
                 if (selectedItem != null) {
                     // Restores the previous tier by id across reloads because the new list holds
                     // new objects; if the id is gone, no reselection happens here.
-                    adapter.dataHolder.dataList.find { item ->
+                    (adapter.getDataSource().dataList as List<WithdrawTapVo>).find { item ->
                         item.id == selectedItem.id
                     }.let { recordVo ->
                         if (recordVo != null) {
@@ -267,26 +271,26 @@ class WithdrawTabFragment :  BaseAppFragment<FragmentWithdrawTabBinding>() {
                             } else {
                                 // Falls back to the first tier with opportunity; null if none,
                                 // leaving nothing selected.
-                                adapter.dataHolder.dataList.find { item ->
+                                (adapter.getDataSource().dataList as List<WithdrawTapVo>).find { item ->
                                     item.hasOpportunity
                                 }
                             }
 
                             // 选中
-                            adapter.selectManager.selectItem(recordItem)
+                            adapter.getSelectManager().selectItem(recordItem)
                         }
                     }
                 }
 
                 // 更新累计打卡条件
-                binding.tvClockCondition.text = requireActivity().getColor(com.yb.common.R.color.color_ea0000).let { color ->
+                binding.tvClockCondition.text = requireActivity().getColor(R.color.color_withdraw_highlight_EA0000).let { color ->
                     // 在文本中高亮已完成的打卡次数
                     viewModel.formatString(R.string.withdraw_daily_clock_condition, it.completeClockNum, it.requireClockNum)
-                        .highlightKeyword(it.completeClockNum.toString(), color, ignoreCase = true)
+                        .highlightKeyword(it.completeClockNum.toString(), color)
                 }
 
                 // 显示累计打卡
-                binding.tvClockCondition.isVisible = it.needClock && !it.isClockComplete
+                binding.tvClockCondition.isVisible = it.needClock && !it.isClockComplete()
             }
         }
 
@@ -322,23 +326,23 @@ class WithdrawTabFragment :  BaseAppFragment<FragmentWithdrawTabBinding>() {
         }
 
         // 打开设置界面
-        binding.ivSetting.onThrottledClick {
+        binding.ivSetting.setOnThrottledClickListener {
             // 跳转设置界面
             AppRouter.openSetting()
         }
         // 打开意见反馈
-        binding.ivFeedback.onThrottledClick {
+        binding.ivFeedback.setOnThrottledClickListener {
             // 打开意见反馈
             AppRouter.openFeedback()
         }
         // 提现记录
-        binding.ivWithdrawRecord.onThrottledClick {
+        binding.ivWithdrawRecord.setOnThrottledClickListener {
             // 提现记录
             AppRouter.openWithdrawRecordList()
         }
 
         // 切换至金币
-        binding.ivTypeCoin.onThrottledClick {
+        binding.ivTypeCoin.setOnThrottledClickListener {
             // Only the label style and text change here; the actual tab switch happens when the
             // flow emits back to the collector above.
             binding.tvTypeCoin.setTypeface(null, Typeface.BOLD)
@@ -350,7 +354,7 @@ class WithdrawTabFragment :  BaseAppFragment<FragmentWithdrawTabBinding>() {
             RewardEvents.rewardTypeFlow.value = RewardTypeEnum.GOLD_COIN
         }
         // 切换至金额
-        binding.ivTypeMoney.onThrottledClick {
+        binding.ivTypeMoney.setOnThrottledClickListener {
             binding.tvTypeCoin.setTypeface(null, Typeface.NORMAL)
             binding.tvTypeCoin.text = getString(R.string.withdraw_type_tab_coin_unselect)
             binding.tvTypeMoney.setTypeface(null, Typeface.BOLD)
@@ -361,36 +365,36 @@ class WithdrawTabFragment :  BaseAppFragment<FragmentWithdrawTabBinding>() {
         }
 
         // 打开提现规则
-        binding.tvWithdrawRule.onThrottledClick {
+        binding.tvWithdrawRule.setOnThrottledClickListener {
             viewModel.showWithdrawRuleDialog(requireActivity())
         }
         // 打开领现金入口
-        binding.ivReceiveCashEntrance.onThrottledClick {
+        binding.ivReceiveCashEntrance.setOnThrottledClickListener {
             GameServiceLocator.getGameService().showPermissionTip(requireActivity())
         }
         // 打开解冻功能
-        binding.ivUnfreezeEntrance.onThrottledClick {
+        binding.ivUnfreezeEntrance.setOnThrottledClickListener {
             AppRouter.openUnfreezeRedPacket()
         }
         // 打开超级红包
-        binding.ivSuperRedEntrance.onThrottledClick {
+        binding.ivSuperRedEntrance.setOnThrottledClickListener {
             viewModel.launchSuperRedTask(requireActivity())
         }
 
         // 点击头像：未绑定微信时弹出微信授权
-        binding.ivHeadAvatar.onThrottledClick {
+        binding.ivHeadAvatar.setOnThrottledClickListener {
             val userInfo = UserServiceLocator.getUserService().getUserInfo()
 
             // 当前用户是否有微信信息
-            if (!isWechatBound(userInfo)) {
+            if (!userInfo.isWechatBound()) {
                 // The auth dialog suspends until it closes; user info is refetched only on a
                 // positive result, and the refetch then reaches the user info collector.
                 launchInLifecycleScope {
                     // 打开微信登录界面
-                    val ret = WxAuthConfirmLocator.getWxAuthConfirm().showInFragment(getFragment())
+                    val ret = WxAuthConfirmLocator.getWxAuthConfirm().showInFragment(this@WithdrawTabFragment)
 
                     // 授权成功后刷新用户信息
-                    if (ret) {
+                    if (ret == true) {
                         UserServiceLocator.getUserService().requestUserInfo()
                     }
                 }
@@ -398,19 +402,19 @@ class WithdrawTabFragment :  BaseAppFragment<FragmentWithdrawTabBinding>() {
         }
 
         // 点击提现按钮
-        binding.ivWithdrawOperation.onThrottledClick {
+        binding.ivWithdrawOperation.setOnThrottledClickListener {
             // 当前提现档次类型
-            val currentItem = adapter.selectManager.selectedItem as? WithdrawTapVo ?: return@onThrottledClick
+            val currentItem = adapter.getSelectManager().selectedItem as? WithdrawTapVo ?: return@setOnThrottledClickListener
 
             viewModel.launchWithdraw(requireActivity(), currentItem)
         }
 
         // 刷新控件监听
-        binding.srlRefresh.E { onRefresh(it) }
+        binding.srlRefresh.setOnRefreshListener { onRefresh(it) }
     }
 
     /** 下拉刷新 */
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
         // User info and config reload run in order in one coroutine; the refresh spinner is
         // stopped by the user info collector, not here.
         launchInLifecycleScope {
@@ -429,13 +433,13 @@ class WithdrawTabFragment :  BaseAppFragment<FragmentWithdrawTabBinding>() {
         val userService = UserServiceLocator.getUserService()
 
         // 监听用户信息
-        val userFlow = userService.observeUserInfo()
+        val userFlow = userService.getUserInfoFlow()
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Every user info emission first ends the pull-to-refresh animation, even when nothing
             // changed.
             userFlow.collect { userVo ->
-                binding.srlRefresh.r()
+                binding.srlRefresh.finishRefresh()
 
                 // The avatar view is both targets of the scale listener: crop on success, inside
                 // for the error placeholder.
@@ -465,7 +469,7 @@ class WithdrawTabFragment :  BaseAppFragment<FragmentWithdrawTabBinding>() {
                 binding.tvUserLevel.text = getString(R.string.wihtdraw_user_level, userVo.userLevel)
 
                 // 是否展示超级红包提醒
-                binding.groupSuperRed.isVisible = isLimitRemit(userVo)
+                binding.groupSuperRed.isVisible = userVo.isLimitRemit()
 
                 // 用户信息更新后，刷新总资产
                 // 当前为金币页签时
@@ -494,7 +498,7 @@ class WithdrawTabFragment :  BaseAppFragment<FragmentWithdrawTabBinding>() {
 
 
                 // 根据当前选择的数据，刷新提现条件UI样式
-                (adapter.selectManager.selectedItem as? WithdrawTapVo)?.let {
+                (adapter.getSelectManager().selectedItem as? WithdrawTapVo)?.let {
                     // 刷新并更新UI
                     updateCondition(it)
                 }
@@ -527,7 +531,7 @@ class WithdrawTabFragment :  BaseAppFragment<FragmentWithdrawTabBinding>() {
      * Setting the tab list must precede any tab selection from the reward type flow.
      */
     override fun initView(view: View) {
-        tabManager.setDataList(tabList)
+        tabManager.setItems(tabList)
 
         // 初始化适配器
         binding.rvContent.setAdapter(adapter)
