@@ -24,12 +24,14 @@ import com.yb.common.http.core.HttpManager
 import com.yb.common.idle
 import com.yb.common.interfaces.ShareLauncher
 import com.yb.common.interfaces.UserService
+import com.yb.common.interfaces.WithdrawMarquee
 import com.yb.withdraw.activity.WithdrawRecordListActivity
 import com.yb.withdraw.dialog.WithdrawConditionTipDialog
 import com.yb.withdraw.dialog.WithdrawResultDialog
 import com.yb.withdraw.dialog.WithdrawSequenceTipDialog
 import com.yb.withdraw.fragment.WithdrawTabFragment
 import com.yb.withdraw.http.HttpApiWithdraw
+import com.yb.withdraw.impl.WithdrawMarqueeImpl
 import com.yb.withdraw.repository.WithdrawRepository
 import com.yb.withdraw.viewmodel.WithdrawViewModel
 import config.ApiConfig
@@ -169,6 +171,8 @@ class WithdrawJobsTest {
         refreshUser()
         assertEquals(0, user.redPacket)   // the money left the balance
         waitFor("config reload") { vm.configFlow.value!!.moneyTypeConfigList.first().alreadyExchangeCount == 1 }
+        val marquee = runBlocking { WithdrawMarqueeImpl().execute() } as List<*>
+        assertEquals(WithdrawMarquee("", user.nickname, 30, ""), (marquee[0] as WithdrawMarquee).copy(withdrawTime = ""))
     }
 
     @Test

@@ -8,7 +8,7 @@ interface WithdrawConfigService {
     /**
      * 提现配置
      */
-    fun getWithdrawConfig(): WithdrawConfigVo
+    fun getWithdrawConfig(): WithdrawConfigVo?
     /**
      * 缓存提现配置
      */

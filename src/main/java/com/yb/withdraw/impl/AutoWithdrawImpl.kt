@@ -33,7 +33,7 @@ internal class AutoWithdrawImpl : WithdrawChecker {
         if (UserServiceLocator.getUserService().isRealNameVerified().not()) {
             // If the user declines verification, the whole withdraw stops; after verifying, user
             // info is refreshed so later checks see the new state.
-            val hasVerified = WxAuthConfirmLocator.getWxAuthConfirm().showFromActivity(activity)
+            val hasVerified = WxAuthConfirmLocator.getWxAuthConfirm().dismissFromActivity(activity) == true
             if (hasVerified.not()) {
                 return
             }else {
@@ -41,13 +41,13 @@ internal class AutoWithdrawImpl : WithdrawChecker {
             }
         }
         // VIP users skip the confirm step even when it is enabled globally.
-        if (getGlobalConfigHelper().isWithdrawConfirmEnabled() && UserServiceLocator.getUserService().isVip().not()) {
-            if (CommonServiceLocator.getCommonService().prepare(activity).not()) {
+        if (getGlobalConfigHelper().isVideoEnabled() && UserServiceLocator.getUserService().isVip().not()) {
+            if (CommonServiceLocator.getCommonService().prepare(activity) != true) {
                 return
             }
         }
         // A null response ends the flow silently, with no dialog and no share.
-        val vo = WithdrawRepository.requestAutoWithdraw(wte, currencyNum) ?: return
+        val vo = WithdrawRepository.launchWithdraw(wte, currencyNum) ?: return
         // The WeChat transfer only starts when a non-empty package is returned; its result does
         // not change what follows.
         vo.payPackageInfo?.takeIf { it.isNotEmpty() }?.let { payPackageInfo ->
@@ -72,7 +72,7 @@ internal class AutoWithdrawImpl : WithdrawChecker {
             val nickName = it.nickname
             val avatar = it.headAvatar ?: ""
             // The share time comes from server time rather than the device clock.
-            val time = DateUtils.getTimes(TimeUtil.getServerTime(HttpServerTimeUtil))
+            val time = DateUtils.formatDateTime(TimeUtil.getServerTime(HttpServerTimeUtil))
             WebServiceLocator.getWebService()
                 .shareContent(activity, nickName, avatar, time, amount)
         }

@@ -20,14 +20,14 @@ class WithdrawAccountInfoImpl : WithdrawConfigService {
      */
     private val coinTapState by lazyMutableStateFlow(
         WithdrawConfigService.CurrencyConfig(
-            id = 0,
-            name = ""
+            requiredCurrency = 0,
+            withdrawAmount = ""
         )
     )
     private val moneyTapState by lazyMutableStateFlow(
         WithdrawConfigService.CurrencyConfig(
-            id = 0,
-            name = ""
+            requiredCurrency = 0,
+            withdrawAmount = ""
         )
     )
 
@@ -38,7 +38,7 @@ class WithdrawAccountInfoImpl : WithdrawConfigService {
     init {
         // 在协程中监听流并缓存值
         mainScope.launch {
-            WithdrawRepository.getConfigFlow().collect(TapCollector(this@WithdrawAccountInfoImpl))
+            WithdrawRepository.configFlow.collect(TapCollector(this@WithdrawAccountInfoImpl))
         }
     }
 
@@ -53,11 +53,11 @@ class WithdrawAccountInfoImpl : WithdrawConfigService {
     private val moneyFlow by lazyStateFlow(moneyTapState)
 
     override fun getWithdrawConfig(): WithdrawConfigVo? {
-        return WithdrawRepository.getCurrencyWithdrawInfo()
+        return WithdrawRepository.configFlow.value
     }
 
     override fun getCachedWithdrawConfig(): WithdrawConfigVo? {
-        return WithdrawRepository.getCachedWithdrawConfig()
+        return WithdrawRepository.configFlow.value
     }
 
     /**
@@ -88,14 +88,14 @@ class WithdrawAccountInfoImpl : WithdrawConfigService {
         private suspend fun applyConfig(vo: WithdrawConfigVo?) {
             vo?.coinTypeConfigList?.firstOrNull { it.hasOpportunity }?.also {
                 impl.coinTapState.value = WithdrawConfigService.CurrencyConfig(
-                    id = it.requireCurrencyNum,
-                    name = it.withdrawAmountDisplay
+                    requiredCurrency = it.requireCurrencyNum,
+                    withdrawAmount = it.getWithdrawAmountDisplay()
                 )
             }
             vo?.moneyTypeConfigList?.firstOrNull { it.hasOpportunity }?.also {
                 impl.moneyTapState.value = WithdrawConfigService.CurrencyConfig(
-                    id = it.requireCurrencyNum,
-                    name = it.withdrawAmountDisplay
+                    requiredCurrency = it.requireCurrencyNum,
+                    withdrawAmount = it.getWithdrawAmountDisplay()
                 )
             }
         }

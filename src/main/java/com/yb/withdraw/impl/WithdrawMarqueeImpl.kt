@@ -10,7 +10,7 @@ class WithdrawMarqueeImpl : AppService {
     /**
      * A null result from the repository is mapped to an empty list, so callers never see null.
      */
-    override suspend fun loadWithdrawMarqueeList(): List<Any> {
-        return WithdrawRepository.requestWithdrawMarqueeList() ?: emptyList<Any>()
+    override suspend fun execute(): Any {
+        return WithdrawRepository.loadMarqueeList() ?: emptyList<Any>()
     }
 }
