@@ -181,6 +181,10 @@ final class AppApi {
         StringBuilder s = new StringBuilder();
         if (id == 1) {
             for (int[] t : CASH_TASKS) s.append("答对").append(t[1]).append("题可领").append(yuan(t[2])).append("元；");
+            for (int[] t : WITHDRAW_TIERS) {   // the withdraw rule
+                s.append(t[1] == 1 ? t[3] + "金币" : yuan(t[3]) + "元余额").append("可提现").append(yuan(t[2]))
+                        .append("元，每天").append(t[9]).append("次；");
+            }
         } else if (id == 2) {
             s.append("注册后").append(THAW_DAYS).append("天内累计观看").append(THAW_VIDEOS).append("个视频即可解冻")
                     .append(yuan(THAW_CENTS)).append("元红包，每天最多观看").append(THAW_DAILY_MAX).append("个。");

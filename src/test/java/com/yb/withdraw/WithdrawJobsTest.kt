@@ -232,6 +232,6 @@ class WithdrawJobsTest {
         vm.showWithdrawRuleDialog(activity)
         waitFor("rule dialog") { ShadowDialog.getLatestDialog() is CommonRuleDialog }
         val text = (ShadowDialog.getLatestDialog() as CommonRuleDialog).binding.tvContent.text.toString()
-        assertTrue(text, text.startsWith("答对10题可领0.3元"))
+        assertTrue(text, text.contains("0.3元余额可提现0.3元，每天20次"))
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  */
 class WithdrawAccountInfoImpl : WithdrawConfigService {
     /**
-     * Both states start with id 0 and an empty name until the first config with an available slot
+     * Both states start with 0 required and an empty amount until the first config with an available slot
      * arrives.
      */
     private val coinTapState by lazyMutableStateFlow(
