@@ -204,6 +204,22 @@ class WithdrawJobsTest {
     }
 
     @Test
+    fun secondWithdrawWaitsForTheDailyClockAndClosingItsTipStops() {
+        login("device-w5", 60)
+        runBlocking { assertEquals(0, HttpManager.createApi(HttpApiWithdraw::class.java).launchWithdraw(1, 3).code) }
+        refreshUser()
+        vm.launchWithdraw(activity, loadConfig().moneyTypeConfigList.first())
+        idle()
+        val tip = ShadowDialog.getLatestDialog() as WithdrawConditionTipDialog
+        assertEquals("今日打卡未完成", tip.binding.tvDialogTitle.text.toString())
+        assertEquals("今日观看：0/3个视频", tip.binding.tvConditionProgress.text.toString())
+        click(tip.binding.ivClose)
+        assertFalse(tip.isShowing)
+        refreshUser()
+        assertEquals(30, user.redPacket)   // nothing more withdrawn
+    }
+
+    @Test
     fun recordListPagesToItsEnd() {
         login("device-w3", 11 * 30)
         runBlocking {
