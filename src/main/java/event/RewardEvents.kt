@@ -3,7 +3,10 @@ package event
 import com.yb.common.constant.RewardTypeEnum
 import kotlinx.coroutines.flow.MutableStateFlow
 
-/** 奖励类型事件: 打开提现页时选中的货币 */
+/**
+ * The reward type (coins or money) the tabs show; any screen sets it and the tabs follow.
+ * Coins come first.
+ */
 object RewardEvents {
-    val rewardTypeFlow = MutableStateFlow<RewardTypeEnum?>(null)
+    val rewardTypeFlow = MutableStateFlow(RewardTypeEnum.GOLD_COIN)
 }
