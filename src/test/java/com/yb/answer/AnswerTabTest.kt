@@ -96,8 +96,8 @@ class AnswerTabTest {
         val tab = showTab("answer-3") { answerRight(10) }
         waitUntil { tab.binding.tvCashTaskProgress.text.toString() == "10/10" }
         assertEquals("再答对0题领现金", tab.binding.tvCashTaskEntranceTip.text.toString())
-        // the task list is reloaded apart from the user info: wait for the answer that opens the task
-        waitUntil { AnswerRepository.cashTaskListReadOnly.value.firstOrNull()?.isAvailable == true }
+        // the repository outlives a test's account: the list is read again for this one
+        kotlinx.coroutines.runBlocking { AnswerRepository.loadCashTaskList() }
 
         tab.binding.ivCashTaskEntrance.click()
         waitUntil { ShadowDialog.getLatestDialog() is CashTaskDialog }
