@@ -28,6 +28,16 @@ public final class ApiConfig {
         return AppContextHolder.get();
     }
 
+    /** The application, as the app's start stored it. */
+    public android.app.Application getApplication() {
+        return (android.app.Application) getAppContext().getApplicationContext();
+    }
+
+    /** Whether ads may be shown: the ad strategy's switch. */
+    public boolean isAdAvailable() {
+        return com.yb.adx.core.AdSdkCore.isAdSwitchOn();
+    }
+
     private String baseUrl;
 
     /**

@@ -12,7 +12,32 @@ import com.misano.lib.httpktx.util.HttpServerTimeUtil;
 import com.misano.library.utils.LibraryHelper;
 import com.misano.library.utils.LogUtils;
 
+import android.view.View;
+import androidx.startup.AppInitializer;
+import com.prinotro.dtxjk.startUp.AppStartUp;
+import ad.AdContainer;
+import appkit.AppKit;
+import com.misano.lib.ktx.widget.ThrottledClickListener;
+import com.prinotro.dtxjk.impl.AppConfigImpl;
+import com.prinotro.dtxjk.impl.AppKitImpl;
+import com.prinotro.dtxjk.util.ConfirmDialogProvider;
+import com.prinotro.dtxjk.util.LoadingDialogHelper;
+import com.yb.basic.util.ServiceLocator;
+import com.yb.common.helper.GlobalConfigHelperImpl;
+import com.yb.common.helper.GlobalDataSource;
+import com.yb.common.impl.AdContainerImpl;
+import com.yb.common.impl.OnViewClickListenerImpl;
+import com.yb.common.interfaces.ActivityAction;
+import com.yb.common.interfaces.AlipayAuthLoginImpl;
+import com.yb.common.interfaces.ComponentDisplayer;
+import com.yb.common.interfaces.WxAuthConfirmImpl;
+import com.yb.common.util.AppRouter;
 import config.ApiConfig;
+import config.AppConfig;
+import dialog.IConfirmDialog;
+import dialog.ILoadingDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Application entry point; it also receives time-sync and foreground callbacks from LibraryHelper
@@ -33,7 +58,11 @@ public final class App extends BaseApplication implements LibraryHelper.Listener
 
     @Override
     public void onCreate() {
+        // InitializationProvider runs AppStartUp before this; a host that starts no providers
+        // (Robolectric) gets it here, once.
+        AppInitializer.getInstance(this).initializeComponent(AppStartUp.class);
         super.onCreate();
+        registerServices();
         // The native library is loaded before any later step runs, so a load failure stops the
         // remaining startup.
         System.loadLibrary("msaoaidsec");
@@ -49,5 +78,25 @@ public final class App extends BaseApplication implements LibraryHelper.Listener
         // Registering last means the time-sync and foreground callbacks cannot fire before HTTP
         // and the SDKs are ready.
         LibraryHelper.getInstance().init(this);
+    }
+
+    /**
+     * The app's implementations of the modules' interfaces, looked up through ServiceLocator, and
+     * its pages (DRouter's tables are not generated in this build).
+     */
+    @SuppressWarnings("unchecked")
+    private void registerServices() {
+        ServiceLocator services = ServiceLocator.INSTANCE;
+        services.registerService(AppKit.class, new AppKitImpl());
+        services.registerService(AppConfig.class, new AppConfigImpl());
+        services.registerService(GlobalDataSource.class, new GlobalConfigHelperImpl());
+        services.registerService(AdContainer.class, new AdContainerImpl());
+        services.registerService(ComponentDisplayer.class, new WxAuthConfirmImpl());
+        services.registerService(ActivityAction.class, new AlipayAuthLoginImpl());
+        services.registerService(IConfirmDialog.class, new ConfirmDialogProvider());
+        services.registerService(ILoadingDialog.class, new LoadingDialogHelper());
+        locator.ServiceLocator.INSTANCE.register(ThrottledClickListener.class,
+                args -> new OnViewClickListenerImpl((Long) args[0], (Function1<View, Unit>) args[1]));
+        AppRouter.INSTANCE.init(this);
     }
 }

@@ -62,10 +62,10 @@ class AppConfigImpl : AppConfig {
         get() {
             // Stays false whenever the global config is off, whatever the stored flag holds.
             var forbidden = false
-            if (globalConfigHelper().isEnabled()) {
+            if (globalConfigHelper.isVideoEnabled()) {
                 // The value this returns is discarded; the result comes only from the stored flag
                 // read below, whether or not ads are available.
-                ConditionalUtils.select(
+                ConditionalUtils.conditionalValue(
                     ApiConfig.getInstance().isAdAvailable(),
                     false,
                     SharedPreferencesUtil.getBoolean("KEY_SPLASH_AD_FORBID")
@@ -78,5 +78,5 @@ class AppConfigImpl : AppConfig {
     override val isAdAvailable: Boolean
         get() = ApiConfig.getInstance().isAdAvailable()
     override val isFeatureEnabled: Boolean
-        get() = AppConstant.isProduct()
+        get() = AppConstant.isProductEnvironment
 }

@@ -17,7 +17,7 @@ class AppKitImpl : AppKit {
      */
     override val appHttp: String by lazy {
         ConditionalUtils.pickString(
-            AppConstant.isProductEnvironment(),
+            AppConstant.isProductEnvironment,
             "https://api.app.example",
             "http://api-test.app.example/"
         )

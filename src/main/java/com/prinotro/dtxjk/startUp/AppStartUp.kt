@@ -8,12 +8,7 @@ import com.yb.basic.util.AppInitUtil
 
 class AppStartUp : Initializer<Unit> {
 
-    /**
-     * Calling this throws NotImplementedError.
-     */
-    override fun dependencies(): List<Class<out Initializer<*>>> {
-        TODO("Not yet implemented")
-    }
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
     override fun create(context: Context) {
         initSdks(context)

@@ -23,6 +23,11 @@ import java.io.File
 
 object GlobalCore {
 
+    /** 进入前台：开始计算前台停留时长 **/
+    fun start() {
+        AppConstant.foregroundStartTime = HttpServerTimeUtil.serverTimeMillis()
+    }
+
     /** 公共请求 **/
     private val api: IHttpApi by lazy { HttpManager.createDefaultApi(IHttpApi::class.java) }
 
@@ -31,7 +36,7 @@ object GlobalCore {
 
     /** 看视频请求 **/
     val watchVideoRequest by lazy {
-        HttpRequestFactory.createRequest(3)
+        HttpRequestFactory.create(3)
     }
 
     /** 文件上传请求 **/
@@ -54,9 +59,9 @@ object GlobalCore {
         onSuccess: (AdvertBehaviorVo) -> Unit = { }
     ) {
         mainScope.launch {
-            HttpRequestFactory.createRequest().load(
+            HttpRequestFactory.create().load(
                 request = { api.advertBehavior(adType, action.action, ecpm.toString()) },
-                onSuccess = onSuccess
+                onSuccess = { it?.let(onSuccess) }
             )
         }
     }
@@ -83,7 +88,7 @@ object GlobalCore {
                 if (it != null) {
                     // The config list is stored before it is loaded into the helper; a null
                     // response skips both.
-                    getAppDatabase(context = ApiConfig.instance.context).globalConfigDao().insertAll(it.globalConfigDtoList)
+                    getAppDatabase(context = ApiConfig.getInstance().appContext).globalConfigDao().insertAll(it.globalConfigDtoList)
                     globalConfigHelper.loadGlobalData(it)
                 }
             })
@@ -109,10 +114,10 @@ object GlobalCore {
         // getOrThrow turns a failed request into a failure of the upload, which getOrNull then
         // maps to an empty string.
         return UploaderFactory.createUploader(3).upload(
-            partName = "image",
-            files = files,
-            params = arrayOf("fileBusinessType" to fileBusinessType, "compressType" to compressType),
-            request = { body -> uploadRequest.load(request = { api.uploadFile(body) }).getOrThrow() }
+            name = "image",
+            paths = files.map { it.path },
+            fields = arrayOf("fileBusinessType" to fileBusinessType, "compressType" to compressType),
+            action = { body -> uploadRequest.load<String>(request = { api.uploadFile(body) }).getOrThrow() }
         ).getOrNull()?.data ?: ""
     }
 
@@ -127,7 +132,7 @@ object GlobalCore {
         remark: String = ""
     ) {
         mainScope.launch {
-            HttpRequestFactory.createRequest().load(request = { api.userBehavior(behavior, remark) })
+            HttpRequestFactory.create().load(request = { api.userBehavior(behavior, remark) })
         }
     }
 
@@ -144,7 +149,7 @@ object GlobalCore {
             onSuccess = { rewardVo ->
                 if (rewardVo != null) {
                     // The cache only changes on a non-null reward; failures return null.
-                    updateCache(rewardVo)
+                    rewardVo.updateCache()
                 }
             }
         ).getOrNull()?.data

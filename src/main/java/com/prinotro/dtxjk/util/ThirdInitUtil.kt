@@ -37,7 +37,7 @@ object ThirdInitUtil {
      * tracking needs no manual calls.
      */
     fun preInitUmeng(application: Application) {
-        UMConfigure.setLogEnabled(ApiConfig.getInstance().isLogEnabled())
+        UMConfigure.setLogEnabled(ApiConfig.getInstance().isDebug())
         UMConfigure.preInit(application, "YOUR_UMENG_APP_KEY", AppInfoUtil.getAppChannel())
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
     }

@@ -37,6 +37,9 @@ object AppConstant {
 
     var timeOffset: Long = 0L
 
+    /** 进入前台的服务器时间（毫秒），0 表示未开始计时 */
+    var foregroundStartTime: Long = 0L
+
     var channel: String = ""
 
     var appVersion: String = ""
