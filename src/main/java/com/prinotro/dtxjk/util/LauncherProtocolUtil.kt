@@ -41,7 +41,7 @@ object LauncherProtocolUtil {
             }
         }
         // Third-party SDKs start only after agreement, here or on an earlier launch.
-        ThirdInitUtil.initThird(ApiConfig.config.application)
+        ThirdInitUtil.initThird(ApiConfig.getInstance().application)
 
         next()
     }
