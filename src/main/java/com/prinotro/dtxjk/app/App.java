@@ -20,6 +20,8 @@ import appkit.AppKit;
 import com.misano.lib.ktx.widget.ThrottledClickListener;
 import com.prinotro.dtxjk.impl.AppConfigImpl;
 import com.prinotro.dtxjk.impl.AppKitImpl;
+import com.prinotro.dtxjk.impl.UserInfoCore;
+import com.yb.common.interfaces.UserService;
 import com.prinotro.dtxjk.util.ConfirmDialogProvider;
 import com.prinotro.dtxjk.util.LoadingDialogHelper;
 import com.yb.basic.util.ServiceLocator;
@@ -91,6 +93,7 @@ public final class App extends BaseApplication implements LibraryHelper.Listener
         services.registerService(AppConfig.class, new AppConfigImpl());
         services.registerService(GlobalDataSource.class, new GlobalConfigHelperImpl());
         services.registerService(AdContainer.class, new AdContainerImpl());
+        services.registerService(UserService.class, new UserInfoCore());
         services.registerService(ComponentDisplayer.class, new WxAuthConfirmImpl());
         services.registerService(ActivityAction.class, new AlipayAuthLoginImpl());
         services.registerService(IConfirmDialog.class, new ConfirmDialogProvider());

@@ -29,8 +29,7 @@ class UserInfoCore : UserService {
         UserRepository.setSoundEnabled(enable)
     }
 
-    override val coinBalance: Int
-        get() = userInfo.userLevel
+    override fun getCoinBalance(): Int = userInfo.userLevel
 
     override fun getToken(): String? {
         return userInfo.nickname
@@ -44,8 +43,7 @@ class UserInfoCore : UserService {
      * Fetched from the repository on every access, so each getter below reads the current value
      * rather than a cached copy.
      */
-    override val userInfo: UserInfoBean
-        get() = UserRepository.userInfo()
+    override fun getUserInfo(): UserInfoBean = UserRepository.userInfo()
 
     override suspend fun setNotificationEnabled(enable: Boolean) {
         UserRepository.setNotificationEnabled(enable)
@@ -63,11 +61,11 @@ class UserInfoCore : UserService {
         UserRepository.updatePhoneNumber(mobile, smsCode)
     }
 
-    override suspend fun syncUserInfo() {
+    override suspend fun syncUserData() {
         UserRepository.syncUserInfo()
     }
 
-    override suspend fun refreshUserData() {
+    override suspend fun refreshWallet() {
         UserRepository.refreshUserData()
     }
 
@@ -87,8 +85,14 @@ class UserInfoCore : UserService {
     /**
      * Created on first access. The same Flow instance is then returned to every caller.
      */
-    override val userInfoFlow: Flow<UserInfoBean> by lazy {
+    private val lazyUserInfoFlow: Flow<UserInfoBean> by lazy {
         UserRepository.userInfoFlow()
+    }
+
+    override fun getUserInfoFlow(): Flow<UserInfoBean> = lazyUserInfoFlow
+
+    override suspend fun bindInviteCode(code: String, text: String) {
+        UserRepository.bindInviteCode(code, text)
     }
 
     override suspend fun bindAlipay(code: String) = UserRepository.bindAlipay(code)
@@ -101,7 +105,7 @@ class UserInfoCore : UserService {
         UserRepository.requestUserInfo()
     }
 
-    override suspend fun getCoinDetailList(page: Int, count: Int) {
+    override suspend fun fetchCoinRecords(page: Int, count: Int) {
         UserRepository.getSelectCoinList(page, count)
     }
 
@@ -109,11 +113,11 @@ class UserInfoCore : UserService {
         UserRepository.updateCoins(num, type)
     }
 
-    override suspend fun updateProgressValue(value: Int) {
+    override suspend fun consumeCoins(value: Int) {
         UserRepository.updateProgressValue(value)
     }
 
-    override suspend fun updateRecordValue(value: Int) {
+    override suspend fun fetchUserTask(value: Int) {
         UserRepository.updateRecordValue(value)
     }
 }

@@ -29,7 +29,8 @@ public interface UserService {
     float getProgress();
     int getCoinBalance();
 
-    Object clearLoginState(Continuation continuation);
+    Object syncUserData(Continuation continuation);
+    Object bindInviteCode(String code, String text, Continuation continuation);
     Object fetchUserTask(int page, Continuation continuation);
     Object setNotificationEnabled(boolean enabled, Continuation continuation);
     Object loadAlipayAuthInfo(Continuation<? super String> continuation);

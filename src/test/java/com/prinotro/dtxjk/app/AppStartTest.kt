@@ -4,6 +4,10 @@ import api.AdConfigProvider
 import com.prinotro.dtxjk.util.GlobalCore
 import com.yb.common.helper.globalConfigHelper
 import com.yb.common.http.core.HttpManager
+import com.yb.common.bean.CommonRewardVo
+import com.yb.common.bean.UserInfoBean
+import com.yb.common.bean.updateCache
+import com.yb.common.interfaces.userService
 import config.ApiConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -36,5 +40,25 @@ class AppStartTest {
         HttpManager.initRetrofit(app, ApiConfig.getInstance().baseUrl, false)
         GlobalCore.loadGlobalInfo()
         assertEquals(150, globalConfigHelper.getTaskCount())
+    }
+
+    @Test
+    fun registeredUserCarriesItsTokenAndRewardsUpdateTheCache() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        ApiConfig.getInstance().setBaseUrl(server.start())
+        HttpManager.initRetrofit(app, ApiConfig.getInstance().baseUrl, false)
+        val user = userService.register() as UserInfoBean
+        assertTrue(user.randomId.isNotEmpty())
+        assertEquals(user.randomId, userService.userInfo.randomId)
+        userService.requestUserInfo()   // answered only for the account named by the token header
+        assertEquals(user.accountCode, userService.userInfo.accountCode)
+        // a reward's user data goes into the cache, field by field
+        CommonRewardVo(gold = 7, redPacket = 3, rewardItemVos = emptyList(), totalVideoNum = 4, todayVideoNum = 1, userLevel = 2, totalRightAnswer = 5,
+            withdrawCheckFlag = null, invokeWithdrawFlag = null, payPackageInfo = null, withdrawMethod = null).updateCache()
+        with(userService.userInfo) { assertEquals(listOf(7, 3, 2, 1, 4, 5), listOf(gold, redPacket, userLevel, todayVideoNum, totalVideoNum, totalRightAnswer)) }
+
+        server.stop()   // a failed request keeps the cached user
+        userService.requestUserInfo()
+        assertEquals(user.randomId, userService.userInfo.randomId)
     }
 }
