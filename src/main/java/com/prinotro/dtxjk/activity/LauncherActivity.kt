@@ -12,6 +12,7 @@ import com.prinotro.dtxjk.util.LauncherProtocolUtil
 import com.prinotro.dtxjk.util.ThirdInitUtil
 import com.yb.basic.base.BaseAppActivity
 import com.yb.basic.util.FeatureToggle
+import com.yb.common.bean.UserInfoBean
 import com.yb.common.bean.isBanned
 import com.yb.common.bean.isLoggedOut
 import com.yb.common.bean.isOnceLogoutWithoutWechat
@@ -59,7 +60,7 @@ class LauncherActivity : BaseAppActivity<ActivityLauncherBinding>() {
 
     fun authRegister() {
         lifecycleScope.launch {
-            val isAuth = wxAuthConfirm.attachToActivity(activity)
+            val isAuth = wxAuthConfirm.attachToActivity(activity) as Boolean
             // A declined authorization leaves the auth layout showing.
             if (isAuth) {
                 afterRegister()
@@ -74,7 +75,7 @@ class LauncherActivity : BaseAppActivity<ActivityLauncherBinding>() {
                 // 最多检查前 3 条剪切板内容
                 (0 until clip.itemCount.coerceAtMost(3)).forEach { index ->
                     clip.getItemAt(index).takeIf { !it.text.isNullOrEmpty() }?.let {
-                        if (FeatureToggle.enabled) Log.d(TAG, "剪切板内容：${it.text}")
+                        if (FeatureToggle.enabled) Log.d("LauncherActivity", "剪切板内容：${it.text}")
 
                         if (it.text.startsWith("#invite-register|") &&
                             it.text.trim().contains("|#")
@@ -98,7 +99,7 @@ class LauncherActivity : BaseAppActivity<ActivityLauncherBinding>() {
     }
 
     private suspend fun register() {
-        val userInfo = userService.register()
+        val userInfo = userService.register() as UserInfoBean?
         when {
             // Logged-out accounts must re-authorize through WeChat. Tapping ivAuthOperation
             // continues the flow.
@@ -129,7 +130,7 @@ class LauncherActivity : BaseAppActivity<ActivityLauncherBinding>() {
         // dialog returns.
         lifecycleScope.launch {
             // 需要时弹出协议弹窗并等待结果
-            LauncherProtocolUtil.showLauncherProtocolDialog(activity)
+            LauncherProtocolUtil.showLauncherProtocolDialog(activity) {}
 
             // 初始化三方SDK
             ThirdInitUtil.initThird(ApiConfig.getInstance().application)

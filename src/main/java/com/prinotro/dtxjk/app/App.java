@@ -19,6 +19,7 @@ import ad.AdContainer;
 import appkit.AppKit;
 import com.misano.lib.ktx.widget.ThrottledClickListener;
 import com.prinotro.dtxjk.impl.AppConfigImpl;
+import com.prinotro.dtxjk.activity.LauncherActivity;
 import com.prinotro.dtxjk.impl.AppKitImpl;
 import com.prinotro.dtxjk.impl.UserInfoCore;
 import com.yb.common.interfaces.UserService;
@@ -101,5 +102,6 @@ public final class App extends BaseApplication implements LibraryHelper.Listener
         locator.ServiceLocator.INSTANCE.register(ThrottledClickListener.class,
                 args -> new OnViewClickListenerImpl((Long) args[0], (Function1<View, Unit>) args[1]));
         AppRouter.INSTANCE.init(this);
+        AppRouter.INSTANCE.registerActivity("/app/launcher", LauncherActivity.class);
     }
 }

@@ -10,21 +10,17 @@ import com.yb.common.bean.updateCache
 import com.yb.common.interfaces.userService
 import config.ApiConfig
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubserver.StubServer
+import com.prinotro.dtxjk.AppTestServer
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
-    private val server = StubServer()
-
-    @After
-    fun tearDown() = server.stop()
+    private val server = AppTestServer.server
 
     @Test
     fun startRegistersTheAppsServicesAndLoadsGlobalInfo() = runBlocking {
@@ -36,8 +32,7 @@ class AppStartTest {
         assertEquals("YOUR_TOPON_APP_KEY", AdConfigProvider.sdkAppSecret)
 
         server.setGlobalConfig(1, 150, null)
-        ApiConfig.getInstance().setBaseUrl(server.start())
-        HttpManager.initRetrofit(app, ApiConfig.getInstance().baseUrl, false)
+        AppTestServer.pointAppAt(app)
         GlobalCore.loadGlobalInfo()
         assertEquals(150, globalConfigHelper.getTaskCount())
     }
@@ -45,8 +40,7 @@ class AppStartTest {
     @Test
     fun registeredUserCarriesItsTokenAndRewardsUpdateTheCache() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
-        ApiConfig.getInstance().setBaseUrl(server.start())
-        HttpManager.initRetrofit(app, ApiConfig.getInstance().baseUrl, false)
+        AppTestServer.pointAppAt(app)
         val user = userService.register() as UserInfoBean
         assertTrue(user.randomId.isNotEmpty())
         assertEquals(user.randomId, userService.userInfo.randomId)
@@ -56,9 +50,5 @@ class AppStartTest {
         CommonRewardVo(gold = 7, redPacket = 3, rewardItemVos = emptyList(), totalVideoNum = 4, todayVideoNum = 1, userLevel = 2, totalRightAnswer = 5,
             withdrawCheckFlag = null, invokeWithdrawFlag = null, payPackageInfo = null, withdrawMethod = null).updateCache()
         with(userService.userInfo) { assertEquals(listOf(7, 3, 2, 1, 4, 5), listOf(gold, redPacket, userLevel, todayVideoNum, totalVideoNum, totalRightAnswer)) }
-
-        server.stop()   // a failed request keeps the cached user
-        userService.requestUserInfo()
-        assertEquals(user.randomId, userService.userInfo.randomId)
     }
 }

@@ -1,0 +1,66 @@
+package com.prinotro.dtxjk.activity
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import com.yb.basic.util.ServiceLocator
+import com.yb.common.SessionApi
+import com.yb.common.interfaces.IAdSdkCore
+import com.yb.common.interfaces.ISuperRedSdkCore
+import com.yb.common.interfaces.userService
+import com.yb.common.http.core.HttpManager
+import config.ApiConfig
+import java.lang.reflect.Proxy
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.prinotro.dtxjk.AppTestServer
+
+@RunWith(RobolectricTestRunner::class)
+class LauncherActivityTest {
+    private val server = AppTestServer.server
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+    }
+
+    /** The ad and super red cores (AdSdkUtil, SuperRedCoreImpl) are not built yet: no-op stand-ins. */
+    private fun <T> noOp(c: Class<T>): T =
+        c.cast(Proxy.newProxyInstance(c.classLoader, arrayOf(c)) { _, _, _ -> null })
+
+    @Test
+    fun privacyAgreedThenRegisteredWithTheClipboardInviteAndUserInfoThenLeaves() {
+        val app = RuntimeEnvironment.getApplication()
+        ServiceLocator.registerService(IAdSdkCore::class.java, noOp(IAdSdkCore::class.java))
+        ServiceLocator.registerService(ISuperRedSdkCore::class.java, noOp(ISuperRedSdkCore::class.java))
+        AppTestServer.pointAppAt(app)
+        val inviter = runBlocking { HttpManager.createDefaultApi(SessionApi::class.java).registerLogin("inviter") }.data
+        (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+            .setPrimaryClip(ClipData.newPlainText("", "#invite-register|${inviter.exclusiveInviteCode}|#"))
+
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(com.yb.common.R.id.tvOperationConfirm)!!.performClick()
+        until { launcher.isFinishing }
+
+        val user = userService.userInfo
+        assertTrue(user.randomId.isNotEmpty())
+        assertEquals(1, user.seriesLoginDay)   // the startup record logged the day in, then user info was read
+        assertEquals(inviter.accountId, user.inviterAccountId)
+    }
+}
