@@ -57,6 +57,8 @@ class LauncherActivityTest {
         until { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(com.yb.common.R.id.tvOperationConfirm)!!.performClick()
         until { launcher.isFinishing }
+        // the user info read last reaches the cached user through the main looper
+        until { userService.userInfo.seriesLoginDay == 1 }
 
         val user = userService.userInfo
         assertTrue(user.randomId.isNotEmpty())
