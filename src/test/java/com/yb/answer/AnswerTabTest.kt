@@ -7,6 +7,7 @@ import com.yb.answer.databinding.ItemCashTaskListBinding
 import com.yb.answer.dialog.CashTaskDialog
 import com.yb.answer.fragment.AnswerTabFragment
 import com.yb.answer.repository.AnswerRepository
+import kotlinx.coroutines.launch
 import com.yb.answer.widget.QuestionOptionView
 import com.yb.answer.widget.QuestionOptionView.OptionStatus
 import com.yb.common.interfaces.WithdrawConfigService.CurrencyConfig
@@ -96,8 +97,11 @@ class AnswerTabTest {
         val tab = showTab("answer-3") { answerRight(10) }
         waitUntil { tab.binding.tvCashTaskProgress.text.toString() == "10/10" }
         assertEquals("再答对0题领现金", tab.binding.tvCashTaskEntranceTip.text.toString())
-        // the repository outlives a test's account: the list is read again for this one
-        kotlinx.coroutines.runBlocking { AnswerRepository.loadCashTaskList() }
+        // the repository outlives a test's account: the list is read again for this one (off the
+        // main thread, whose looper the wait runs)
+        val reload = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
+            .launch { AnswerRepository.loadCashTaskList() }
+        waitUntil { reload.isCompleted }
 
         tab.binding.ivCashTaskEntrance.click()
         waitUntil { ShadowDialog.getLatestDialog() is CashTaskDialog }
