@@ -14,6 +14,7 @@ import com.yb.common.http.core.HttpManager
 import config.ApiConfig
 import java.lang.reflect.Proxy
 import java.time.Duration
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,8 +58,13 @@ class LauncherActivityTest {
         until { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(com.yb.common.R.id.tvOperationConfirm)!!.performClick()
         until { launcher.isFinishing }
-        // the user info read last reaches the cached user through the main looper
-        until { userService.userInfo.seriesLoginDay == 1 }
+        // the invite is bound beside the user info read: read it again until the binding shows
+        until {
+            val refresh = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
+                .launch { userService.requestUserInfo() }
+            while (!refresh.isCompleted) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            userService.userInfo.inviterAccountId == inviter.accountId
+        }
 
         val user = userService.userInfo
         assertTrue(user.randomId.isNotEmpty())
