@@ -23,8 +23,6 @@ object UserRepository {
 
     private val api: HttpApiUserInfo by lazy { HttpManager.createDefaultApi(HttpApiUserInfo::class.java) }
 
-    private val userRequest by lazyRequest()
-
     private val userInfoState = MutableStateFlow(getEmptyUserInfo())
 
     fun userInfo(): UserInfoBean = userInfoState.value
@@ -35,9 +33,12 @@ object UserRepository {
         userInfoState.value = userInfoState.value.block()
     }
 
-    /** The response's data when the server accepted the request, else null. */
+    /**
+     * The response's data when the server accepted the request, else null. Each call gets its own
+     * request: one shared loader would cancel a call in flight (the invite binding) when the next starts.
+     */
     private suspend inline fun <reified T> call(noinline request: suspend () -> AppHttpResponse<T>): AppHttpResponse<T>? =
-        userRequest.load(request = request).getOrNull()?.takeIf { it.isSuccess() }
+        lazyRequest().value.load(request = request).getOrNull()?.takeIf { it.isSuccess() }
 
     /** 注册并登录；失败时为 null */
     suspend fun register(): UserInfoBean? = call { api.register() }?.data?.also { userInfoState.value = it }
