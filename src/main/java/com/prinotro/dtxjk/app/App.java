@@ -103,5 +103,10 @@ public final class App extends BaseApplication implements LibraryHelper.Listener
                 args -> new OnViewClickListenerImpl((Long) args[0], (Function1<View, Unit>) args[1]));
         AppRouter.INSTANCE.init(this);
         AppRouter.INSTANCE.registerActivity("/app/launcher", LauncherActivity.class);
+        services.registerService(com.yb.common.interfaces.IAdSdkCore.class, new com.prinotro.dtxjk.util.AdSdkUtil());
+        // the PayService AdLoader: the congratulation reward dialog and animation
+        services.registerService(com.yb.common.interfaces.AdLoader.class, new com.prinotro.dtxjk.impl.CongratulationRewardImpl());
+        // a reward video refreshes the withdraw config; the congratulation dialog shows its progress
+        services.registerService(com.yb.common.interfaces.WithdrawConfigService.class, new com.yb.withdraw.impl.WithdrawAccountInfoImpl());
     }
 }

@@ -14,7 +14,7 @@ import kotlin.coroutines.resume
  * 恭喜奖励弹窗与奖励动画的实现类
  */
 class CongratulationRewardImpl : AdLoader {
-    override suspend fun showCongratulationRewardDialog(
+    override suspend fun loadRewardAd(
         context: Context,
         goldCoin: Int,
         money: Int
@@ -31,13 +31,13 @@ class CongratulationRewardImpl : AdLoader {
         }
     }
 
-    override suspend fun showCongratulationRewardAnim(context: Context, goldCoin: Int, money: Int) {
+    override suspend fun loadInterstitialAd(context: Context, goldCoin: Int, money: Int) {
         // Suspends until the animation dialog is dismissed. The sound starts before the dialog is
         // shown, so it can keep playing after dismissal.
         suspendCancellableCoroutine<Unit> { cont ->
             SoundPlayerUtil.playSound(context, R.raw.reward_completed)
             val dialog = CongratulationAnimDialog(context, goldCoin, money).registerDialogCallback(
-                onDismissed = {
+                onDialogDismiss = {
                     cont.resume(Unit)
                 }
             )

@@ -17,7 +17,7 @@ import com.yb.adx.bean.AdxInfo
 import com.yb.adx.constant.AdTypeEnum
 import com.yb.adx.core.AdSdkCore
 import com.yb.adx.core.PreloadAd
-import com.yb.adx.core.createPreloadAd
+import com.yb.adx.core.toPreloadAd
 import com.yb.basic.base.BaseEventUtil
 import com.yb.basic.constant.isLocalAdSwitchOn
 import com.yb.basic.ktx.logWithDefaults
@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.Random
 import popup.TipPopup
-import screen.ScreenMetrics
+import screen.ScreenUtils
 
 class AdSdkUtil : IAdSdkCore {
     override suspend fun watchVideoAd(
@@ -54,11 +54,11 @@ class AdSdkUtil : IAdSdkCore {
         adKey: String,
         qPosId: Any?,
         rewardTip: CharSequence,
-        loadingResultCall: (Boolean) -> Unit
+        loadingResultCall: suspend () -> Unit
     ): CommonRewardVo? {
         // The daily cap is checked before any ad is loaded. Once today's count reaches the limit,
         // no ad is shown and null is returned.
-        if (UserServiceLocator.getUserService().userInfo.todayVideoNum >= getGlobalConfigHelper().getDailyVideoLimit()) {
+        if (UserServiceLocator.getUserService().userInfo.todayVideoNum >= getGlobalConfigHelper().getTaskCount()) {
             "今日视频数已达到上限，请明日再来~".logWithDefaults()
             return null
         }
@@ -77,7 +77,7 @@ class AdSdkUtil : IAdSdkCore {
 
             // A reward is requested only after a rewarded close. Events and the withdraw config
             // refresh fire only when the server returns a reward.
-            val rspRewardVo = GlobalCore.requestVideoReward(vate, ecpm, qPosId?.toString())
+            val rspRewardVo = GlobalCore.watchVideo(vate, ecpm, qPosId?.toString().orEmpty())
             if (null != rspRewardVo) {
                 BaseEventUtil.post(RewardVideoAdCompleteEvent())
                 WithdrawConfigServiceLocator.getWithdrawConfigService().loadWithdrawConfig()
@@ -98,7 +98,7 @@ class AdSdkUtil : IAdSdkCore {
         rewardTip: CharSequence
     ): Pair<Boolean, Number> {
         val rewardAdResult: Pair<Boolean, Number>
-        if (isLocalAdSwitchOn()) {
+        if (isLocalAdSwitchOn) {
             // Suspends until exactly one callback resumes: a load failure, a show error or the
             // close. A second resume on the same continuation would throw, so each path must
             // resume once and only once.
@@ -119,11 +119,11 @@ class AdSdkUtil : IAdSdkCore {
                             }
                             ecpmRef.element = adxInfo.ecpm
                             BaseEventUtil.post(RewardVideoAdShownEvent())
-                            GlobalCore.reportEvent(2, ecpmRef.element.toString())
-                            GlobalCore.reportAdBehavior(
+                            GlobalCore.userBehaviorReport(2, ecpmRef.element.toString())
+                            GlobalCore.advertBehaviorReport(
                                 5,
                                 ecpm = ecpmRef.element,
-                                onRspCallback = { data ->
+                                onSuccess = { data ->
                                     if (null != data && data.needUpdateAdCustomOption) {
                                         AdSdkCore.setTrafficGroup(
                                             AdTypeEnum.REWARD_VIDEO,
@@ -141,7 +141,7 @@ class AdSdkUtil : IAdSdkCore {
                                 val tipPopup = TipPopup(context, rewardTip)
                                 tipPopup.showAt(
                                     context,
-                                    offsetY = ScreenMetrics.getScreenHeight() / -4,
+                                    offsetY = ScreenUtils.getScreenHeight() / -4,
                                     hideDelayTime = 5000L
                                 )
                             }
@@ -188,7 +188,7 @@ class AdSdkUtil : IAdSdkCore {
         return rewardAdResult
     }
 
-    override fun showNativeAd(
+    override fun showBannerAd(
         owner: LifecycleOwner,
         activity: Activity,
         container: ViewGroup,
@@ -200,8 +200,8 @@ class AdSdkUtil : IAdSdkCore {
 
         // The container is hidden whenever the local switch is off, so no empty slot stays
         // visible.
-        container.visibility = if (isLocalAdSwitchOn()) View.VISIBLE else View.GONE
-        if (!isLocalAdSwitchOn()) {
+        container.visibility = if (isLocalAdSwitchOn) View.VISIBLE else View.GONE
+        if (!isLocalAdSwitchOn) {
             return
         }
 
@@ -210,15 +210,15 @@ class AdSdkUtil : IAdSdkCore {
             activity,
             container,
             adKey,
-            callback = object : ShowCallback {
+            playListener = object : ShowCallback {
                 override fun onAdClose(isRewarded: Boolean) {
                 }
 
                 override fun onAdShow(adxInfo: AdxInfo) {
-                    GlobalCore.reportAdBehavior(
+                    GlobalCore.advertBehaviorReport(
                         3,
                         ecpm = adxInfo.ecpm,
-                        onRspCallback = { data ->
+                        onSuccess = { data ->
                             if (null != data && data.needUpdateAdCustomOption) {
                                 AdSdkCore.setTrafficGroup(
                                     AdTypeEnum.NATIVE_AD,
@@ -243,7 +243,7 @@ class AdSdkUtil : IAdSdkCore {
         }
         // With the local switch off, both callbacks run at once, so callers that wait for the
         // close can continue.
-        if (!isLocalAdSwitchOn()) {
+        if (!isLocalAdSwitchOn) {
             onAdShown.invoke()
             onAdClosed.invoke()
             return
@@ -257,10 +257,10 @@ class AdSdkUtil : IAdSdkCore {
                 AdSdkCore.showInterstitialAd(activity, adKey, playListener = object : ShowCallback {
                     override fun onAdShow(adxInfo: AdxInfo) {
                         onAdShown.invoke()
-                        GlobalCore.reportAdBehavior(
+                        GlobalCore.advertBehaviorReport(
                             6,
                             ecpm = adxInfo.ecpm,
-                            onRspCallback = { data ->
+                            onSuccess = { data ->
                                 if (null != data && data.needUpdateAdCustomOption) {
                                     AdSdkCore.setTrafficGroup(
                                         AdTypeEnum.INTERSTITIAL,
@@ -279,7 +279,7 @@ class AdSdkUtil : IAdSdkCore {
         }
     }
 
-    override suspend fun showSplashAd() {
+    override suspend fun prepareAdSdk() {
         // Splash waits until error or close. A successful load without a close leaves this
         // suspended.
         suspendCancellableCoroutine<Unit> {
@@ -287,10 +287,10 @@ class AdSdkUtil : IAdSdkCore {
                 SplashAdListener(),
                 object : ShowCallback {
                     override fun onAdShow(adxInfo: AdxInfo) {
-                        GlobalCore.reportAdBehavior(
+                        GlobalCore.advertBehaviorReport(
                             1,
                             ecpm = adxInfo.ecpm,
-                            onRspCallback = { data ->
+                            onSuccess = { data ->
                                 if (null != data && data.needUpdateAdCustomOption) {
                                     AdSdkCore.setTrafficGroup(
                                         AdTypeEnum.SPLASH,
@@ -335,14 +335,14 @@ class AdSdkUtil : IAdSdkCore {
         onAdError: (code: String, msg: String) -> Unit,
         onAdShown: () -> Unit
     ): Boolean {
-        if (UserServiceLocator.getUserService().userInfo.todayVideoNum >= getGlobalConfigHelper().getDailyVideoLimit()) {
+        if (UserServiceLocator.getUserService().userInfo.todayVideoNum >= getGlobalConfigHelper().getTaskCount()) {
             "今日视频数已达到上限，请明日再来~".logWithDefaults()
             return false
         }
 
         showVideoAdLoading(
             activity,
-            autoDismiss = false
+            cancelable = false
         )
         try {
             // 展示广告接口
@@ -363,7 +363,7 @@ class AdSdkUtil : IAdSdkCore {
             return if (rewardAdResult) {
                 // The reward response is ignored here. Only the fact that the reward was earned is
                 // returned.
-                GlobalCore.requestVideoReward(vate, ecpm, qPosId)
+                GlobalCore.watchVideo(vate, ecpm, qPosId.orEmpty())
                 true
             } else {
                 // An unrewarded close still counts as success once an ad was shown, since the eCPM
@@ -389,7 +389,7 @@ class AdSdkUtil : IAdSdkCore {
         val rewardAdResult: Pair<Boolean, Number>
         // Because && binds tighter than ||, this reads (bypass && !localSwitch) || !sdkSwitch. If
         // the SDK switch is off, the result is always simulated.
-        if (ApiConfig.getInstance().isAdBypassEnabled() && !isLocalAdSwitchOn() || !AdSdkCore.isAdSwitchOn()) {
+        if (ApiConfig.getInstance().isDebug() && !isLocalAdSwitchOn || !AdSdkCore.isAdSwitchOn) {
             // 广告未开启时，延时后返回模拟结果
             onAdShown.invoke()
             delay(3000)
@@ -402,7 +402,7 @@ class AdSdkUtil : IAdSdkCore {
                 val ecpmRef = Ref.ObjectRef<Number>().also { ref ->
                     ref.element = 0
                 }
-                AdSdkCore.showSuperRedVideoAd(
+                AdSdkCore.showSuperRedAd(
                     activity,
                     adKey,
                     SuperRedAdLoadCallback(
@@ -417,11 +417,11 @@ class AdSdkUtil : IAdSdkCore {
                                 Log.i(TAG, "onAdShown()>>>adxInfo=$adxInfo")
                             }
                             ecpmRef.element = adxInfo.ecpm
-                            GlobalCore.reportEvent(2, ecpmRef.element.toString())
-                            GlobalCore.reportAdBehavior(
+                            GlobalCore.userBehaviorReport(2, ecpmRef.element.toString())
+                            GlobalCore.advertBehaviorReport(
                                 7,
                                 ecpm = ecpmRef.element,
-                                onRspCallback = { data ->
+                                onSuccess = { data ->
                                     if (null != data && data.needUpdateAdCustomOption) {
                                         AdSdkCore.setTrafficGroup(
                                             AdTypeEnum.SUPER_RED,
@@ -435,7 +435,7 @@ class AdSdkUtil : IAdSdkCore {
                                 val tipPopup = TipPopup(context, rewardTip)
                                 tipPopup.showAt(
                                     context,
-                                    offsetY = ScreenMetrics.getScreenHeight() / -4,
+                                    offsetY = ScreenUtils.getScreenHeight() / -4,
                                     hideDelayTime = 5000L
                                 )
                             }
@@ -457,9 +457,9 @@ class AdSdkUtil : IAdSdkCore {
                             it.resume(Pair(false, ecpmRef.element))
                         }
 
-                        // The caller's onAdShown fires when the ad is ready, not when it is
-                        // displayed, so it comes before the report in onAdShown above.
-                        override fun onAdReady(adxInfo: AdxInfo) {
+                        // The caller's onAdShown (the super red flow's click callback) fires
+                        // when the ad is clicked.
+                        override fun onAdClick(adxInfo: AdxInfo) {
                             onAdShown.invoke()
                         }
 
@@ -476,7 +476,7 @@ class AdSdkUtil : IAdSdkCore {
     }
 
     override fun release() {
-        AdSdkCore.release2()
+        AdSdkCore.release()
     }
 
     /**
@@ -553,14 +553,14 @@ class AdSdkUtil : IAdSdkCore {
 
     override fun registerActivity(activity: ComponentActivity) {
         // Rewarded-video preload reports its eCPM only when today's first eCPM is not yet set.
-        AdSdkCore.preloadAds(
+        AdSdkCore.preloadAd(
             activity,
             PreloadAd(AdTypeEnum.INTERSTITIAL),
             PreloadAd(AdTypeEnum.NATIVE_AD),
-            createPreloadAd(AdTypeEnum.REWARD_VIDEO) {
+            AdTypeEnum.REWARD_VIDEO.toPreloadAd {
                 // 当日首个ecpm未设置时上报
                 if (UserServiceLocator.getUserService().userInfo.isFirstPreEcpmUnset()) {
-                    GlobalCore.reportEvent(1, it.toString())
+                    GlobalCore.userBehaviorReport(1, it.toString())
                 }
             }
         )
@@ -569,13 +569,13 @@ class AdSdkUtil : IAdSdkCore {
     override suspend fun initSdk(application: Application) {
         // The click-allow flag is reported as a bit string through pickBit.
         AdSdkCore.init(application) { _, _, isClickAllow ->
-            GlobalCore.reportEvent(
+            GlobalCore.userBehaviorReport(
                 3,
-                ConditionalUtils.pickBit(isClickAllow).toString()
+                ConditionalUtils.conditionalValueInt(isClickAllow).toString()
             )
 
             if (AdSdkCore.isClickLauncherProtocol()) {
-                GlobalCore.reportAction(4)
+                GlobalCore.userBehaviorReport(4)
             }
         }
     }

@@ -63,6 +63,9 @@ class GlobalConfigHelperImpl : GlobalDataSource {
      * Backed by aliPaySwitch == 1 from the loaded data, not by any config id.
      */
     override fun isVideoEnabled(): Boolean = aliPayEnabled
+    // Config ids of this build (the server's ids for these switches are not known here).
+    override fun isNativeAdEnabled(): Boolean = BooleanConfigLookup(35).findConfig()
+    override fun isInterstitialAdEnabled(): Boolean = BooleanConfigLookup(36).findConfig()
 
     abstract inner class ConfigLookup<T>(val configId: Int) {
         abstract fun extract(config: GlobalConfigBean): T?

@@ -100,4 +100,14 @@ interface GlobalDataSource {
      * 游戏数据
      */
     val gameData: GameDataVo?
+
+    /**
+     * 是否开启信息流广告
+     */
+    fun isNativeAdEnabled(): Boolean
+
+    /**
+     * 是否开启插屏广告
+     */
+    fun isInterstitialAdEnabled(): Boolean
 }
