@@ -106,7 +106,5 @@ public final class App extends BaseApplication implements LibraryHelper.Listener
         services.registerService(com.yb.common.interfaces.IAdSdkCore.class, new com.prinotro.dtxjk.util.AdSdkUtil());
         // the PayService AdLoader: the congratulation reward dialog and animation
         services.registerService(com.yb.common.interfaces.AdLoader.class, new com.prinotro.dtxjk.impl.CongratulationRewardImpl());
-        // a reward video refreshes the withdraw config; the congratulation dialog shows its progress
-        services.registerService(com.yb.common.interfaces.WithdrawConfigService.class, new com.yb.withdraw.impl.WithdrawAccountInfoImpl());
     }
 }
