@@ -51,4 +51,14 @@ public final class ApiConfig {
     public void setBaseUrl(String baseUrl) {
         this.baseUrl = baseUrl;
     }
+
+    /** The style of the app's dialogs: the base dialog style. */
+    public int getDialogTheme() {
+        return com.yb.basic.R.style.BaseDialogStyle;
+    }
+
+    /** Whether a dialog closes on a touch outside it (a cancelable dialog's default). */
+    public boolean canCloseOnTouchOutside() {
+        return true;
+    }
 }

@@ -41,6 +41,8 @@ import dialog.IConfirmDialog;
 import dialog.ILoadingDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import com.yb.common.interfaces.ISuperRedSdkCore;
+import com.prinotro.dtxjk.util.SuperRedCoreImpl;
 
 /**
  * Application entry point; it also receives time-sync and foreground callbacks from LibraryHelper
@@ -103,5 +105,6 @@ public final class App extends BaseApplication implements LibraryHelper.Listener
                 args -> new OnViewClickListenerImpl((Long) args[0], (Function1<View, Unit>) args[1]));
         AppRouter.INSTANCE.init(this);
         AppRouter.INSTANCE.registerActivity("/app/launcher", LauncherActivity.class);
+        services.registerService(ISuperRedSdkCore.class, new SuperRedCoreImpl());
     }
 }

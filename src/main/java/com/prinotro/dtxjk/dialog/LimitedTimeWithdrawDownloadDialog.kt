@@ -26,7 +26,7 @@ import com.yb.red.core.SuperRedSdk
 import com.yb.red.interfaces.ISuperRedPrimaryDialog
 import com.misano.lib.flow.timerDown
 import com.misano.lib.ktx.widget.setOnThrottledClickListener
-import format.round2ByNoZero
+import resources.formatAmount
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 class LimitedTimeWithdrawDownloadDialog(context: Context) :
     BaseAppDialog<DialogLimitedTimeWithdrawDownloadBinding>(
         context,
-        provider = ApiConfig.getInstance().getProvider()
+        theme = ApiConfig.getInstance().dialogTheme
     ),
     ISuperRedPrimaryDialog {
     private lateinit var info: SuperRedInfo
@@ -49,7 +49,7 @@ class LimitedTimeWithdrawDownloadDialog(context: Context) :
 
     private fun bindWeChat() {
         launchInLifecycleScopeWithDefaults {
-            if (WxAuthConfirmLocator.getWxAuthConfirm().attachToDialog(self)) {
+            if (WxAuthConfirmLocator.getWxAuthConfirm().attachToDialog(dialog) == true) {
                 UserServiceLocator.getUserService().requestUserInfo()
             }
         }
@@ -96,10 +96,10 @@ class LimitedTimeWithdrawDownloadDialog(context: Context) :
             return
         }
 
-        val seconds = getGlobalConfigHelper().getAutoVideoSeconds()
+        val seconds = getGlobalConfigHelper().getTimeoutSeconds()
 
-        if (getGlobalConfigHelper().isAutoVideoEnabled() && seconds > 0) {
-            replaceAutoVideoJob(self.lifecycleScope.launch {
+        if (getGlobalConfigHelper().isAutoWithdraw() && seconds > 0) {
+            replaceAutoVideoJob(dialog.lifecycleScope.launch {
                 timerDown(seconds).collect {
                     binding.tvAutoVideoSeconds.visibility = View.VISIBLE
                     binding.tvAutoVideoSeconds.text =
@@ -193,13 +193,12 @@ class LimitedTimeWithdrawDownloadDialog(context: Context) :
     }
 
 
-    override val defaultTasks: List<View>
-        get() = listOf(binding.ivClose)
+    override fun getDefaultTasks(): List<View> = listOf(binding.ivClose)
 
     override fun setSuperRedInfo(info: SuperRedInfo) {
         this.info = info
         // rewardNum is taken in hundredths, for example 1234 shows as 12.34.
-        binding.tvAmount.text = (info.rewardNum / 100f).round2ByNoZero()
+        binding.tvAmount.text = (info.rewardNum / 100f).formatAmount()
         startStepByStepDisplay()
     }
 
@@ -207,7 +206,7 @@ class LimitedTimeWithdrawDownloadDialog(context: Context) :
     override fun getTasks(): List<View> = listOf(binding.ivOperation)
 
 
-    override fun onMessageEvent(event: BaseEvent) {
+    override fun onMessageEvent(event: BaseEvent<*>) {
         when (event) {
             is DialogShownEvent -> {
                 // While the exit confirmation dialog is shown, the auto-video countdown is
@@ -236,11 +235,11 @@ class LimitedTimeWithdrawDownloadDialog(context: Context) :
     }
 
     override fun showDialog() {
-        if (isShowing) dismiss()
+        if (!isShowing) show()
     }
 
     override fun dismissDialog() {
-        if (!isShowing) show()
+        if (isShowing) dismiss()
     }
 
     override fun onShow(dialog: DialogInterface) {
@@ -255,7 +254,7 @@ class LimitedTimeWithdrawDownloadDialog(context: Context) :
         timerJob = null
         // Counts down 10 * 60 = 600 seconds. For example, 125 seconds left shows 2 minutes and 5
         // seconds. At zero the countdown restarts from 600, so it keeps repeating.
-        timerJob = self.lifecycleScope.launch {
+        timerJob = dialog.lifecycleScope.launch {
             timerDown(10 * 60).collect {
                 val sTime = it % 60
                 val mTime = it / 60
@@ -275,7 +274,7 @@ class LimitedTimeWithdrawDownloadDialog(context: Context) :
     override fun initListener() {
         // 监听只允许离开app的倒计时
         val leftSecondsFlow = SuperRedSdk.instance.getLeftSecondsFlow()
-        self.lifecycleScope.launch {
+        dialog.lifecycleScope.launch {
             leftSecondsFlow.collect {
                 binding.tvExperienceSeconds.text =
                     getString(R.string.experience_seconds_format, it)
@@ -294,7 +293,7 @@ class LimitedTimeWithdrawDownloadDialog(context: Context) :
             // The countdown stays stopped while the guide dialog is open, so it cannot press the
             // operation button behind it.
             replaceAutoVideoJob(null)
-            LimitedTimeWithdrawGuideDialog(context).setDialogListeners(onDismiss = {
+            LimitedTimeWithdrawGuideDialog(context).registerDialogCallback(onDialogDismiss = {
                 // 恢复自动看视频计时
                 startAutoVideoTimer()
             }).show()
@@ -303,7 +302,7 @@ class LimitedTimeWithdrawDownloadDialog(context: Context) :
 
     override fun initData() {
         // The doubt entry only appears when auto-video is enabled in the global config.
-        binding.groupDoubt.isVisible = getGlobalConfigHelper().isAutoVideoEnabled()
+        binding.groupDoubt.isVisible = getGlobalConfigHelper().isAutoWithdraw()
     }
 
     override fun initView() {}

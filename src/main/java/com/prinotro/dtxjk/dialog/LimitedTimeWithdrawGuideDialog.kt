@@ -19,13 +19,13 @@ class LimitedTimeWithdrawGuideDialog(context: Context):BaseAppDialog<DialogLimit
             highColor
         ).highlightKeyword(
             getString(R.string.withdraw_limited_time_step_1_suffix),
-            highlightColor = highColor
+            color = highColor
         )
         binding.tvStepFirst.text = tvStepFirst
     }
 
     override fun initData() {
-        val stepAmount = getGlobalConfigHelper().getStepAmount()
+        val stepAmount = getGlobalConfigHelper().getDisplayText()
         // The step amount from global config fills the placeholder in the step 3 text, so this
         // line tracks config rather than a fixed value.
         val tvStepThird = getString(R.string.withdraw_limited_time_step_3, stepAmount)

@@ -25,15 +25,15 @@ import com.yb.red.constant.SuperRedStage
 import com.yb.red.interfaces.ISuperRedVideoTaskDialog
 import com.misano.lib.flow.timerDown
 import com.misano.lib.ktx.text.highlightKeyword
-import com.misano.lib.ktx.widget.clickThrottle
+import com.misano.lib.ktx.widget.setOnThrottledClickListener
 import config.ApiConfig
-import format.formatAmount
+import resources.formatAmount
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class LimitedTimeWithdrawVideoDialog(context: Context) :
-    BaseAppDialog<DialogLimitedTimeWithdrawVideoBinding>(context, theme = ApiConfig.instance.dialogTheme),
+    BaseAppDialog<DialogLimitedTimeWithdrawVideoBinding>(context, theme = ApiConfig.getInstance().dialogTheme),
     ISuperRedVideoTaskDialog {
 
     private lateinit var info: SuperRedInfo
@@ -157,28 +157,28 @@ class LimitedTimeWithdrawVideoDialog(context: Context) :
     fun bindWeChat() {
         launchInLifecycleScopeWithDefaults {
             // User info is requested only when the WeChat authorization reports success.
-            if (WX_AUTH_CONFIRM.attachToDialog(self)) USER_SERVICE.requestUserInfo()
+            if (WX_AUTH_CONFIRM.attachToDialog(dialog) == true) USER_SERVICE.requestUserInfo()
         }
     }
 
     override fun initData() {
-        binding.groupDoubt.isVisible = globalConfigHelper.isAutoVideoEnabled()
+        binding.groupDoubt.isVisible = globalConfigHelper.isAutoWithdraw()
     }
 
     override fun initView() {}
 
     override fun initListener() {
         with(binding) {
-            ivClose.clickThrottle {
+            ivClose.setOnThrottledClickListener {
                 dismiss()
             }
-            ivBindOperation.clickThrottle {
+            ivBindOperation.setOnThrottledClickListener {
                 bindWeChat()
             }
             stepAccountInfo.onClickBindWx = {
                 bindWeChat()
             }
-            ivDoubt.clickThrottle {
+            ivDoubt.setOnThrottledClickListener {
                 LimitedTimeWithdrawGuideDialog(context).show()
             }
         }
@@ -186,7 +186,7 @@ class LimitedTimeWithdrawVideoDialog(context: Context) :
 
     override fun isEventBusEnabled() = true
 
-    override fun onMessageEvent(event: BaseEvent) {
+    override fun onMessageEvent(event: BaseEvent<*>) {
         when (event) {
             is DialogShownEvent -> {
                 // While the exit confirmation is showing, the auto-start countdown is paused; it
@@ -233,14 +233,14 @@ class LimitedTimeWithdrawVideoDialog(context: Context) :
             resetAutoVideoJob(null)
             return
         }
-        val autoVideoSeconds = globalConfigHelper.autoVideoSeconds
+        val autoVideoSeconds = globalConfigHelper.getTimeoutSeconds()
         // A non-positive autoVideoSeconds disables the feature even when the global switch is on.
-        val autoVideo = globalConfigHelper.isAutoVideoEnabled() && autoVideoSeconds > 0
+        val autoVideo = globalConfigHelper.isAutoWithdraw() && autoVideoSeconds > 0
         if (!autoVideo) {
             resetAutoVideoJob(null)
             return
         }
-        resetAutoVideoJob(self.lifecycleScope.launch {
+        resetAutoVideoJob(dialog.lifecycleScope.launch {
             var taskDuration = autoVideoSeconds
             timerDown(taskDuration).collect {
                 binding.tvAutoVideoSeconds.isVisible = true
@@ -269,7 +269,7 @@ class LimitedTimeWithdrawVideoDialog(context: Context) :
         timerJob = null
         // 600 seconds; e.g. 125 left is shown as 2 minutes 5 seconds.
         val timerLen = 10 * 60
-        timerJob = self.lifecycleScope.launch {
+        timerJob = dialog.lifecycleScope.launch {
             timerDown(timerLen).collect {
                 val minutes = it / 60
                 val seconds = it % 60

@@ -1,6 +1,7 @@
 package com.prinotro.dtxjk.dialog
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import com.prinotro.dtxjk.R
 import com.prinotro.dtxjk.databinding.DialogSuperRedExitConfirmBinding
@@ -16,6 +17,7 @@ import com.misano.library.adapter.BaseRecyclerAdapter
 import com.misano.library.adapter.callback.SelectManager
 import com.misano.library.adapter.viewholder.base.BaseRecyclerViewHolder
 import config.ApiConfig
+import contract.ItemClickListener
 
 /**
  * 超级红包退出确认弹框
@@ -50,7 +52,7 @@ class SuperRedExitConfirmDialog(
                 // Without a listener or a selection the click does nothing and the dialog stays
                 // open, so the user is never dismissed without a reported choice.
                 val callback = callback ?: return@setOnThrottledClickListener
-                val option = adapter.selectManager.selectedItem ?: return@setOnThrottledClickListener
+                val option = adapter.getSelectManager().selectedItem as? ExitConfirmOptionEnum ?: return@setOnThrottledClickListener
                 callback.invoke(option)
                 // Dismissed only after the callback has received the option.
                 dismiss()
@@ -77,28 +79,31 @@ class SuperRedExitConfirmDialog(
         selectedOption: ExitConfirmOptionEnum?
     ) {
         // Replaces the whole list; the visible selection is whatever selectManager already holds.
-        adapter.dataHolder.setDataList(optionsList)
+        adapter.getDataSource().setDataList(optionsList)
     }
 
-    inner class OptionAdapter : BaseRecyclerAdapter() {
-        override fun onCreateItemViewHolder(root: ViewGroup, viewType: Int): BaseRecyclerViewHolder {
+    inner class OptionAdapter : BaseRecyclerAdapter<ExitConfirmOptionEnum>() {
+        override fun onCreateItemViewHolder(root: ViewGroup, viewType: Int): BaseRecyclerViewHolder<ExitConfirmOptionEnum> {
             return ViewHolder(root)
         }
         init {
-            selectManager.apply {
+            getSelectManager().apply {
                 // Single mode means selecting one option deselects the previous one, which is why
                 // each change is re-notified per item.
                 setSelectMode(SelectManager.SelectMode.SINGLE)
-                addOnItemSelectCallback { option, selected ->
+                addOnSelectChangeListener { option, selected ->
                     notifySelectChanged(option)
                     // Enabling happens only on selection; deselecting does not disable the button
                     // again.
                     if (selected) binding.ivOperation.isEnabled = true
                 }
             }
-            callbackHolder.addOnItemClickCallback { _, option, _ ->
-                selectManager.selectItem(option)
-            }
+            getClickHelper().addListener(object : ItemClickListener {
+                override fun onClick(view: View) = Unit
+                override fun onChildClick(view: View, option: Any?, position: Int) {
+                    getSelectManager().selectItem(option)
+                }
+            })
         }
     }
 
@@ -116,7 +121,7 @@ class SuperRedExitConfirmDialog(
         override fun onItemSelectChanged(bean: ExitConfirmOptionEnum, position: Int) {
             // Reads state from the outer adapter's selectManager, so this holder must belong to
             // that adapter.
-            binding.ivCheckIcon.isSelected = adapter.selectManager.isSelected(bean)
+            binding.ivCheckIcon.isSelected = adapter.getSelectManager().isSelected(bean)
         }
     }
 }

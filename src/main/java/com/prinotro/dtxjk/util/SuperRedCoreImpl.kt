@@ -23,6 +23,7 @@ import com.yb.common.dialog.showLoading
 import com.yb.common.event.SuperRedVideoCompleteEvent
 import com.yb.common.event.SuperRedVideoStartEvent
 import com.yb.common.helper.globalConfigHelper
+import common.AndroidIdProvider
 import com.yb.common.http.core.HttpManager
 import com.yb.common.http.request.lazyRequest
 import com.yb.common.http.request.load
@@ -99,15 +100,15 @@ internal class SuperRedCoreImpl : ISuperRedSdkCore {
                 val result = AdSdkCoreLocator.adSdkCore.watchSuperRedVideoAd(
                     activity = activity,
                     type = VideoAdTypeEnum.SUPER_RED_DOWNLOAD_VIDEO_AD,
-                    ads = key,
+                    adKey = key,
                     info.id.toString(),
-                    onClick = { activity.lifecycleScope.launch { clickCallback.invoke() } }
+                    onClose = { activity.lifecycleScope.launch { clickCallback.invoke() } }
                 )
                 if (FeatureToggle.enabled) {
                     Log.d("SuperRedCoreImpl", "是否有观看视频:$result")
                 }
                 // onWatched runs only when the ad SDK reports the video as watched.
-                if (result) {
+                if (result == true) {
                     onWatched.invoke()
                 }
                 // This event is posted whether or not the video was watched, so every start event
@@ -124,7 +125,7 @@ internal class SuperRedCoreImpl : ISuperRedSdkCore {
                 val result = AdSdkCoreLocator.adSdkCore.watchVideoAd(
                     activity = activity,
                     type = VideoAdTypeEnum.SUPER_RED_VIDEO_TASK,
-                    ads = "rv011",
+                    adKey = "rv011",
                     info.id.toString()
                 ) ?: return
 
@@ -137,9 +138,9 @@ internal class SuperRedCoreImpl : ISuperRedSdkCore {
         SuperRedSdk.init(
             app,
             SuperRedConfig.Builder().apply {
-                baseUrl = ApiConfig.instance.baseUrl
-                channel = globalConfigHelper.channel
-                deviceId = globalConfigHelper.deviceId
+                baseUrl = ApiConfig.getInstance().baseUrl
+                channel = globalConfigHelper.getChannelName()
+                deviceId = AndroidIdProvider.getAndroidId()
                 this.api = info
                 this.dialogCreator = primaryDialogCreator
                 this.adProvider = videoAdDelegate
@@ -193,7 +194,7 @@ internal class SuperRedCoreImpl : ISuperRedSdkCore {
             // A failed request or a response without data gives null. Otherwise the data is mapped
             // with the scene type and the current isVerifySuperRed() value.
             return result.getOrNull()?.data?.let {
-                SuperRedInfoMapper.toSuperRedInfo(it, sceneType, isVerifySuperRed())
+                SuperRedInfoMapper.toSuperRedInfo(it, sceneType, isVerifySuperRed)
             }
         }
 
