@@ -41,6 +41,8 @@ import dialog.IConfirmDialog;
 import dialog.ILoadingDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import com.yb.common.interfaces.ISuperRedSdkCore;
+import com.prinotro.dtxjk.util.SuperRedCoreImpl;
 
 /**
  * Application entry point; it also receives time-sync and foreground callbacks from LibraryHelper
@@ -106,5 +108,6 @@ public final class App extends BaseApplication implements LibraryHelper.Listener
         services.registerService(com.yb.common.interfaces.IAdSdkCore.class, new com.prinotro.dtxjk.util.AdSdkUtil());
         // the PayService AdLoader: the congratulation reward dialog and animation
         services.registerService(com.yb.common.interfaces.AdLoader.class, new com.prinotro.dtxjk.impl.CongratulationRewardImpl());
+        services.registerService(ISuperRedSdkCore.class, new SuperRedCoreImpl());
     }
 }

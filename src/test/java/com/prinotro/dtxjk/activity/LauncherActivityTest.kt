@@ -8,7 +8,6 @@ import android.view.View
 import com.yb.basic.util.ServiceLocator
 import com.yb.common.SessionApi
 import com.yb.common.interfaces.IAdSdkCore
-import com.yb.common.interfaces.ISuperRedSdkCore
 import com.yb.common.interfaces.userService
 import com.yb.common.http.core.HttpManager
 import config.ApiConfig
@@ -40,7 +39,7 @@ class LauncherActivityTest {
         }
     }
 
-    /** The ad and super red cores (AdSdkUtil, SuperRedCoreImpl) are not built yet: no-op stand-ins. */
+    /** The splash ad (IAdSdkCore.prepareAdSdk) needs the ad module's startup provider, which Robolectric doesn't run: a no-op. */
     private fun <T> noOp(c: Class<T>): T =
         c.cast(Proxy.newProxyInstance(c.classLoader, arrayOf(c)) { _, _, _ -> null })
 
@@ -48,7 +47,6 @@ class LauncherActivityTest {
     fun privacyAgreedThenRegisteredWithTheClipboardInviteAndUserInfoThenLeaves() {
         val app = RuntimeEnvironment.getApplication()
         ServiceLocator.registerService(IAdSdkCore::class.java, noOp(IAdSdkCore::class.java))
-        ServiceLocator.registerService(ISuperRedSdkCore::class.java, noOp(ISuperRedSdkCore::class.java))
         AppTestServer.pointAppAt(app)
         val inviter = runBlocking { HttpManager.createDefaultApi(SessionApi::class.java).registerLogin("inviter") }.data
         (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
