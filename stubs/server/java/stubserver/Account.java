@@ -81,7 +81,7 @@ final class Account {
                 "seriesLoginDay", seriesLoginDay, "signFlag", 0, "newWelfareFlag", newWelfare,
                 "firstPreEcpm", firstPreEcpm, "gold", gold, "redPacket", redPacket,
                 "totalRightAnswer", totalRightAnswer, "addictionFlag", 0, "totalVideoNum", totalVideoNum,
-                "todayVideoNum", todayVideoNum, "dailyClockNum", dailyClockNum, "bannedFlag", 0, "withdrawNum", 0,
+                "todayVideoNum", todayVideoNum, "dailyClockNum", dailyClockNum, "bannedFlag", 0, "withdrawNum", withdrawRecords.size(),
                 "limitRemitFlag", limitRemit ? 1 : 0, "updateTimestamp", System.currentTimeMillis());
     }
 

@@ -173,8 +173,15 @@ final class AppApi {
     }
 
     private Object globalInfo() {
-        return map(
-                "globalConfigDtoList", new ArrayList<>(globalConfig), "aliPaySwitch", 1, "gameDataVo", null);
+        // the welcome banner's figures: players, cash withdrawn by all, share of players who withdrew
+        int cents = 0, withdrew = 0;
+        for (Account x : accounts) {
+            for (Map<String, Object> w : x.withdrawRecords) cents += (Integer) w.get("withdrawAmount");
+            if (!x.withdrawRecords.isEmpty()) withdrew++;
+        }
+        String percent = accounts.isEmpty() ? "0" : String.valueOf(withdrew * 100 / accounts.size());
+        return map("globalConfigDtoList", new ArrayList<>(globalConfig), "aliPaySwitch", 1, "gameDataVo",
+                map("joinGameNum", accounts.size(), "totalWithdrawAmount", yuan(cents), "similarGamePercent", percent + "%"));
     }
 
     private Object rule(int id) {

@@ -8,7 +8,7 @@ import stubserver.StubServer
 /** One stand-in server for the app's tests: the app's API objects keep the base URL they were first made with. */
 object AppTestServer {
     val server = StubServer()
-    private val baseUrl: String by lazy { server.start() }
+    private val baseUrl: String by lazy { server.baseUrl() ?: server.start() }
 
     fun pointAppAt(context: Context) {
         ApiConfig.getInstance().setBaseUrl(baseUrl)

@@ -140,8 +140,8 @@ class AnswerWorld(device: String) {
     }
 
     companion object {
-        /** One server for all: AnswerRepository keeps the API it made first. */
-        val server = StubServer()
+        /** One server for all: AnswerRepository keeps the API it made first (the app tests' server). */
+        val server = com.prinotro.dtxjk.AppTestServer.server
     }
 }
 

@@ -66,11 +66,9 @@ interface UserInfoApi {
 @RunWith(RobolectricTestRunner::class)
 class WithdrawJobsTest {
     companion object {
-        private val server = StubServer()
-        private val url by lazy { server.start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        // the app tests' server: the repository keeps the API it made first, whichever test made it
+        private val server = com.prinotro.dtxjk.AppTestServer.server
+        private val url by lazy { server.baseUrl() ?: server.start() }
     }
 
     private val app get() = RuntimeEnvironment.getApplication()

@@ -29,8 +29,8 @@ import com.yb.common.util.ActivityTabSwitcher
 import com.yb.common.util.SoundPlayerUtil
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import intents.IntentUtil
-import screen.ScreenUtil
+import com.yb.basic.util.IntentUtil
+import screen.ScreenUtils
 import navigation.NavigationTabFactory
 
 /***MainActivity***/
@@ -75,29 +75,29 @@ class MainActivity :BaseAppActivity<ActivityMainBinding>() {
     private fun handleNewIntent(intent: Intent){
         // A missing or unreadable tab in the intent falls back to MINE.
         val targeNavigationItem = IntentUtil.getEnum(intent, "KEY_MAIN_TARGET_INDEX", NavigationTabEnum::class.java, NavigationTabEnum.MINE)
-        binding.bottomNavigation.setCurrentTab(targeNavigationItem)
+        binding.bottomNavigation.currentTab = targeNavigationItem
     }
 
     private fun initBottomNavigationView() {
         binding.bottomNavigation.setDefaultIndex(0).addItems(*navigationItems).setOnNavigationSelected { navigation, position ->
             //显示选中Fragment
-            fragmentSwitcher.switchFragment2(position)
+            fragmentSwitcher.switchFragment(position)
             SoundPlayerUtil.playSound(activity,R.raw.tab_click_sound)
             when(navigation.tab){
                 NavigationTabEnum.TASK -> {
                     // The task tab lets the screen turn off; every other tab keeps it on.
-                    ScreenUtil.setKeepScreenOn(activity,false)
+                    ScreenUtils.setKeepScreenOn(activity,false)
                 }
                 else -> {
-                    ScreenUtil.setKeepScreenOn(activity,true)
+                    ScreenUtils.setKeepScreenOn(activity,true)
                 }
             }
             if(navigation.tab == NavigationTabEnum.WITHDRAW){
                 // The banner shows only when the user's withdraw count has reached the configured
                 // threshold (>=).
-                val launchSwitch = UserServiceLocator.getUserService().getUserInfo().getWithdrawNum() >= globalConfigHelper.getWithdrawAdThreshold()
+                val launchSwitch = UserServiceLocator.getUserService().getUserInfo().withdrawNum >= globalConfigHelper.getMinTimes()
                 if(launchSwitch){
-                    AdSdkCoreLocator.getAdSdkCore().showBannerAd(activity,"int002")
+                    AdSdkCoreLocator.getAdSdkCore().showInterstitialAd(activity,"int002")
                 }
             }
         }
@@ -128,7 +128,7 @@ class MainActivity :BaseAppActivity<ActivityMainBinding>() {
         initBottomNavigationView()
     }
 
-    override fun onMessageEvent(event: BaseEvent<Any?>) {}
+    override fun onMessageEvent(event: BaseEvent<*>) {}
 
     override fun initData() {
         AdSdkCoreLocator.getAdSdkCore().registerActivity(activity)
@@ -142,7 +142,7 @@ class MainActivity :BaseAppActivity<ActivityMainBinding>() {
      */
     private fun updateConfigWhenCrossDay() {
         cancelJob()
-        setJob(lifecycleScope.launch {
+        job = (lifecycleScope.launch {
             // Loops forever: after each midnight refresh it recomputes the wait to the next
             // midnight, so the refresh repeats daily while lifecycleScope is active.
             while (true) {
@@ -162,7 +162,7 @@ class MainActivity :BaseAppActivity<ActivityMainBinding>() {
                     Log.i(this@MainActivity.javaClass.simpleName,"updateConfigWhenCrossDay()>>>执行更新配置逻辑")
                 }
                 UserServiceLocator.getUserService().requestUserInfo()
-                GlobalCore.updateGlobalConfig()
+                GlobalCore.loadGlobalInfo()
             }
         })
     }

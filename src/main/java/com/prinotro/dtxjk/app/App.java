@@ -41,6 +41,18 @@ import dialog.IConfirmDialog;
 import dialog.ILoadingDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import com.prinotro.dtxjk.activity.MainActivity;
+import com.prinotro.dtxjk.impl.ReceiveCashImpl;
+import com.prinotro.dtxjk.impl.WithdrawNotifierImpl;
+import com.yb.common.interfaces.AppService;
+import com.yb.common.interfaces.PermissionTipShower;
+import com.yb.common.interfaces.ShareLauncher;
+import com.yb.common.interfaces.WithdrawChecker;
+import com.yb.common.interfaces.WithdrawConfigService;
+import com.yb.withdraw.activity.WithdrawRecordListActivity;
+import com.yb.withdraw.impl.AutoWithdrawImpl;
+import com.yb.withdraw.impl.WithdrawAccountInfoImpl;
+import com.yb.withdraw.impl.WithdrawMarqueeImpl;
 
 /**
  * Application entry point; it also receives time-sync and foreground callbacks from LibraryHelper
@@ -103,5 +115,12 @@ public final class App extends BaseApplication implements LibraryHelper.Listener
                 args -> new OnViewClickListenerImpl((Long) args[0], (Function1<View, Unit>) args[1]));
         AppRouter.INSTANCE.init(this);
         AppRouter.INSTANCE.registerActivity("/app/launcher", LauncherActivity.class);
+        services.registerService(PermissionTipShower.class, new ReceiveCashImpl());
+        services.registerService(ShareLauncher.class, new WithdrawNotifierImpl());
+        services.registerService(WithdrawChecker.class, new AutoWithdrawImpl());
+        services.registerService(WithdrawConfigService.class, new WithdrawAccountInfoImpl());
+        services.registerService(AppService.class, new WithdrawMarqueeImpl());
+        AppRouter.INSTANCE.registerActivity("/app/main", MainActivity.class);
+        AppRouter.INSTANCE.registerActivity("withdraw/record-list", WithdrawRecordListActivity.class);
     }
 }

@@ -22,24 +22,24 @@ import com.yb.common.interfaces.getPayService
 import com.yb.common.interfaces.getShareService
 import com.yb.common.interfaces.getUserService
 import com.yb.common.util.AppSuperRedCore
+import com.yb.common.util.AppSuperRedCore.checkTriggerLimitWithdrawSuperRed
 import com.yb.common.util.SoundPlayerUtil
 import com.misano.lib.flow.timerDown
-import com.misano.lib.ktx.text.setSpanRange
+import com.misano.lib.ktx.text.setSpanForText
 import com.misano.lib.ktx.widget.setOnThrottledClickListener
 import config.ApiConfig
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import util.getActivity
 
-class NewbieWelfareDialog(context: Context) : BaseAppDialog<DialogNewbieWelfareBinding>(context, cancelable = ApiConfig.getConfig().isCancelable()) {
+class NewbieWelfareDialog(context: Context) : BaseAppDialog<DialogNewbieWelfareBinding>(context, cancelable = ApiConfig.getInstance().isDebug()) {
     private var timerJob: Job? = null
     override fun initView() {}
 
     override fun initData() {
-        val rewardMoney = getGlobalConfigHelper().getRewardMoney()
+        val rewardMoney = getGlobalConfigHelper().getDisplayText()
         val amountText =
             getString(R.string.newbie_welfare_reward_prefix, rewardMoney)
-                .setSpanRange(
+                .setSpanForText(
                     RelativeSizeSpan(1.8333334f),
                     rewardMoney
                 )
@@ -79,14 +79,14 @@ class NewbieWelfareDialog(context: Context) : BaseAppDialog<DialogNewbieWelfareB
     private fun startTimer() {
         timerJob?.cancel()
         timerJob = null
-        val countdownSeconds = getGlobalConfigHelper().getCountdownSeconds()
+        val countdownSeconds = getGlobalConfigHelper().getRewardInterval()
         // A zero or negative countdown starts no timer, so nothing clicks the background
         // automatically.
         if (countdownSeconds <= 0) {
             return
         }
         val timerFlow = timerDown(countdownSeconds)
-        timerJob = getSelf().lifecycleScope.launch {
+        timerJob = lifecycleScope.launch {
             timerFlow.collect { time ->
                 binding.tvTimer.text =
                     getString(R.string.limited_time_gift_banner_timer, time)
@@ -100,24 +100,21 @@ class NewbieWelfareDialog(context: Context) : BaseAppDialog<DialogNewbieWelfareB
     }
 
     private fun watchVideo() {
-        val activity = context.getActivity() as? FragmentActivity ?: return
+        val activity = getActivity() as? FragmentActivity ?: return
         activity.launchInLifecycleScopeWithDefaults {
             val adSdkCore = getAdSdkCore()
             // A null ad result leaves the dialog open with no reward handling.
             val vo = adSdkCore.watchVideoAd(
                 activity = activity,
-                videoAdTypeEnum = VideoAdTypeEnum.NEWBIE_WELFARE_NEW,
-                location = "rv006"
+                type = VideoAdTypeEnum.NEWBIE_WELFARE_NEW,
+                adKey = "rv006"
             ) ?: return@launchInLifecycleScopeWithDefaults
-            getUserService().logout()
+            getUserService().requestUserInfo()
             dismiss()
             // A result that invokes withdraw goes to auto-withdraw and skips the coin and money
             // reward path.
             if (vo.isInvokeWithdraw()) {
-                getShareService().checkAutoWithdraw(
-                    activity = activity,
-                    withdrawTypeEnum = WithdrawTypeEnum.NEWBIE_WELFARE
-                ) 
+                getShareService().checkAutoWithdraw(activity, WithdrawTypeEnum.NEWBIE_WELFARE, 0)
                 return@launchInLifecycleScopeWithDefaults
             }
             val goldCoin = vo.sumRewardNum(RewardTypeEnum.GOLD_COIN)
@@ -126,8 +123,8 @@ class NewbieWelfareDialog(context: Context) : BaseAppDialog<DialogNewbieWelfareB
             // The third element of the reward result is truncated to Int before the super red
             // check.
             val sumRedPackage = rewardResultQuad.third.toInt()
-            (this as? FragmentActivity)?.let {
-                AppSuperRedCore.checkTriggerLimitWithdrawSuperRedByType(vo, it, sumRedPackage)
+            (activity as? FragmentActivity)?.let {
+                vo.checkTriggerLimitWithdrawSuperRed(it, sumRedPackage)
             }
         }
     }

@@ -57,12 +57,12 @@ class ReceiveCashDialog(
             }
 
             // 提现进度
-            val withdrawConfigFlow = WithdrawConfigServiceLocator.getWithdrawConfigService().withdrawConfigStateFlow
+            val withdrawConfigFlow = WithdrawConfigServiceLocator.getWithdrawConfigService().getWithdrawConfigStateFlow()
             // Scoped to the dialog's lifecycle owner, so collection stops with it; every new
             // config emission redraws the bar, percent and tip text.
-            this@ReceiveCashDialog.lifecycleOwner.lifecycleScope.launch {
+            this@ReceiveCashDialog.lifecycleScope.launch {
                 withdrawConfigFlow.collect { configBean ->
-                    val currency = UserServiceLocator.getUserService().currency
+                    val currency = UserServiceLocator.getUserService().userInfo.gold
                     val targetCurrency = configBean.requiredCurrency
                     // Only shown while below 100%, so this difference is positive whenever it is
                     // displayed.
@@ -81,18 +81,18 @@ class ReceiveCashDialog(
                     // Truncated, not rounded, so 99.9 shows as "99%" and keeps the diff tip until
                     // the target is fully reached.
                     val progressText = clampProgress.toInt().toString().plus("%")
-                    tvWithdrawProgress.text = getString2(R.string.receive_cash_progress_format, progressText)
+                    tvWithdrawProgress.text = getString(R.string.receive_cash_progress_format, progressText)
                         .highlightKeyword(progressText, color = highlightColor)
                     // Each highlightKeyword call colours the matching substring, so the diff and
                     // amount texts must appear verbatim in the formatted sentence.
                     tvWithdrawTip.text = if (clampProgress < 100) {
-                        val diffText = getString2(R.string.receive_cash_tip_diff, diffCurrency)
-                        val amountText = getString2(R.string.receive_cash_tip_amount, configBean.withdrawAmount)
-                        getString2(R.string.receive_cash_tip_format, diffText, amountText)
+                        val diffText = getString(R.string.receive_cash_tip_diff, diffCurrency)
+                        val amountText = getString(R.string.receive_cash_tip_amount, configBean.withdrawAmount)
+                        getString(R.string.receive_cash_tip_format, diffText, amountText)
                             .highlightKeyword(diffText, color = highlightColor)
                             .highlightKeyword(amountText, color = highlightColor)
                     } else {
-                        getString2(R.string.receive_cash_tip_done)
+                        getString(R.string.receive_cash_tip_done)
                     }
                 }
             }

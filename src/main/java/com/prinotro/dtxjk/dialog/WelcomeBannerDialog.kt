@@ -17,7 +17,7 @@ class WelcomeBannerDialog(context: Context) : BaseAppDialog<DialogWelcomeBannerB
     override fun onShow(dialog: DialogInterface) {
         super.onShow(dialog)
         // Called from onShow so it starts only once the window is visible.
-        binding.ivAnim.u()
+        binding.ivAnim.playAnimation()
     }
 
     override fun initView() {
@@ -29,9 +29,9 @@ class WelcomeBannerDialog(context: Context) : BaseAppDialog<DialogWelcomeBannerB
         // With no game data, the three texts keep their layout defaults.
         cfg?.run {
             binding.apply {
-                tvJoinCount.text = getString2(R.string.welcome_tip_join_count, joinGameNum)
-                tvWithdrawAmount.text = getString2(R.string.welcome_tip_withdraw_amount, totalWithdrawAmount)
-                tvDescProbability.text = getString2(R.string.welcome_tip_desc_probability, similarGamePercent)
+                tvJoinCount.text = getString(R.string.welcome_tip_join_count, joinGameNum)
+                tvWithdrawAmount.text = getString(R.string.welcome_tip_withdraw_amount, totalWithdrawAmount)
+                tvDescProbability.text = getString(R.string.welcome_tip_desc_probability, similarGamePercent)
             }
         }
     }
@@ -39,7 +39,7 @@ class WelcomeBannerDialog(context: Context) : BaseAppDialog<DialogWelcomeBannerB
     override fun initListener() {
         binding.run {
             // First listener reveals the text group as soon as the animation starts.
-            ivAnim.g(object : Animator.AnimatorListener {
+            ivAnim.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     groupTv.isVisible = true
                 }
@@ -60,7 +60,7 @@ class WelcomeBannerDialog(context: Context) : BaseAppDialog<DialogWelcomeBannerB
 
             // Second listener closes the dialog at animation end; a cancelled animation leaves it
             // open.
-            ivAnim.g(object : Animator.AnimatorListener {
+            ivAnim.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
 
                 }

@@ -12,15 +12,16 @@ import com.yb.common.interfaces.AdSdkCoreLocator
 import com.yb.common.interfaces.PayServiceLocator
 import com.yb.common.interfaces.PermissionTipShower
 import com.yb.common.util.AppSuperRedCore
+import com.yb.common.util.AppSuperRedCore.checkTriggerLimitWithdrawSuperRed
 
 class ReceiveCashImpl : PermissionTipShower {
 
-    override fun showReceiveCashDialog(activity: FragmentActivity) {
+    override fun showPermissionTip(activity: FragmentActivity) {
         ReceiveCashDialog(
-            where = activity,
-            onClickReceiveCash = {
-                watchVideoAd(this, activity)
-            }, onClickWatchAd = {
+            context = activity,
+            videoAdBlock = {
+                watchVideoAd(it, activity)
+            }, superRedBlock = {
                 openWithdrawPage(activity)
             }
         ).show()
@@ -29,9 +30,9 @@ class ReceiveCashImpl : PermissionTipShower {
     private fun openWithdrawPage(activity: FragmentActivity) {
         AppSuperRedCore.showLimitedSuperRedDialog(
             activity = activity,
-            scene = SuperRedSceneEnum.LIMITED_TIME_WITHDRAW,
-            pid = "super001",
-            category = WithdrawTypeEnum.LIMITED_TIME_WITHDRAW
+            sceneType = SuperRedSceneEnum.LIMITED_TIME_WITHDRAW,
+            adKey = "super001",
+            autoWithdrawType = WithdrawTypeEnum.LIMITED_TIME_WITHDRAW
         )
     }
 
@@ -45,28 +46,24 @@ class ReceiveCashImpl : PermissionTipShower {
             // A null result ends the flow with no reward, and the receive-cash dialog stays open.
             val watchVideoAdVo = AdSdkCoreLocator.adSdkCore.watchVideoAd(
                 activity = activity,
-                videoAdType = VideoAdTypeEnum.RECEIVE_CASH,
-                adSceneRoute = "rv003"
+                type = VideoAdTypeEnum.RECEIVE_CASH,
+                adKey = "rv003"
             ) ?: return@launchInLifecycleScope
             val congratulationReward = PayServiceLocator.payService
             // Suspends until the user closes the reward dialog. The amounts passed on afterwards
             // are the ones the dialog returns, not the summed ad rewards.
-            val (goldCoin, money, autoAward) = congratulationReward.showCongratulationRewardDialog(
-                context = dialog.context,
-                goldCoin = watchVideoAdVo.sumRewardNum(RewardTypeEnum.GOLD_COIN),
-                money = watchVideoAdVo.sumRewardNum(RewardTypeEnum.MONEY)
+            val (goldCoin, money, autoAward) = congratulationReward.loadRewardAd(
+                dialog.context,
+                watchVideoAdVo.sumRewardNum(RewardTypeEnum.GOLD_COIN),
+                watchVideoAdVo.sumRewardNum(RewardTypeEnum.MONEY)
             ) // 展示恭喜奖励弹窗
             // Runs only after the reward dialog has returned. The dismissed dialog's context is
             // still used below to show the animation.
             dialog.dismiss()
-            congratulationReward.showCongratulationRewardAnim(dialog.context, goldCoin, money) // 播放奖励动画
+            congratulationReward.loadInterstitialAd(dialog.context, goldCoin, money) // 播放奖励动画
             // Runs only after the animation finishes and its one-second pause. The auto-award flag
             // from the reward dialog is passed through unchanged.
-            AppSuperRedCore.checkTriggerLimitWithdrawSuperRedByType(
-                watchVideoAdVo,
-                activity,
-                autoAward
-            )
+            watchVideoAdVo.checkTriggerLimitWithdrawSuperRed(activity, autoAward)
         }
     }
 

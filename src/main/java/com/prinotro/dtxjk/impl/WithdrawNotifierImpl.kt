@@ -3,7 +3,6 @@ package com.prinotro.dtxjk.impl
 import android.app.Activity
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import app.util.ObjectUtils
 import com.prinotro.dtxjk.activity.MainActivity
 import com.prinotro.dtxjk.popup.WithdrawNotificationPopup
 import com.yb.basic.ktx.launchInLifecycleScope
@@ -14,7 +13,6 @@ import com.yb.common.interfaces.WithdrawMarquee
 import com.misano.library.utils.ActivityStack
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
-import ktx.root
 import java.util.Random
 import kotlin.coroutines.resume
 
@@ -33,9 +31,9 @@ class WithdrawNotifierImpl : ShareLauncher {
     override fun showShareDialog(activity: FragmentActivity) {
         if (FeatureToggle.isLogEnabled()) Log.d(TAG, "startNotificationMarquee()")
         activity.launchInLifecycleScope {
-            val service = AppServiceProvider.getWithdrawMarquee()
+            val service = AppServiceProvider.getAppService()
             if (FeatureToggle.isLogEnabled()) Log.d(TAG, "IWithdrawMarquee service=$service")
-            val dataList: List<WithdrawMarquee>? = service?.execute()
+            @Suppress("UNCHECKED_CAST") val dataList: List<WithdrawMarquee>? = service?.execute() as List<WithdrawMarquee>?
             if (FeatureToggle.isLogEnabled()) Log.d(TAG, "列表数量：${dataList?.size}")
             if (dataList.isNullOrEmpty()) return@launchInLifecycleScope
             // 创建随机数生成器
@@ -93,7 +91,7 @@ class WithdrawNotifierImpl : ShareLauncher {
     ) {
         // Showing before the root view is attached has no window token to show against, so it
         // polls every 100 ms until attached.
-        while (ObjectUtils.isNull(activity.root.windowToken)){
+        while (activity.window.decorView.windowToken == null){
             delay(100)
         }
         // Any popup still open is closed first, so only one is tracked at a time.
@@ -111,7 +109,7 @@ class WithdrawNotifierImpl : ShareLauncher {
                     cont.resume(Unit)
                 }
             popup = notificationPopup
-            activity.root.run {
+            activity.window.decorView.run {
                 notificationPopup.show(this)
             }
         }

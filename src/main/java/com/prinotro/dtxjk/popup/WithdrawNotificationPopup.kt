@@ -15,10 +15,10 @@ import android.widget.PopupWindow
 import coil.load
 import com.prinotro.dtxjk.databinding.PopupWithdrawNotificationBinding
 import com.yb.basic.R
-import com.misano.lib.ktx.animation.startTranslateAnimation
+import com.misano.lib.ktx.animation.startTranslateAnim
 import com.misano.library.utils.HandlerUtils
-import numbers.format
-import numbers.toDisplay
+import resources.format2String
+import resources.toAmount
 import kotlin.math.abs
 
 /**
@@ -75,7 +75,7 @@ class WithdrawNotificationPopup(
         // Amount is in hundredths: 1234 shows as 12.34; zero or a negative value falls back to the
         // text with no amount.
         if (amount > 0) {
-            val amountStr = (amount / 100f).format(2).toDisplay()
+            val amountStr = (amount / 100f).format2String(2).toAmount()
             binding.tvAmount.text = com.yb.basic.util.ResourceUtil.getString(com.prinotro.dtxjk.R.string.withdraw_notification_amount, amountStr)
             binding.tvDesc.text = com.yb.basic.util.ResourceUtil.getString(com.prinotro.dtxjk.R.string.withdraw_notification_description, amountStr)
         } else {
@@ -101,7 +101,7 @@ class WithdrawNotificationPopup(
     fun show(anchorView: View) {
         showAtLocation(anchorView, Gravity.TOP, 0, 0)
         // Slides in from two heights above its resting place.
-        binding.root.startTranslateAnimation(0f, 0f, -2f, 0f, 300L)
+        binding.root.startTranslateAnim(0f, 0f, -2f, 0f, 300L)
         // After 2800 ms, run() starts the upward exit unless a swipe or dismiss removed it first.
         HandlerUtils.getMainHandler().postDelayed(this, 2800L)
     }
@@ -130,7 +130,7 @@ class WithdrawNotificationPopup(
         HandlerUtils.getMainHandler().removeCallbacks(this)
         // Hidden so further touches can't start another exit mid-animation.
         binding.viewShadow.visibility = View.GONE
-        binding.root.startTranslateAnimation(0f, toXValue, 0f, toYValue, 300L, doOnEnd = { dismiss() })
+        binding.root.startTranslateAnim(0f, toXValue, 0f, toYValue, 300L, onAnimationEnd = { dismiss() })
     }
 
     private var downX = 0f

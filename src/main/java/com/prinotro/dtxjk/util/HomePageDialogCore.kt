@@ -20,23 +20,23 @@ import kotlin.coroutines.resume
 object HomePageDialogCore {
 
     private suspend fun showNewbieDialog(context: Context) {
-        if (isNewWelfareUnset(UserServiceLocator.get().userInfo).not()) {
+        if (UserServiceLocator.get().userInfo.isNewWelfareUnset().not()) {
             return
         }
         // Suspends until the dialog is dismissed, so the next step waits for it.
         suspendCancellableCoroutine<Unit> { continuation ->
-            NewbieWelfareDialog(context).doOnDismiss(onDismiss = {
+            NewbieWelfareDialog(context).registerDialogCallback(onDialogDismiss = {
                 continuation.resume(Unit)
             }).show()
         }
     }
 
     private suspend fun showWelcomeBannerDialog(activity: FragmentActivity) {
-        if (getGlobalConfigHelper().welcomeBanner == null) {
+        if (getGlobalConfigHelper().gameData == null) {
             return
         }
         suspendCancellableCoroutine<Unit> { continuation ->
-            WelcomeBannerDialog(activity).doOnDismiss(onDismiss = { _ ->
+            WelcomeBannerDialog(activity).registerDialogCallback(onDialogDismiss = { _ ->
                 continuation.resume(Unit)
             }).show()
         }
@@ -51,8 +51,8 @@ object HomePageDialogCore {
             showNewbieDialog(activity)
             // Runs only after both dialogs are closed or skipped; all of it stops if the
             // activity's lifecycle scope is cancelled.
-            WebServiceLocator.get().prepare(activity)
-            NoOperationInterstitialUtil.instance.attach(activity)
+            WebServiceLocator.get().showShareDialog(activity)
+            NoOperationInterstitialUtil.attach(activity)
             NoOperationRewardVideoUtil.attachLifecycleOwner(activity)
         }
     }

@@ -15,8 +15,8 @@ import com.yb.common.helper.getGlobalConfigHelper
 import com.yb.common.interfaces.AdSdkCoreLocator
 import com.misano.lib.flow.timerDown
 import com.misano.library.utils.ActivityStackManager
-import eventbus.EventBusHelper
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
@@ -36,31 +36,31 @@ object NoOperationInterstitialUtil : ActivityStackManager.OnAppStatusChangedList
 
     init {
         ActivityStackManager.getInstance().addOnAppStatusChangedListener(this)
-        EventBusHelper.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     private fun start() {
-        if (!isNoOperationAdSwitchOn()) {
-            if (FeatureToggle.isDev) Log.w(TAG, "本地无操作广告开关未开启，不开始无操作广告逻辑")
+        if (!isNoOperationAdSwitchOn) {
+            if (FeatureToggle.isDebug()) Log.w(TAG, "本地无操作广告开关未开启，不开始无操作广告逻辑")
             return
         }
         // A zero or negative configured gap disables the feature without touching an existing job.
-        val gapSecond = getGlobalConfigHelper().getNoOperationSeconds().takeIf { it > 0 } ?: return
-        if (FeatureToggle.isDev) Log.i(TAG, "用户${gapSecond}秒内无操作行为触发插屏逻辑开始")
+        val gapSecond = getGlobalConfigHelper().getTimeoutSeconds().takeIf { it > 0 } ?: return
+        if (FeatureToggle.isDebug()) Log.i(TAG, "用户${gapSecond}秒内无操作行为触发插屏逻辑开始")
         // Cancel first so each call leaves at most one countdown running.
         collectJob?.cancel()
         collectJob = null
-        val countDown = gapSecond.timerDown()
+        val countDown = timerDown(gapSecond)
         // The countdown runs in the attached owner's scope; with no owner attached this yields
         // null and nothing is scheduled, and onDestroy of that owner ends it.
         collectJob = lifecycleOwner?.lifecycleScope?.launch {
             countDown.collect {
-                if ((it % 5 == 0 || it < 5) && FeatureToggle.isDev) Log.v(TAG, "倒计时剩余${it}秒")
+                if ((it % 5 == 0 || it < 5) && FeatureToggle.isDebug()) Log.v(TAG, "倒计时剩余${it}秒")
                 // 倒计时未结束时不处理
                 it.takeIf { seconds -> seconds <= 0 } ?: return@collect
                 if (!appInBackground) {
-                    if (!isNoOperationAdSwitchOn()) {
-                        if (FeatureToggle.isDev) Log.e(TAG, "本地无操作广告开关未开启，停止无操作广告逻辑")
+                    if (!isNoOperationAdSwitchOn) {
+                        if (FeatureToggle.isDebug()) Log.e(TAG, "本地无操作广告开关未开启，停止无操作广告逻辑")
                         return@collect
                     }
                     // A separate job is launched so the polling loop below is not tied to
@@ -68,13 +68,13 @@ object NoOperationInterstitialUtil : ActivityStackManager.OnAppStatusChangedList
                     lifecycleOwner?.lifecycleScope?.launch {
                         // 判断当前页面是否是母体内可展示插屏的页面
                         val act = ActivityStackManager.getInstance().getTopActivity()
-                        if (FeatureToggle.isDev) Log.d(TAG, "当前页面为$act")
-                        if (act is BaseAppActivity) {
+                        if (FeatureToggle.isDebug()) Log.d(TAG, "当前页面为$act")
+                        if (act is BaseAppActivity<*>) {
                             AdSdkCoreLocator.getAdSdkCore().showInterstitialAd(
                                 act,
-                                adScenesCode = "int001",
-                                closed = {
-                                    if (FeatureToggle.isDev) Log.d(TAG, "插屏广告关闭，开始下一次的自动插屏")
+                                adKey = "int001",
+                                onClose = {
+                                    if (FeatureToggle.isDebug()) Log.d(TAG, "插屏广告关闭，开始下一次的自动插屏")
                                     start()
                                 },
                             )
@@ -84,7 +84,7 @@ object NoOperationInterstitialUtil : ActivityStackManager.OnAppStatusChangedList
                                 // Polls once per second until a BaseAppActivity is on top, then
                                 // restarts the countdown; it keeps looping while any other page
                                 // stays on top.
-                                if (ActivityStackManager.getInstance().getTopActivity() is BaseAppActivity) {
+                                if (ActivityStackManager.getInstance().getTopActivity() is BaseAppActivity<*>) {
                                     start()
                                     break
                                 }
@@ -98,13 +98,13 @@ object NoOperationInterstitialUtil : ActivityStackManager.OnAppStatusChangedList
     }
 
     override fun onForeground(time: Long) {
-        if (FeatureToggle.isDev) Log.i(TAG, "App回到前台")
+        if (FeatureToggle.isDebug()) Log.i(TAG, "App回到前台")
         appInBackground = false
         start()
     }
 
     override fun onBackground() {
-        if (FeatureToggle.isDev) Log.w(TAG, "App离开前台")
+        if (FeatureToggle.isDebug()) Log.w(TAG, "App离开前台")
         // Set before cancelling so an expiry racing with backgrounding shows nothing.
         appInBackground = true
         collectJob?.cancel()
@@ -117,7 +117,7 @@ object NoOperationInterstitialUtil : ActivityStackManager.OnAppStatusChangedList
     fun attach(lifecycleOwner: LifecycleOwner) {
         // In compliant state no owner is stored, so start() never schedules anything.
         if (AdSdkCore.isCompliant()) {
-            if (FeatureToggle.isDev) Log.w(TAG, "用户合规状态，不执行后续逻辑")
+            if (FeatureToggle.isDebug()) Log.w(TAG, "用户合规状态，不执行后续逻辑")
             return
         }
         this.lifecycleOwner = lifecycleOwner

@@ -18,6 +18,7 @@ import com.yb.common.helper.getGlobalConfigHelper
 import com.yb.common.interfaces.AdSdkCoreLocator
 import com.yb.common.interfaces.PayServiceLocator
 import com.yb.common.util.AppSuperRedCore
+import com.yb.common.util.AppSuperRedCore.checkTriggerLimitWithdrawSuperRed
 import com.misano.lib.flow.timerDown
 import com.misano.library.utils.AppStateManager
 import kotlinx.coroutines.Job
@@ -33,20 +34,20 @@ import org.greenrobot.eventbus.ThreadMode
  * while the app is in the foreground, it shows a rewarded video and then restarts the countdown.
  * It registers itself with AppStateManager and EventBus once, on first access.
  */
-object NoOperationRewardVideoUtil : AppStateManager.OnAppStateListener, DefaultLifecycleObserver {
+object NoOperationRewardVideoUtil : com.misano.library.utils.ActivityStackManager.OnAppStatusChangedListener, DefaultLifecycleObserver {
     private var collectJob: Job? = null
     private var lifecycleOwner: LifecycleOwner? = null
 
     private var inBackground = false
 
     init {
-        AppStateManager.getInstance().registerAppStateListener(this)
+        AppStateManager.getInstance().addOnAppStatusChangedListener(this)
         EventBus.getDefault().register(this)
     }
 
     private fun start() {
         //是否允许本地场景广告
-        if (!isNoOperationAdSwitchOn()) {
+        if (!isNoOperationAdSwitchOn) {
             if (FeatureToggle.isEnabled()) {
                 Log.w(
                     "NoOperationRewardVideoUtil",
@@ -56,7 +57,7 @@ object NoOperationRewardVideoUtil : AppStateManager.OnAppStateListener, DefaultL
             return
         }
 
-        val secondsConfig = getGlobalConfigHelper().noOperationSeconds()
+        val secondsConfig = getGlobalConfigHelper().getTimeoutSeconds()
         // A zero or negative configured value means no countdown is started, and any job already
         // running is left as it is.
         secondsConfig.takeIf { it > 0 }?.let secondsLet@{ seconds ->
@@ -92,7 +93,7 @@ object NoOperationRewardVideoUtil : AppStateManager.OnAppStateListener, DefaultL
                     // 处理你的每一秒倒计时逻辑
                     if (remaining <= 0 && !inBackground) {
                         // 判断本地场景广告开关
-                        if (!isNoOperationAdSwitchOn()) {
+                        if (!isNoOperationAdSwitchOn) {
                             if (FeatureToggle.isEnabled()) {
                                 Log.e(
                                     "NoOperationRewardVideoUtil",
@@ -111,7 +112,7 @@ object NoOperationRewardVideoUtil : AppStateManager.OnAppStateListener, DefaultL
                         // already showing.
                         lifecycleOwner?.lifecycleScope?.launch {
                             //判断当前的activity是否为业务基类
-                            val activity = AppStateManager.getInstance().getCurrentActivity()
+                            val activity = AppStateManager.getInstance().getTopActivity()
                             // 判断当前activity是否为业务基类activity
                             if (FeatureToggle.isEnabled()) {
                                 Log.d(
@@ -122,10 +123,10 @@ object NoOperationRewardVideoUtil : AppStateManager.OnAppStateListener, DefaultL
                             // The ad needs a BaseAppActivity. Until one is in front, this polls
                             // once per second and then restarts the full countdown instead of
                             // showing the ad straight away.
-                            if (activity !is BaseAppActivity) {
+                            if (activity !is BaseAppActivity<*>) {
                                 // 挂起直到页面变为需要处理的界面
                                 while (AppStateManager.getInstance()
-                                        .getCurrentActivity() !is BaseAppActivity
+                                        .getTopActivity() !is BaseAppActivity<*>
                                 ) {
                                     delay(1000)
                                 }
@@ -166,12 +167,8 @@ object NoOperationRewardVideoUtil : AppStateManager.OnAppStateListener, DefaultL
 
 
                             //激励视频广告关闭时是否触发额度提现超红领取
-                            if (AppStateManager.getInstance().getLimitWithdrawSuperRedDrawSwitch() == 1) {
-                                AppSuperRedCore.checkTriggerLimitWithdrawSuperRedByType(
-                                    videoAdBo,
-                                    activity,
-                                    localInterstitialAd2
-                                )
+                            if (getGlobalConfigHelper().isRedPacketOpen()) {
+                                videoAdBo.checkTriggerLimitWithdrawSuperRed(activity, localInterstitialAd2)
                             }
 
 
@@ -190,7 +187,7 @@ object NoOperationRewardVideoUtil : AppStateManager.OnAppStateListener, DefaultL
         }
     }
 
-    override fun onAppForeground(elapsedTime: Long) {
+    override fun onForeground(elapsedTime: Long) {
         if (FeatureToggle.isEnabled()) {
             Log.i(
                 "NoOperationRewardVideoUtil",
@@ -204,7 +201,7 @@ object NoOperationRewardVideoUtil : AppStateManager.OnAppStateListener, DefaultL
         start()
     }
 
-    override fun onAppBackground() {
+    override fun onBackground() {
         if (FeatureToggle.isEnabled()) {
             Log.w(
                 "NoOperationRewardVideoUtil",

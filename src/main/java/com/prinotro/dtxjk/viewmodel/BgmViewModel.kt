@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class BgmViewModel(app: Application) : BaseAppViewModel(app),
-    AppLifecycleTracker.OnAppStateListener {
+    com.misano.library.utils.ActivityStackManager.OnAppStatusChangedListener {
 
     val audioManager: AudioManager by lazy {
         app.getSystemService(Service.AUDIO_SERVICE) as AudioManager
@@ -101,7 +101,7 @@ class BgmViewModel(app: Application) : BaseAppViewModel(app),
     }
 
     init {
-        AppLifecycleTracker.getInstance().addListener(this)
+        AppLifecycleTracker.getInstance().addOnAppStatusChangedListener(this)
         EventBus.getDefault().register(this)
         // Set after registering, so the first tryStartPlayback can succeed before any onForeground
         // call.
@@ -111,7 +111,7 @@ class BgmViewModel(app: Application) : BaseAppViewModel(app),
     override fun onCreate(owner: LifecycleOwner) {
         // Each emission of the switch flow starts or pauses music, tied to the owner's lifecycle
         // scope.
-        val flow = bgmSwitchFlow()
+        val flow = bgmSwitchFlow
         owner.lifecycleScope.launch {
             flow.collect {
                 if (it) {
@@ -134,7 +134,7 @@ class BgmViewModel(app: Application) : BaseAppViewModel(app),
     override fun onCleared() {
         player.stop()
         player.release()
-        AppLifecycleTracker.getInstance().removeListener(this)
+        AppLifecycleTracker.getInstance().removeOnAppStatusChangedListener(this)
         EventBus.getDefault().unregister(this)
         // The abandon call must match the request call in tryStartPlayback: the AudioFocusRequest
         // on O and above, the listener below O.
@@ -166,7 +166,7 @@ class BgmViewModel(app: Application) : BaseAppViewModel(app),
         if (FeatureToggle.enabled) {
             Log.d(TAG, "isPlaying=${player.isPlaying}, lastActivity=${AppLifecycleTracker.getInstance().getLastActivity()}")
         }
-        if (!(AppLifecycleTracker.getInstance().getLastActivity() is BaseAppActivity)) {
+        if (!(AppLifecycleTracker.getInstance().getLastActivity() is BaseAppActivity<*>)) {
             if (player.isPlaying) {
                 player.pause()
             }
@@ -198,7 +198,7 @@ class BgmViewModel(app: Application) : BaseAppViewModel(app),
     }
 
     fun tryStartPlayback() {
-        if (!isBgmSwitchOn()) {
+        if (!isBgmSwitchOn) {
             return
         }
         // Blocks starts while the app is backgrounded, so a focus gain, switch change or
@@ -208,7 +208,7 @@ class BgmViewModel(app: Application) : BaseAppViewModel(app),
         }
         // Music plays only while the last tracked activity is a BaseAppActivity, the same test
         // onStop uses to decide whether to pause.
-        if (!(AppLifecycleTracker.getInstance().getLastActivity() is BaseAppActivity)) {
+        if (!(AppLifecycleTracker.getInstance().getLastActivity() is BaseAppActivity<*>)) {
             return
         }
         val focusResult = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
