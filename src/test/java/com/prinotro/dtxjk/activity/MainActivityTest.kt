@@ -237,6 +237,16 @@ class MainActivityTest {
     }
 
     @Test
+    fun noIdleAdsWhileTheLocalSwitchIsOff() {
+        setNoOperationAd(false)
+        io { GlobalCore.loadGlobalInfo() }
+        openMain()
+        closeHomeDialogs()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(45))
+        assertTrue(called("showInterstitialAd").isEmpty() && called("watchVideoAd").isEmpty())
+    }
+
+    @Test
     fun backgroundMusicFollowsItsSwitchAndPausesForRewardVideos() {
         isBgmSwitchOn = true
         val main = openMain()
