@@ -38,6 +38,11 @@ public final class ApiConfig {
         return com.yb.adx.core.AdSdkCore.isAdSwitchOn();
     }
 
+    /** Whether the app runs against the production environment (AppConfig's environment switch). */
+    public boolean isProduction() {
+        return ServiceLocator.INSTANCE.getService(config.AppConfig.class).isFeatureEnabled();
+    }
+
     private String baseUrl;
 
     /**

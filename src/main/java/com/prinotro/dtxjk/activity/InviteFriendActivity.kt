@@ -15,7 +15,7 @@ import com.misano.lib.ktx.widget.setOnThrottledClickListener
 class InviteFriendActivity : BaseAppActivity<ActivityInviteFriendBinding>() {
 
     override fun initListener() {
-        initBackClickListener(this)
+        initBackClickListener()
 
         // 点击了 我的好友
         binding.tvMyFriend.setOnThrottledClickListener {

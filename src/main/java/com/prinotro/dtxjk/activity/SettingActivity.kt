@@ -86,7 +86,7 @@ class SettingActivity : BaseAppActivity<ActivitySettingBinding>() {
     override fun initView() {
         // Account deletion and log-out entries are shown only when isWechatBound returns true for
         // the current user info, read once when the view is built.
-        binding.tvAccountLogout.isVisible = isWechatBound(userService.getUserInfo())
-        binding.tvLogOut.isVisible = isWechatBound(userService.getUserInfo())
+        binding.tvAccountLogout.isVisible = userService.getUserInfo().isWechatBound()
+        binding.tvLogOut.isVisible = userService.getUserInfo().isWechatBound()
     }
 }

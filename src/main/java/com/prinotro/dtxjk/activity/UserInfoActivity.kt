@@ -14,7 +14,7 @@ class UserInfoActivity : BaseAppActivity<ActivityUserInfoBinding>() {
         lifecycleScope.launch {
             // Collection runs in lifecycleScope, so it is cancelled when the activity is
             // destroyed; every emitted value rebinds all views.
-            UserServiceLocator.getUserService().userInfoFlow()
+            UserServiceLocator.getUserService().userInfoFlow
                 .collect(UserInfoFlowCollector(this@UserInfoActivity))
         }
     }

@@ -7,7 +7,7 @@ import com.yb.basic.R
 import com.yb.common.bean.UserInfoBean
 import com.yb.common.bean.isWechatBound
 import kotlinx.coroutines.flow.FlowCollector
-import ktx.pickString
+import conditional.selectText
 
 internal class UserInfoFlowCollector(
     private val activity: UserInfoActivity
@@ -33,7 +33,7 @@ internal class UserInfoFlowCollector(
         tvNickname.setText(bean.nickname)
         // Chooses the bound or unbound label from the bean's WeChat state.
         tvWechatStatus.setText(
-            bean.isWechatBound().pickString(
+            bean.isWechatBound().selectText(
                 activity.getString(AppR.string.text_already_bind),
                 activity.getString(AppR.string.text_not_bind),
             )

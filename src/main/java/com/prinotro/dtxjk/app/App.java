@@ -103,5 +103,10 @@ public final class App extends BaseApplication implements LibraryHelper.Listener
                 args -> new OnViewClickListenerImpl((Long) args[0], (Function1<View, Unit>) args[1]));
         AppRouter.INSTANCE.init(this);
         AppRouter.INSTANCE.registerActivity("/app/launcher", LauncherActivity.class);
+        AppRouter.INSTANCE.registerActivity("/app/setting", com.prinotro.dtxjk.activity.SettingActivity.class);
+        AppRouter.INSTANCE.registerActivity("/app/account-logout", com.prinotro.dtxjk.activity.AccountCancellationActivity.class);
+        AppRouter.INSTANCE.registerActivity("/app/invite-friend", com.prinotro.dtxjk.activity.InviteFriendActivity.class);
+        AppRouter.INSTANCE.registerActivity("/app/invite-friend/friend-list", com.prinotro.dtxjk.activity.MyFriendListActivity.class);
+        AppRouter.INSTANCE.registerActivity("/app/info", com.prinotro.dtxjk.activity.UserInfoActivity.class);
     }
 }

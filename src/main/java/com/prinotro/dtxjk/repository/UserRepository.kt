@@ -50,8 +50,9 @@ object UserRepository {
         if (call { api.logout() } != null) userInfoState.value = getEmptyUserInfo()
     }
 
+    /** 退出登录（设置页确认退出时调用） */
     suspend fun openLoginDialog(activity: FragmentActivity) {
-        login()
+        logout()
     }
 
     /** 注销账号 */
