@@ -38,10 +38,14 @@ object ScreenTestSupport {
     fun freshUser(device: String): UserInfoBean {
         val app = RuntimeEnvironment.getApplication()
         AppTestServer.pointAppAt(app)
-        // the cached user's token would name the earlier account: log it out first
-        if (userService.userInfo.randomId.isNotEmpty()) io { userService.logout() }
+        signOut()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "$device-${System.nanoTime()}")
         return io { userService.register() } as UserInfoBean
+    }
+
+    /** Logs the cached user out (its token would name its account in the next test's requests). */
+    fun signOut() {
+        if (userService.userInfo.randomId.isNotEmpty()) io { userService.logout() }
     }
 
     /** Runs the route's start, then builds the activity the app started. */

@@ -2,6 +2,7 @@ package com.prinotro.dtxjk.activity
 
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.View
 
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -14,6 +15,7 @@ import com.yb.basic.base.BaseAppActivity
 import com.yb.common.helper.getGlobalConfigHelper
 import com.misano.lib.ktx.widget.setOnThrottledClickListener
 import com.misano.lib.ktx.widget.textString
+import contract.ItemClickListener
 
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -24,37 +26,41 @@ class FeedbackActivity : BaseAppActivity<ActivityFeedbackBinding>() {
     private val viewModel: FeedbackViewModel by viewModels()
     private val pictureAdapter: ImgAdapter by lazy {
         ImgAdapter().apply {
-            getItemClickHelper().setOnItemClickListener { view, path, _ ->
+            getClickHelper().addListener(object : ItemClickListener {
+              override fun onClick(view: View) = Unit
+              override fun onChildClick(view: View, item: Any?, position: Int) {
+                val path = item as String?
                 when (view.id) {
-                    R.id.ivPictureDelete -> {
+                    R.id.iv_picture_delete -> {
                         // Removes the item from the adapter at once; the view model's path list is
                         // updated separately and re-emits through picturePaths.
-                        getDataHolder().removeData(path)
+                        dataSource.remove(path)
                         // Delete is only shown for non-empty paths, so path is expected to be
                         // non-null here.
                         viewModel.removePicture(path!!)
                     }
 
-                    R.id.ivPictureAdd -> {
-                        viewModel.requestStoragePermission(this@FeedbackActivity.activity)
+                    R.id.iv_picture_add -> {
+                        viewModel.pickPicture(this@FeedbackActivity.activity)
                     }
                 }
-            }
+              }
+            })
         }
     }
 
     override val useDefaultSetting: Boolean = true
 
     override fun onFirstResume() {
-        binding.tvCustomServiceQQ.text = getString(R.string.text_custom_service_qq, getGlobalConfigHelper().customServiceQQ)
+        binding.tvCustomServiceQQ.text = getString(R.string.text_custom_service_qq, getGlobalConfigHelper().getChannelName())
     }
 
     override fun initListener() {
         // Collects for the whole activity lifecycle; every emission replaces the adapter's full
         // list.
         activity.lifecycleScope.launch {
-            viewModel.picturePaths.collect {
-                pictureAdapter.getDataHolder().setDataList(it)
+            viewModel.pictureStateFlow.collect {
+                pictureAdapter.dataSource.setDataList(it)
             }
         }
         binding.ivSubmitOperation.setOnThrottledClickListener {

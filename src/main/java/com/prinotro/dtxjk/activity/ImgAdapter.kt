@@ -4,8 +4,8 @@ import android.view.ViewGroup
 import com.misano.library.adapter.BaseRecyclerAdapter
 import com.misano.library.adapter.viewholder.base.BaseRecyclerViewHolder
 
-class ImgAdapter : BaseRecyclerAdapter() {
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder {
+class ImgAdapter : BaseRecyclerAdapter<String>() {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder<String> {
         return ImgViewHolder(parent)
     }
 

@@ -31,11 +31,11 @@ internal class ImgViewHolder(parent: ViewGroup) : BaseAppViewHolder<String, Item
         // Listeners are reattached on every bind so the position passed to the click helper
         // matches the current binding.
         binding.ivPictureAdd.setOnThrottledClickListener {
-            adapter.getItemClickHelper().performItemClick(it, position)
+            adapter.getClickHelper().dispatchChildClick(it, position)
         }
         // Both buttons report through the same helper; the activity tells them apart by view id.
         binding.ivPictureDelete.setOnThrottledClickListener {
-            adapter.getItemClickHelper().performItemClick(it, position)
+            adapter.getClickHelper().dispatchChildClick(it, position)
         }
     }
 }

@@ -27,7 +27,7 @@ import com.yb.common.constant.VideoAdTypeEnum
 import com.yb.common.interfaces.AdSdkCoreLocator
 import com.yb.common.interfaces.UserServiceLocator
 import com.yb.common.util.SoundPlayerUtil
-import com.misano.lib.ktx.animation.startTranslateAnimation
+import com.misano.lib.ktx.animation.startTranslateAnim
 import com.misano.lib.ktx.text.highlightKeyword
 import com.misano.lib.ktx.text.setSpanForText
 import com.misano.lib.ktx.widget.removeCompoundDrawables
@@ -35,7 +35,7 @@ import com.misano.lib.ktx.widget.setOnThrottledClickListener
 import com.misano.library.adapter.BaseRecyclerAdapter
 import com.misano.library.adapter.viewholder.base.BaseRecyclerViewHolder
 import display.saturationOf
-import format.AmountFormatter
+import resources.AmountFormatter
 import kotlinx.coroutines.launch
 import marquee.amountText
 
@@ -65,11 +65,11 @@ class UnfreezeRedPacketActivity : BaseAppActivity<ActivityUnfreezeRedPacketBindi
                         // cancelled by the activity lifecycle, but the views touched afterwards
                         // belong to this activity.
                         viewModel.viewModelScope.launch {
-                            val reward = AdSdkCoreLocator.getService().showRewardVideoAd(
+                            val reward = AdSdkCoreLocator.getService().watchVideoAd(
                                 activity,
                                 VideoAdTypeEnum.UNFREEZE,
                                 "rv008",
-                                rewardTip = viewModel.formatString(R.string.unfreeze_video_tip)
+                                message = viewModel.formatString(R.string.unfreeze_video_tip)
                             )
                             // A null result means no reward was granted, so progress is not
                             // reloaded and no animation plays.
@@ -99,15 +99,15 @@ class UnfreezeRedPacketActivity : BaseAppActivity<ActivityUnfreezeRedPacketBindi
 
                                 override fun onAnimationEnd(animation: Animator) {
                                     ivProgressAnim.isVisible = false
-                                    ivProgressAnim.v()
+                                    ivProgressAnim.cancelAnimation()
                                     tvIncreaseProgress.text =
-                                        "+${AmountFormatter.formatDouble(increase)}%"
+                                        "+${AmountFormatter.format(increase)}%"
                                     // The label floats upward by one and a half times its own
                                     // height over two seconds. It is visible only while that
                                     // translation runs.
-                                    tvIncreaseProgress.startTranslateAnimation(0f, 0f, 0f, -1.5f, 2000L, startListener = {
+                                    tvIncreaseProgress.startTranslateAnim(0f, 0f, 0f, -1.5f, 2000L, onAnimationStart = {
                                         tvIncreaseProgress.isVisible = true
-                                    }, endListener = {
+                                    }, onAnimationEnd = {
                                         tvIncreaseProgress.isVisible = false
                                     })
                                 }
@@ -134,7 +134,7 @@ class UnfreezeRedPacketActivity : BaseAppActivity<ActivityUnfreezeRedPacketBindi
             }
 
             activity.lifecycleScope.launch {
-                UserServiceLocator.getService().userInfoFlow.collect { bean ->
+                UserServiceLocator.getUserService().userInfoFlow.collect { bean ->
                     groupSuperRed.isVisible = bean.isLimitRemit()
                 }
             }
@@ -148,7 +148,7 @@ class UnfreezeRedPacketActivity : BaseAppActivity<ActivityUnfreezeRedPacketBindi
                 // A non-empty list replaces the adapter data and restarts scrolling. An empty list
                 // only hides the view, using invisible so its space in the layout is kept.
                 if (!empty) {
-                    marqueeAdapter.dataManager.setData(list)
+                    marqueeAdapter.dataSource.setDataList(list)
                     binding.rvMarquee.isVisible = true
                     binding.rvMarquee.startMarquee()
                 }
@@ -176,7 +176,7 @@ class UnfreezeRedPacketActivity : BaseAppActivity<ActivityUnfreezeRedPacketBindi
         )
         tvAmount.text = getString(
             R.string.yuan_format,
-            AmountFormatter.formatAmount(vo.thawRedAmount / 100f)
+            AmountFormatter.format(vo.thawRedAmount / 100f)
         )
         tvProgress.text = vo.thawRedSchedule
         val value = vo.thawRedSchedule.replace("%", "").toDoubleOrNull()
@@ -220,8 +220,8 @@ class UnfreezeRedPacketActivity : BaseAppActivity<ActivityUnfreezeRedPacketBindi
         binding.rvMarquee.adapter = marqueeAdapter
     }
 
-    inner class MarqueeAdapter : BaseRecyclerAdapter() {
-        override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder {
+    inner class MarqueeAdapter : BaseRecyclerAdapter<UnfreezeMarqueeVo>() {
+        override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder<UnfreezeMarqueeVo> {
             return ViewHolder(parent)
         }
     }

@@ -108,5 +108,7 @@ public final class App extends BaseApplication implements LibraryHelper.Listener
         AppRouter.INSTANCE.registerActivity("/app/invite-friend", com.prinotro.dtxjk.activity.InviteFriendActivity.class);
         AppRouter.INSTANCE.registerActivity("/app/invite-friend/friend-list", com.prinotro.dtxjk.activity.MyFriendListActivity.class);
         AppRouter.INSTANCE.registerActivity("/app/info", com.prinotro.dtxjk.activity.UserInfoActivity.class);
+        AppRouter.INSTANCE.registerActivity("/app/feedback", com.prinotro.dtxjk.activity.FeedbackActivity.class);
+        AppRouter.INSTANCE.registerActivity("/app/unfreeze-red-packet", com.prinotro.dtxjk.activity.UnfreezeRedPacketActivity.class);
     }
 }

@@ -92,10 +92,10 @@ class FeedbackViewModel(app: Application) : BaseAppViewModel(app) {
         val bitmap = data.data?.let { FilePathUtil.decodeUriBitmap(activity, it) } ?: return
         ImageUtil.compressByBitmap(viewModelScope, bitmap, onStart = {
             showLoading(activity)
-        }, onFinish = {
+        }, onSuccess = {
             dismissLoading()
             val fileName = CacheFileUtil.createTempFileName(System.currentTimeMillis())
-            ImageUtil.saveBitmap(this, fileName)
+            ImageUtil.saveBitmap(it, fileName)
             pictureFlow.update { pathList -> mutableListOf<String>().apply { addAll(pathList); add(fileName) } }
         })
     }
@@ -124,16 +124,16 @@ class FeedbackViewModel(app: Application) : BaseAppViewModel(app) {
             // value.
             val picPaths = pictures().takeIf { it.isNotEmpty() }
             val p = picPaths?.let {
-                GlobalCore.uploadFiles(
+                GlobalCore.uploadFile(
                     "2",
                     "1",
-                    picPaths
+                    picPaths.map { java.io.File(it) }
                 )
             } ?: ""
             // The activity is finished one second after success so the confirmation message can be
             // seen first.
             httpRequest.load(api = { api.submitFeedback(content, p, contactMethod) }, onSuccess = {
-                log(getString(R.string.feedback_submit_tips))
+                formatString(R.string.feedback_submit_tips).log()
                 delay(1000L)
                 activity.finish()
             })

@@ -99,8 +99,8 @@ class UnfreezeViewModel(app: Application) : BaseAppViewModel(app) {
                 if (it != null) {
                     CommonRuleDialog(
                         context = context,
-                        rule = it.rule ?: return@load,
-                        code = "native002"
+                        content = it.rule ?: return@load,
+                        tag = "native002"
                     ).show()
                 }
             }
@@ -123,8 +123,8 @@ class UnfreezeViewModel(app: Application) : BaseAppViewModel(app) {
             val watchVideoResult = AdSdkCoreLocator.adSdkCore.watchVideoAd(
                 activity = activity,
                 type = VideoAdTypeEnum.UNFREEZE,
-                slotId = "rv008",
-                tipContent = formatString(2131821471),
+                adKey = "rv008",
+                message = formatString(2131821471),
             ) ?: return@launch
             // 视频结束后按需弹出解冻提示
             if (detail.needShowDialogAfterVideo) {
@@ -141,7 +141,7 @@ class UnfreezeViewModel(app: Application) : BaseAppViewModel(app) {
                 detailFlow.value?.thawRedSchedule?.replace("%", "")?.toDoubleOrNull() ?: preValue
             // Delta in percentage points, e.g. "12.5%" before and "20%" after gives 7.5.
             animBlock(currentValue - preValue)
-            log(formatString(2131821469))
+            formatString(2131821469).log()
         }
     }
 

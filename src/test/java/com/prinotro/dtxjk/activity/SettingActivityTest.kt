@@ -2,6 +2,7 @@ package com.prinotro.dtxjk.activity
 
 import android.view.View
 import com.prinotro.dtxjk.R
+import com.prinotro.dtxjk.ScreenTestSupport
 import com.prinotro.dtxjk.ScreenTestSupport.freshUser
 import com.prinotro.dtxjk.ScreenTestSupport.io
 import com.prinotro.dtxjk.ScreenTestSupport.open
@@ -15,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +28,9 @@ import org.robolectric.shadows.ShadowDialog
 class SettingActivityTest {
     private fun confirmTipDialog() =
         ShadowDialog.getLatestDialog().findViewById<View>(com.yb.common.R.id.tvOperationConfirm)!!.performClick()
+
+    @After
+    fun signOut() = ScreenTestSupport.signOut()
 
     @Test
     fun switchesFollowTheStoreAndLogOutEmptiesTheUser() {

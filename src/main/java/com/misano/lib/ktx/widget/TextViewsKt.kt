@@ -53,6 +53,9 @@ fun EditText.getTextString(): String? {
     return text?.toString()
 }
 
+/** The EditText's text as a String, empty when there is none. */
+val EditText.textString: String @JvmName("textString") get() = getTextString() ?: ""
+
 /**
  * Sets the text style to bold or normal.
  *
