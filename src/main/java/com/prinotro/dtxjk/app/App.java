@@ -128,5 +128,12 @@ public final class App extends BaseApplication implements LibraryHelper.Listener
         services.registerService(AppService.class, new WithdrawMarqueeImpl());
         AppRouter.INSTANCE.registerActivity("/app/main", MainActivity.class);
         AppRouter.INSTANCE.registerActivity("withdraw/record-list", WithdrawRecordListActivity.class);
+        AppRouter.INSTANCE.registerActivity("/app/setting", com.prinotro.dtxjk.activity.SettingActivity.class);
+        AppRouter.INSTANCE.registerActivity("/app/account-logout", com.prinotro.dtxjk.activity.AccountCancellationActivity.class);
+        AppRouter.INSTANCE.registerActivity("/app/invite-friend", com.prinotro.dtxjk.activity.InviteFriendActivity.class);
+        AppRouter.INSTANCE.registerActivity("/app/invite-friend/friend-list", com.prinotro.dtxjk.activity.MyFriendListActivity.class);
+        AppRouter.INSTANCE.registerActivity("/app/info", com.prinotro.dtxjk.activity.UserInfoActivity.class);
+        AppRouter.INSTANCE.registerActivity("/app/feedback", com.prinotro.dtxjk.activity.FeedbackActivity.class);
+        AppRouter.INSTANCE.registerActivity("/app/unfreeze-red-packet", com.prinotro.dtxjk.activity.UnfreezeRedPacketActivity.class);
     }
 }
