@@ -14,9 +14,7 @@ import com.yb.basic.constant.isNoOperationAdSwitchOn
 import com.yb.basic.constant.isVerifySuperRed
 import com.yb.basic.constant.localAdSwitchFlow
 import com.yb.basic.constant.noOperationAdFlow
-import com.yb.basic.constant.setLocalAdSwitchOn
 import com.yb.basic.constant.setNoOperationAd
-import com.yb.basic.constant.setVerifySuperRed
 import com.yb.basic.constant.verifySuperRedFlow
 import com.yb.basic.ktx.launchInLifecycleScope
 import com.yb.basic.ktx.log
@@ -48,7 +46,7 @@ class AppTestActivity : BaseAppActivity<ActivityAppTestBinding>() {
     override fun initListener() {
         binding.tvComplianceInfo.setOnThrottledClickListener {
             // Strips spans from the text of the view that was clicked.
-            it.text.clearSpans()
+            (it as android.widget.TextView).text.clearSpans()
             "复制成功".logIfDebug()
         }
         binding.tvChangeProductHttp.setOnThrottledClickListener {
@@ -60,12 +58,12 @@ class AppTestActivity : BaseAppActivity<ActivityAppTestBinding>() {
             lifecycleScope.launch {
                 // Reads the current value and writes its negation, so two quick clicks can both
                 // read the same value; the throttled listener limits how often this runs.
-                setLocalAdSwitchOn(!isLocalAdSwitchOn)
+                isLocalAdSwitchOn = !isLocalAdSwitchOn
             }
         }
         binding.tvVerifySuperRed.setOnThrottledClickListener {
             lifecycleScope.launch {
-                setVerifySuperRed(!isVerifySuperRed)
+                isVerifySuperRed = !isVerifySuperRed
             }
         }
         binding.tvNoOperationAdSwitch.setOnThrottledClickListener {
@@ -76,12 +74,13 @@ class AppTestActivity : BaseAppActivity<ActivityAppTestBinding>() {
         binding.btnLoadingDialog.setOnThrottledClickListener {
             showLoading(
                 activity,
-                canceledOnTouchOutside = true
+                cancelable = true
             )
         }
         binding.btnVideoAdLoadingDialog.setOnThrottledClickListener {
-            activity.showVideoAdLoading(
-                canceledOnTouchOutside = false
+            showVideoAdLoading(
+                activity,
+                cancelable = false
             )
         }
         binding.btnMainTabFirst.setOnThrottledClickListener {
@@ -180,17 +179,17 @@ class AppTestActivity : BaseAppActivity<ActivityAppTestBinding>() {
         // These coroutines are tied to the activity lifecycle scope, so collection stops when the
         // activity is destroyed.
         activity.lifecycleScope.launch {
-            localAdSwitchFlow().collect {
+            localAdSwitchFlow.collect {
                 binding.tvAdSwitch.isSelected = it
             }
         }
         activity.lifecycleScope.launch {
-            verifySuperRedFlow().collect {
+            verifySuperRedFlow.collect {
                 binding.tvVerifySuperRed.isSelected = it
             }
         }
         activity.lifecycleScope.launch {
-            noOperationAdFlow().collect {
+            noOperationAdFlow.collect {
                 binding.tvNoOperationAdSwitch.isSelected = it
             }
         }

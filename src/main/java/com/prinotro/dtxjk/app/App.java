@@ -135,5 +135,6 @@ public final class App extends BaseApplication implements LibraryHelper.Listener
         AppRouter.INSTANCE.registerActivity("/app/info", com.prinotro.dtxjk.activity.UserInfoActivity.class);
         AppRouter.INSTANCE.registerActivity("/app/feedback", com.prinotro.dtxjk.activity.FeedbackActivity.class);
         AppRouter.INSTANCE.registerActivity("/app/unfreeze-red-packet", com.prinotro.dtxjk.activity.UnfreezeRedPacketActivity.class);
+        AppRouter.INSTANCE.registerActivity("/app/test", com.prinotro.dtxjk.activity.AppTestActivity.class);
     }
 }
