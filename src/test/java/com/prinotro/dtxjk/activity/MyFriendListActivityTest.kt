@@ -74,11 +74,13 @@ class MyFriendListActivityTest {
         b.srlRefresh.autoLoadMore()
         until { b.rvContent.adapter!!.itemCount == 11 }
 
-        fun operation(row: Int) = b.rvContent.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<TextView>(R.id.tv_operation)!!
-        assertEquals("领取", operation(0).text.toString())
+        // a row's holder is gone while the list waits for its next layout pass: wait for it
+        fun operation(row: Int) = b.rvContent.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<TextView>(R.id.tv_operation)
+        until { operation(0) != null }
+        assertEquals("领取", operation(0)!!.text.toString())
         val cents = userService.userInfo.redPacket
-        operation(0).performClick()
-        until { operation(0).text.toString() == "已领取" }
+        operation(0)!!.performClick()
+        until { operation(0)?.text?.toString() == "已领取" }
         assertEquals(cents + 100, userService.userInfo.redPacket)
     }
 }
