@@ -25,19 +25,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.prinotro.dtxjk.AppTestServer
+import com.prinotro.dtxjk.ScreenTestSupport
 
 @RunWith(RobolectricTestRunner::class)
 class LauncherActivityTest {
     private val server = AppTestServer.server
 
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-    }
+    private fun until(done: () -> Boolean) = ScreenTestSupport.until(done)
 
     /** The splash ad (IAdSdkCore.prepareAdSdk) needs the ad module's startup provider, which Robolectric doesn't run: a no-op. */
     private fun <T> noOp(c: Class<T>): T =

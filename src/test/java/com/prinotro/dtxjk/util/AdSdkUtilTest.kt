@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import com.anythink.core.api.ATSDK
 import com.anythink.nativead.api.ATNativeAdView
 import com.prinotro.dtxjk.AppTestServer
+import com.prinotro.dtxjk.ScreenTestSupport
 import com.yb.adx.AdxTestEnv
 import com.yb.basic.util.ServiceLocator
 import com.yb.common.bean.WithdrawConfigVo
@@ -107,14 +108,7 @@ class AdSdkUtilTest {
         runBlocking { userService.logout() }   // no account's token is left for later tests
     }
 
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-    }
+    private fun until(done: () -> Boolean) = ScreenTestSupport.until(done)
 
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
