@@ -40,7 +40,7 @@ public final class ApiConfig {
 
     /** Whether the app runs against the production environment (AppConfig's environment switch). */
     public boolean isProduction() {
-        return ServiceLocator.INSTANCE.getService(config.AppConfig.class).isFeatureEnabled();
+        return api.AdConfigProvider.get().isProduction();
     }
 
     private String baseUrl;
