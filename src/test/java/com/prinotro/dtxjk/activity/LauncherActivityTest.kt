@@ -42,10 +42,6 @@ class LauncherActivityTest {
         val app = RuntimeEnvironment.getApplication()
         ServiceLocator.registerService(IAdSdkCore::class.java, noOp(IAdSdkCore::class.java))
         AppTestServer.pointAppAt(app)
-        // a fresh account whatever ran before: no earlier test's user (its token names its account) and a device of its own
-        val out = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { userService.logout() }
-        until { out.isCompleted }
-        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "launcher-" + System.nanoTime())
         val inviter = runBlocking { HttpManager.createDefaultApi(SessionApi::class.java).registerLogin("inviter") }.data
         (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
             .setPrimaryClip(ClipData.newPlainText("", "#invite-register|${inviter.exclusiveInviteCode}|#"))
