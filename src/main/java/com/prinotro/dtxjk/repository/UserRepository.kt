@@ -12,8 +12,10 @@ import com.yb.common.bean.isSuccess
 import com.yb.common.http.core.HttpManager
 import com.yb.common.http.request.lazyRequest
 import com.yb.common.http.request.load
+import com.misano.library.utils.ActivityStackManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import router.Router
 import java.util.Locale
 
 /**
@@ -47,18 +49,26 @@ object UserRepository {
         call { api.login() }
     }
 
-    suspend fun logout() {
-        if (call { api.logout() } != null) userInfoState.value = getEmptyUserInfo()
-    }
+    suspend fun logout(): Boolean =
+        (call { api.logout() } != null).also { if (it) userInfoState.value = getEmptyUserInfo() }
 
     /** 退出登录（设置页确认退出时调用） */
     suspend fun openLoginDialog(activity: FragmentActivity) {
-        logout()
+        if (logout()) openLauncher()
     }
 
     /** 注销账号 */
     suspend fun openRegisterDialog(activity: FragmentActivity) {
-        if (call { api.accountCancellation() } != null) userInfoState.value = getEmptyUserInfo()
+        if (call { api.accountCancellation() } != null) {
+            userInfoState.value = getEmptyUserInfo()
+            openLauncher()
+        }
+    }
+
+    /** 服务器确认后：打开启动页（登录），关闭其后的页面 */
+    private fun openLauncher() {
+        Router.build("/app/launcher").navigation()
+        ActivityStackManager.getInstance().finishAllActivity()
     }
 
     suspend fun requestUserInfo() {

@@ -1,5 +1,6 @@
 package com.prinotro.dtxjk.activity
 
+import android.app.Activity
 import android.view.View
 import com.prinotro.dtxjk.R
 import com.prinotro.dtxjk.ScreenTestSupport
@@ -7,6 +8,7 @@ import com.prinotro.dtxjk.ScreenTestSupport.freshUser
 import com.prinotro.dtxjk.ScreenTestSupport.io
 import com.prinotro.dtxjk.ScreenTestSupport.open
 import com.prinotro.dtxjk.ScreenTestSupport.until
+import com.misano.library.utils.ActivityStackManager
 import com.yb.basic.constant.isBgmSwitchOn
 import com.yb.common.activity.WebActivity
 import com.yb.common.dialog.CommonShareDialog
@@ -17,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,10 +35,22 @@ class SettingActivityTest {
     @After
     fun signOut() = ScreenTestSupport.signOut()
 
+    /** The activity stack registered with the first test's application only: this test's screens join it too. */
+    @Before
+    fun trackScreens() = RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityStackManager.getInstance())
+
+    /** After the server confirmed: the launcher (its login) is started and the screens behind it finish. */
+    private fun launcherReplaces(vararg screens: Activity) {
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(LauncherActivity::class.java.name, next.component!!.className)
+        assertTrue(screens.all { it.isFinishing })
+    }
+
     @Test
-    fun switchesFollowTheStoreAndLogOutEmptiesTheUser() {
+    fun switchesFollowTheStoreAndLogOutOpensTheLauncher() {
         freshUser("setting")
         io { userService.bindWeChat("wx-setting") }
+        val behind = open(UserInfoActivity::class.java) { com.didi.drouter.api.DRouter.build("/app/info").start() }
         val screen = open(SettingActivity::class.java) { AppRouter.openSetting() }
         val b = screen.binding
         val bgm = isBgmSwitchOn
@@ -53,6 +68,7 @@ class SettingActivityTest {
         b.tvLogOut.performClick()
         confirmTipDialog()
         until { userService.userInfo.randomId.isEmpty() }
+        launcherReplaces(screen, behind)
     }
 
     @Test
@@ -68,6 +84,7 @@ class SettingActivityTest {
         val screen = open(AccountCancellationActivity::class.java) { AppRouter.openAccountLogout() }
         screen.binding.tvConfirmOperation.performClick()
         until { userService.userInfo.randomId.isEmpty() }
+        launcherReplaces(screen)
         val next = io { userService.register() } as com.yb.common.bean.UserInfoBean
         assertNotEquals(user.accountId, next.accountId)
         assertEquals(1, next.isOnceLogout)
