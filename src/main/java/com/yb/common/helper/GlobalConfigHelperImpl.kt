@@ -4,6 +4,7 @@ import adloader.AdSdkProvider
 import com.yb.common.bean.GameDataVo
 import com.yb.common.bean.GlobalConfigBean
 import com.yb.common.bean.GlobalDataBean
+import com.yb.common.constant.AppConstant
 
 class GlobalConfigHelperImpl : GlobalDataSource {
     private val globalConfigList by lazy { mutableListOf<GlobalConfigBean>() }
@@ -16,6 +17,9 @@ class GlobalConfigHelperImpl : GlobalDataSource {
         globalConfigList.addAll(bean.globalConfigDtoList)
         aliPayEnabled = bean.aliPaySwitch == 1
         gameData = bean.gameDataVo
+        // Config ids of this build (guesses): the share poster's image URL and the invite link.
+        AppConstant.appVersion = StringConfigLookup(37).getOrDefault("")
+        AppConstant.channel = StringConfigLookup(38).getOrDefault("")
     }
 
     inner class IntConfigLookup(configId: Int) : ConfigLookup<Int>(configId) {

@@ -6,6 +6,13 @@ import android.graphics.Color
 import android.os.Looper
 import android.provider.MediaStore
 import androidx.appcompat.app.AppCompatActivity
+import com.didi.drouter.api.DRouter
+import com.prinotro.dtxjk.ScreenTestSupport.freshUser
+import com.prinotro.dtxjk.ScreenTestSupport.io
+import com.prinotro.dtxjk.ScreenTestSupport.open
+import com.prinotro.dtxjk.ScreenTestSupport.until
+import com.prinotro.dtxjk.activity.InviteFriendActivity
+import com.prinotro.dtxjk.util.GlobalCore
 import com.misano.lib.ktx.text.toMd5
 import com.yb.basic.util.CacheFileUtil
 import com.yb.common.SessionApi
@@ -33,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
@@ -85,5 +93,20 @@ class CommonShareDialogTest {
         assertTrue(Color.red(bg) > 200 && Color.green(bg) < 60)   // the background stays
         // handed to the gallery
         assertTrue(shadowOf(app.contentResolver).insertStatements.any { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI })
+    }
+
+    @Test
+    fun inviteScreenSavesTheServersPosterToTheGallery() {
+        freshUser("invite-share")
+        io { GlobalCore.loadGlobalInfo() }   // as the launcher does: the poster's image and the invite link
+        val screen = open(InviteFriendActivity::class.java) { DRouter.build("/app/invite-friend").start() }
+        screen.binding.ivInviteOperation.performClick()
+        until { ShadowDialog.getLatestDialog() is CommonShareDialog }
+        val share = ShadowDialog.getLatestDialog() as CommonShareDialog
+        share.binding.tvMethodSavePicture.performClick()
+        val loading = ShadowDialog.getLatestDialog() as LoadingDialog
+        until { !share.isShowing }
+        assertFalse(loading.isShowing)
+        assertTrue(shadowOf(screen.contentResolver).insertStatements.any { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI })
     }
 }

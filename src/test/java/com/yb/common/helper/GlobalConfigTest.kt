@@ -59,7 +59,7 @@ class GlobalConfigTest {
 
         context.getAppDatabase().openHelper.readableDatabase
             .query("SELECT id, intVal, strVal FROM GlobalConfigBean ORDER BY id").use { c ->
-                assertEquals(5, c.count)
+                assertEquals(7, c.count)   // and the server's poster and invite link
                 c.moveToFirst()
                 assertEquals(1, c.getInt(0))
                 assertEquals(150, c.getInt(1))
