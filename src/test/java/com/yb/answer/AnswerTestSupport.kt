@@ -67,7 +67,7 @@ class AnswerWorld(device: String) {
             when (m.name) {
                 "getUserInfo" -> u
                 "getUserInfoFlow" -> user
-                "getCoinBalance" -> u.gold
+                "getUserId" -> u.gold
                 "getRank" -> u.redPacket
                 "getProgress" -> u.redPacket / 100f
                 "getUserLevel2" -> u.totalRightAnswer

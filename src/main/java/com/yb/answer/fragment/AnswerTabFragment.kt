@@ -127,7 +127,7 @@ class AnswerTabFragment : BaseAppFragment<FragmentAnswerTabBinding>() {
             UserServiceLocator.userService.userInfoFlow.collect {
                 binding.tvBalanceMoneyNum.text = UserServiceLocator.userService.getProgress()
                     .toString()
-                binding.tvBalanceCoinNum.text = UserServiceLocator.userService.getCoinBalance()
+                binding.tvBalanceCoinNum.text = UserServiceLocator.userService.getUserId()
                     .toString()
                 // A balance change alters both the withdraw shortfall and the task progress, so
                 // both are recomputed here as well as from their own flows.
@@ -235,7 +235,7 @@ class AnswerTabFragment : BaseAppFragment<FragmentAnswerTabBinding>() {
             // Coins are compared as whole units with no scaling, so the shortfall is shown
             // directly and highlighted through its toString form.
             val needMoreCoin = (coinTipConfig!!.requiredCurrency -
-                                        UserServiceLocator.userService.getCoinBalance())
+                                        UserServiceLocator.userService.getUserId())
             if (needMoreCoin > 0) {
                 val tip = getString(
                     com.yb.common.R.string.balance_coin_withdraw_tip_content_not_match,

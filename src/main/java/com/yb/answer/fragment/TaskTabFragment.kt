@@ -140,7 +140,7 @@ class TaskTabFragment : BaseAppFragment<FragmentTaskTabBinding>() {
         }
         coinWithdrawInfo?.let {
             binding.groupBalanceCoinTip.isInvisible = it.withdrawAmount.isEmpty()
-            val missing = it.requiredCurrency - UserServiceLocator.userService.coinBalance
+            val missing = it.requiredCurrency - UserServiceLocator.userService.userId
             if (missing > 0) {
                 // Coin shortfall is passed as the raw integer count, unlike the money branch, so
                 // the highlighted keyword is missing.toString() to match the formatted text
@@ -197,7 +197,7 @@ class TaskTabFragment : BaseAppFragment<FragmentTaskTabBinding>() {
 
             // 当前金币
             val currentCoinText = MathUtils.limitProgress(
-                UserServiceLocator.userService.coinBalance,
+                UserServiceLocator.userService.userId,
                 it.requiredCurrency
             ).toString()
             spannableStringBuilder.append(
@@ -215,7 +215,7 @@ class TaskTabFragment : BaseAppFragment<FragmentTaskTabBinding>() {
             // Max is set before progress so the balance is measured against the current
             // requirement; ProgressBar clamps a balance above max to a full bar.
             binding.pbReceiveCoinProgress.max = it.requiredCurrency
-            binding.pbReceiveCoinProgress.progress = UserServiceLocator.userService.coinBalance
+            binding.pbReceiveCoinProgress.progress = UserServiceLocator.userService.userId
         }
     }
 
@@ -317,7 +317,7 @@ class TaskTabFragment : BaseAppFragment<FragmentTaskTabBinding>() {
         viewLifecycleOwner.lifecycleScope.launch {
             userInfoFlow.collect {
                 binding.tvBalanceMoneyNum.text = UserServiceLocator.userService.progress.toString()
-                binding.tvBalanceCoinNum.text = UserServiceLocator.userService.coinBalance.toString()
+                binding.tvBalanceCoinNum.text = UserServiceLocator.userService.userId.toString()
                 showWithdrawProgressTip()
                 binding.groupSuperRed.isVisible = it.isLimitRemit()
             }
