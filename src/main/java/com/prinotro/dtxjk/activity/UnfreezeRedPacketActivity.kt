@@ -99,7 +99,7 @@ class UnfreezeRedPacketActivity : BaseAppActivity<ActivityUnfreezeRedPacketBindi
 
                                 override fun onAnimationEnd(animation: Animator) {
                                     ivProgressAnim.isVisible = false
-                                    ivProgressAnim.cancelAnimation()
+                                    ivProgressAnim.pauseAnimation()   // Lottie's cancel would report this end again
                                     tvIncreaseProgress.text =
                                         "+${AmountFormatter.format(increase)}%"
                                     // The label floats upward by one and a half times its own

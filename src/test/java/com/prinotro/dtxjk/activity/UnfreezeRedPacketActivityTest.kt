@@ -1,6 +1,7 @@
 package com.prinotro.dtxjk.activity
 
 import android.widget.TextView
+import com.airbnb.lottie.LottieDrawable
 import com.prinotro.dtxjk.ScreenTestSupport
 import com.prinotro.dtxjk.ScreenTestSupport.freshUser
 import com.prinotro.dtxjk.ScreenTestSupport.io
@@ -59,6 +60,8 @@ class UnfreezeRedPacketActivityTest {
         assertEquals(listOf("rv008"), videos)
         assertEquals(10, b.pbProgress.progress)
         assertEquals("今日可加速5次，剩余4次", b.tvUnfreezeProgress.text.toString())
+        (b.ivProgressAnim.drawable as LottieDrawable).endAnimation()   // its last frame (frames don't advance here)
+        assertEquals("+10%", b.tvIncreaseProgress.text.toString())
 
         b.tvRule.performClick()
         until { ShadowDialog.getLatestDialog() is CommonRuleDialog }
