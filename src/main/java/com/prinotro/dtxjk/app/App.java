@@ -43,7 +43,19 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import com.yb.common.interfaces.ISuperRedSdkCore;
 import com.prinotro.dtxjk.util.SuperRedCoreImpl;
+import com.prinotro.dtxjk.util.AdSdkUtil;
+import com.yb.common.interfaces.AdLoader;
+import com.yb.common.interfaces.IAdSdkCore;
 import com.prinotro.dtxjk.activity.MainActivity;
+import com.prinotro.dtxjk.activity.AccountCancellationActivity;
+import com.prinotro.dtxjk.activity.AppTestActivity;
+import com.prinotro.dtxjk.activity.FeedbackActivity;
+import com.prinotro.dtxjk.activity.InviteFriendActivity;
+import com.prinotro.dtxjk.activity.MyFriendListActivity;
+import com.prinotro.dtxjk.activity.SettingActivity;
+import com.prinotro.dtxjk.activity.UnfreezeRedPacketActivity;
+import com.prinotro.dtxjk.activity.UserInfoActivity;
+import com.prinotro.dtxjk.impl.CongratulationRewardImpl;
 import com.prinotro.dtxjk.impl.ReceiveCashImpl;
 import com.prinotro.dtxjk.impl.WithdrawNotifierImpl;
 import com.yb.common.interfaces.AppService;
@@ -117,9 +129,9 @@ public final class App extends BaseApplication implements LibraryHelper.Listener
                 args -> new OnViewClickListenerImpl((Long) args[0], (Function1<View, Unit>) args[1]));
         AppRouter.INSTANCE.init(this);
         AppRouter.INSTANCE.registerActivity("/app/launcher", LauncherActivity.class);
-        services.registerService(com.yb.common.interfaces.IAdSdkCore.class, new com.prinotro.dtxjk.util.AdSdkUtil());
+        services.registerService(IAdSdkCore.class, new AdSdkUtil());
         // the PayService AdLoader: the congratulation reward dialog and animation
-        services.registerService(com.yb.common.interfaces.AdLoader.class, new com.prinotro.dtxjk.impl.CongratulationRewardImpl());
+        services.registerService(AdLoader.class, new CongratulationRewardImpl());
         services.registerService(ISuperRedSdkCore.class, new SuperRedCoreImpl());
         services.registerService(PermissionTipShower.class, new ReceiveCashImpl());
         services.registerService(ShareLauncher.class, new WithdrawNotifierImpl());
@@ -128,13 +140,13 @@ public final class App extends BaseApplication implements LibraryHelper.Listener
         services.registerService(AppService.class, new WithdrawMarqueeImpl());
         AppRouter.INSTANCE.registerActivity("/app/main", MainActivity.class);
         AppRouter.INSTANCE.registerActivity("withdraw/record-list", WithdrawRecordListActivity.class);
-        AppRouter.INSTANCE.registerActivity("/app/setting", com.prinotro.dtxjk.activity.SettingActivity.class);
-        AppRouter.INSTANCE.registerActivity("/app/account-logout", com.prinotro.dtxjk.activity.AccountCancellationActivity.class);
-        AppRouter.INSTANCE.registerActivity("/app/invite-friend", com.prinotro.dtxjk.activity.InviteFriendActivity.class);
-        AppRouter.INSTANCE.registerActivity("/app/invite-friend/friend-list", com.prinotro.dtxjk.activity.MyFriendListActivity.class);
-        AppRouter.INSTANCE.registerActivity("/app/info", com.prinotro.dtxjk.activity.UserInfoActivity.class);
-        AppRouter.INSTANCE.registerActivity("/app/feedback", com.prinotro.dtxjk.activity.FeedbackActivity.class);
-        AppRouter.INSTANCE.registerActivity("/app/unfreeze-red-packet", com.prinotro.dtxjk.activity.UnfreezeRedPacketActivity.class);
-        AppRouter.INSTANCE.registerActivity("/app/test", com.prinotro.dtxjk.activity.AppTestActivity.class);
+        AppRouter.INSTANCE.registerActivity("/app/setting", SettingActivity.class);
+        AppRouter.INSTANCE.registerActivity("/app/account-logout", AccountCancellationActivity.class);
+        AppRouter.INSTANCE.registerActivity("/app/invite-friend", InviteFriendActivity.class);
+        AppRouter.INSTANCE.registerActivity("/app/invite-friend/friend-list", MyFriendListActivity.class);
+        AppRouter.INSTANCE.registerActivity("/app/info", UserInfoActivity.class);
+        AppRouter.INSTANCE.registerActivity("/app/feedback", FeedbackActivity.class);
+        AppRouter.INSTANCE.registerActivity("/app/unfreeze-red-packet", UnfreezeRedPacketActivity.class);
+        AppRouter.INSTANCE.registerActivity("/app/test", AppTestActivity.class);
     }
 }

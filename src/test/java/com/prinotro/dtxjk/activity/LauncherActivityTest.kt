@@ -3,19 +3,24 @@ package com.prinotro.dtxjk.activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
-import com.yb.basic.util.ServiceLocator
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.startup.InitializationProvider
+import com.anythink.core.api.ATSDK
+import com.yb.adx.activity.SplashAdxActivity
+import com.yb.adx.http.HttpCore
 import com.yb.common.SessionApi
-import com.yb.common.interfaces.IAdSdkCore
 import com.yb.common.interfaces.userService
 import com.yb.common.http.core.HttpManager
-import config.ApiConfig
-import java.lang.reflect.Proxy
 import java.time.Duration
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import com.prinotro.dtxjk.AppTestServer
 import com.prinotro.dtxjk.ScreenTestSupport
 
@@ -33,15 +40,22 @@ class LauncherActivityTest {
 
     private fun until(done: () -> Boolean) = ScreenTestSupport.until(done)
 
-    /** The splash ad (IAdSdkCore.prepareAdSdk) needs the ad module's startup provider, which Robolectric doesn't run: a no-op. */
-    private fun <T> noOp(c: Class<T>): T =
-        c.cast(Proxy.newProxyInstance(c.classLoader, arrayOf(c)) { _, _, _ -> null })
+    private fun shows(v: View, text: String): Boolean =
+        v is TextView && v.text.toString() == text || v is ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it), text) }
 
     @Test
     fun privacyAgreedThenRegisteredWithTheClipboardInviteAndUserInfoThenLeaves() {
         val app = RuntimeEnvironment.getApplication()
-        ServiceLocator.registerService(IAdSdkCore::class.java, noOp(IAdSdkCore::class.java))
+        // the device is online (the ad policy request waits for a network)
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         AppTestServer.pointAppAt(app)
+        HttpCore.baseUrl = server.baseUrl()   // the adx API too
+        // the host's part: the manifest's providers (the ad module's start among them)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.prinotro.dtxjk.androidx-startup")
+        ATSDK.registerPlacement("b_splash", 30.0)
         val inviter = runBlocking { HttpManager.createDefaultApi(SessionApi::class.java).registerLogin("inviter") }.data
         (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
             .setPrimaryClip(ClipData.newPlainText("", "#invite-register|${inviter.exclusiveInviteCode}|#"))
@@ -49,7 +63,16 @@ class LauncherActivityTest {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         until { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(com.yb.common.R.id.tvOperationConfirm)!!.performClick()
+        // the app's AdSdkUtil starts the splash page; the host builds it and destroys it when it finishes
+        var intent: android.content.Intent? = null
+        until { intent = shadowOf(app).nextStartedActivity; intent != null }
+        assertEquals(SplashAdxActivity::class.java.name, intent!!.component!!.className)
+        val splash = Robolectric.buildActivity(SplashAdxActivity::class.java, intent).setup()
+        until { shows(splash.get().window.decorView, "Ad") }
+        until { splash.get().isFinishing }
+        splash.destroy()
         until { launcher.isFinishing }
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         // the invite is bound beside the user info read: read it again until the binding shows
         until {
             val refresh = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
@@ -62,5 +85,6 @@ class LauncherActivityTest {
         assertTrue(user.randomId.isNotEmpty())
         assertEquals(1, user.seriesLoginDay)   // the startup record logged the day in, then user info was read
         assertEquals(inviter.accountId, user.inviterAccountId)
+        assertFalse(ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。"))   // Umeng found its library
     }
 }

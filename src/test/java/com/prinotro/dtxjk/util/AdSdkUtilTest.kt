@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** What the withdraw module offers (nothing in the app registers it yet): counts the config refreshes. */
+/** In place of the withdraw module's config service (the app registers WithdrawAccountInfoImpl): counts the config refreshes. */
 class WithdrawConfigStub : WithdrawConfigService {
     var loads = 0
     override fun getWithdrawConfig(): WithdrawConfigVo? = null
