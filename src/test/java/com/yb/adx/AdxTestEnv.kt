@@ -65,13 +65,17 @@ object AdxTestEnv {
     val config = TestAppConfig()
     val app: Application get() = RuntimeEnvironment.getApplication()
 
-    /** The start; returns what AdxSdkInitializer threw, if anything. */
-    fun start(callback: AdSdkCore.ChannelCallback? = null): Throwable? {
-        // the device is online
+    /** The device is online (the ad policy request waits for a network). */
+    fun online() {
         val cm = app.getSystemService(ConnectivityManager::class.java)!!
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /** The start; returns what AdxSdkInitializer threw, if anything. */
+    fun start(callback: AdSdkCore.ChannelCallback? = null): Throwable? {
+        online()
         ServiceLocator.registerService(AppConfig::class.java, config)
         AppContextHolder.init(app)
         HttpCore.baseUrl = server.baseUrl()

@@ -45,9 +45,8 @@ object UserRepository {
     /** 注册并登录；失败时为 null */
     suspend fun register(): UserInfoBean? = call { api.register() }?.data?.also { userInfoState.value = it }
 
-    suspend fun login() {
-        call { api.login() }
-    }
+    /** 登录；LauncherActivity 以其结果判断授权是否完成 */
+    suspend fun login(): Boolean = call { api.login() } != null
 
     suspend fun logout(): Boolean =
         (call { api.logout() } != null).also { if (it) userInfoState.value = getEmptyUserInfo() }

@@ -3,14 +3,13 @@ package com.prinotro.dtxjk.activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.startup.InitializationProvider
 import com.anythink.core.api.ATSDK
+import com.yb.adx.AdxTestEnv
 import com.yb.adx.activity.SplashAdxActivity
 import com.yb.adx.http.HttpCore
 import com.yb.common.SessionApi
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import com.prinotro.dtxjk.AppTestServer
 import com.prinotro.dtxjk.ScreenTestSupport
@@ -46,11 +44,7 @@ class LauncherActivityTest {
     @Test
     fun privacyAgreedThenRegisteredWithTheClipboardInviteAndUserInfoThenLeaves() {
         val app = RuntimeEnvironment.getApplication()
-        // the device is online (the ad policy request waits for a network)
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        AdxTestEnv.online()
         AppTestServer.pointAppAt(app)
         HttpCore.baseUrl = server.baseUrl()   // the adx API too
         // the host's part: the manifest's providers (the ad module's start among them)

@@ -1,18 +1,17 @@
 package com.prinotro.dtxjk.activity
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.startup.InitializationProvider
 import com.prinotro.dtxjk.AppTestServer
 import com.prinotro.dtxjk.ScreenTestSupport.freshUser
 import com.prinotro.dtxjk.ScreenTestSupport.io
 import com.prinotro.dtxjk.ScreenTestSupport.until
 import com.prinotro.dtxjk.http.HttpApiUserInfo
 import com.prinotro.dtxjk.wxapi.WeChatApp
+import com.yb.adx.AdxTestEnv
 import com.yb.adx.activity.SplashAdxActivity
 import com.yb.adx.http.HttpCore
-import com.yb.adx.startup.AdxSdkInitializer
 import com.yb.common.bean.isWechatBound
 import com.yb.common.http.core.HttpManager
 import com.yb.common.interfaces.userService
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The launcher's WeChat login, answered by the test playing WeChat (WeChatApp). */
 @RunWith(RobolectricTestRunner::class)
@@ -36,15 +34,11 @@ class LauncherWeChatLoginTest {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).get()
         io { userService.openRegisterDialog(host) }   // the account is cancelled: the device's next one is once-logged-out
         WeChatApp.install()
-        // online (the ad policy waits for a network), and the ad module's start: the manifest's
-        // startup provider, which Robolectric doesn't run
         val app = RuntimeEnvironment.getApplication()
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        HttpCore.baseUrl = AppTestServer.server.baseUrl()
-        AdxSdkInitializer().create(app)
+        AdxTestEnv.online()
+        HttpCore.baseUrl = AppTestServer.server.baseUrl()   // the adx API too
+        // the host's part: the manifest's providers (the ad module's start among them)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.prinotro.dtxjk.androidx-startup")
 
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         until { ShadowDialog.getLatestDialog()?.isShowing == true }

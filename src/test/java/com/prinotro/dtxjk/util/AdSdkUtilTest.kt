@@ -1,7 +1,5 @@
 package com.prinotro.dtxjk.util
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -50,7 +48,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -74,11 +71,7 @@ class AdSdkUtilTest {
 
     @Before
     fun setUp() {
-        // online (the ad policy request waits for a network), on a device of this test's own
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        AdxTestEnv.online()   // on a device of this test's own
         val id = "ads-" + System.nanoTime()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, id)
         AppTestServer.pointAppAt(app)
