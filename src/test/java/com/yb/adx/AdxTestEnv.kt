@@ -110,11 +110,16 @@ object AdxTestEnv {
     }
 
     fun clickText(activity: Activity, text: String) {
+        findText(activity, text)!!.performClick()
+    }
+
+    /** The view in the activity's window that shows [text], if any. */
+    fun findText(activity: Activity, text: String): View? {
         fun find(v: View): View? = when {
             v is TextView && v.text.toString() == text -> v
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }
-        find(activity.window.decorView)!!.performClick()
+        return find(activity.window.decorView)
     }
 }

@@ -5,8 +5,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.startup.InitializationProvider
 import com.anythink.core.api.ATSDK
 import com.yb.adx.AdxTestEnv
@@ -38,9 +36,6 @@ class LauncherActivityTest {
 
     private fun until(done: () -> Boolean) = ScreenTestSupport.until(done)
 
-    private fun shows(v: View, text: String): Boolean =
-        v is TextView && v.text.toString() == text || v is ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it), text) }
-
     @Test
     fun privacyAgreedThenRegisteredWithTheClipboardInviteAndUserInfoThenLeaves() {
         val app = RuntimeEnvironment.getApplication()
@@ -62,7 +57,7 @@ class LauncherActivityTest {
         until { intent = shadowOf(app).nextStartedActivity; intent != null }
         assertEquals(SplashAdxActivity::class.java.name, intent!!.component!!.className)
         val splash = Robolectric.buildActivity(SplashAdxActivity::class.java, intent).setup()
-        until { shows(splash.get().window.decorView, "Ad") }
+        until { AdxTestEnv.findText(splash.get(), "Ad") != null }
         until { splash.get().isFinishing }
         splash.destroy()
         until { launcher.isFinishing }

@@ -3,7 +3,6 @@ package com.prinotro.dtxjk.util
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -115,14 +114,7 @@ class AdSdkUtilTest {
         }
     }
 
-    private fun text(text: String): View? {
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        return find(activity.window.decorView)
-    }
+    private fun text(text: String): View? = AdxTestEnv.findText(activity, text)
 
     private fun enable(configId: Int, aliPaySwitch: Int = 0) = runBlocking {
         globalConfigHelper.loadGlobalData(GlobalDataBean(listOf(GlobalConfigBean(configId, null, 1, null, null, null)), aliPaySwitch, null))
