@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 /** The app API. Money is in cents, gold in coins. */
 final class AppApi {
     // The server's settings.
-    static final int ANSWER_GOLD = 20, ANSWER_CENTS = 5, FORCE_VIDEO_EVERY = 5, VIDEO_GOLD = 50, NEWBIE_CENTS = 100;
+    static final int ANSWER_GOLD = 20, ANSWER_CENTS = 5, FORCE_VIDEO_EVERY = 5, VIDEO_GOLD = 50, NEWBIE_CENTS = 50;
     static final int THAW_CENTS = 888, THAW_VIDEOS = 10, THAW_DAILY_MAX = 5, THAW_DAYS = 7;
     static final int SUPER_RED_CENTS = 200, SUPER_RED_VIDEOS = 3, INVITE_CENTS = 100, INVITE_ANSWERS = 5;
     static final int DAILY_CASH_VIDEOS = 10, DAILY_ANSWERS = 20, LIMIT_VIDEO_EVERY = 10, AD_GROUP_EVERY = 10;
@@ -251,7 +251,7 @@ final class AppApi {
             case 4: case 10:
                 if (a.newWelfare == 1) throw new ApiError(STATE, "newbie welfare already received");
                 a.newWelfare = 1;
-                cents = NEWBIE_CENTS;
+                cents = NEWBIE_CENTS;   // what the app's newbie dialog offers by default (config 16, "0.5" yuan)
                 break;
             case 5: case 6: // the video of a super red packet's download task (5) or video task (6)
                 Account.SuperRed s = superRedById(a, remark);

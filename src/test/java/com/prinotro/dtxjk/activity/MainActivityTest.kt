@@ -25,6 +25,7 @@ import com.yb.basic.util.ServiceLocator
 import com.yb.common.bean.CommonRewardVo
 import com.yb.common.bean.RewardItemVo
 import com.yb.common.constant.NavigationTabEnum
+import com.yb.common.constant.VideoAdTypeEnum
 import com.yb.common.event.RewardVideoAdCompleteEvent
 import com.yb.common.event.RewardVideoAdShownEvent
 import com.yb.common.helper.getGlobalConfigHelper
@@ -42,8 +43,11 @@ import com.yb.withdraw.activity.WithdrawRecordListActivity
 import com.yb.withdraw.fragment.WithdrawTabFragment
 import com.yb.common.util.AppRouter
 import java.lang.reflect.Proxy
+import java.math.BigDecimal
 import java.time.Duration
 import java.util.Collections
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -211,11 +215,20 @@ class MainActivityTest {
         assertTrue(newbie.isShowing)
         assertTrue(called("loadRewardAd").isEmpty())
 
-        videoReward = reward(120, 30)
+        // a video watched to its end: the server pays it, as the ad wrapper (util/AdSdkUtil) reports it
+        ServiceLocator.registerService(IAdSdkCore::class.java, double(IAdSdkCore::class.java) { name, a ->
+            if (name != "watchVideoAd") return@double null
+            @Suppress("UNCHECKED_CAST")
+            val cont = a.last() as Continuation<Any?>
+            CoroutineScope(Dispatchers.IO).launch { cont.resumeWith(runCatching { GlobalCore.watchVideo(a[1] as VideoAdTypeEnum, 100, "") }) }
+            COROUTINE_SUSPENDED
+        })
         Thread.sleep(1100)   // past the throttled click's gap (it reads the wall clock)
         newbie.binding.ivDialogBg.performClick()
         until { called("loadRewardAd").isNotEmpty() }
-        assertEquals(listOf(120, 30), called("loadRewardAd")[0].subList(1, 3))
+        // the amount credited (handed to the pay service's congratulation) is the amount the dialog offered
+        val cents = called("loadRewardAd")[0][2] as Int
+        assertEquals(newbie.binding.tvAmount.text.toString(), BigDecimal(cents).movePointLeft(2).stripTrailingZeros().toPlainString() + "元")
         assertFalse(newbie.isShowing)
         assertEquals(main, called("watchVideoAd")[1][0])
     }
