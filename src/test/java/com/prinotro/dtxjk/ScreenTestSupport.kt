@@ -3,13 +3,18 @@ package com.prinotro.dtxjk
 import android.app.Activity
 import android.os.Looper
 import android.provider.Settings
+import com.prinotro.dtxjk.util.GlobalCore
 import com.yb.common.bean.UserInfoBean
+import com.yb.common.constant.VideoAdTypeEnum
 import com.yb.common.interfaces.userService
 import java.time.Duration
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -32,6 +37,17 @@ object ScreenTestSupport {
         val call = CoroutineScope(Dispatchers.IO).async { block() }
         until { call.isCompleted }
         return call.getCompleted()
+    }
+
+    /**
+     * Answers a proxied `IAdSdkCore.watchVideoAd` ([args] as the proxy gets them, its continuation last) as a video
+     * watched to its end: the server pays it, as the ad wrapper (util/AdSdkUtil) reports it.
+     */
+    fun watchedToItsEnd(args: Array<Any?>): Any {
+        @Suppress("UNCHECKED_CAST")
+        val cont = args.last() as Continuation<Any?>
+        CoroutineScope(Dispatchers.IO).launch { cont.resumeWith(runCatching { GlobalCore.watchVideo(args[1] as VideoAdTypeEnum, 100, "") }) }
+        return COROUTINE_SUSPENDED
     }
 
     /** A new account on the stand-in server (a device of its own), registered and cached by the user service. */

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.prinotro.dtxjk.AppTestServer
 import com.prinotro.dtxjk.R
+import com.prinotro.dtxjk.ScreenTestSupport
 import com.prinotro.dtxjk.dialog.NewbieWelfareDialog
 import com.prinotro.dtxjk.dialog.ReceiveCashDialog
 import com.prinotro.dtxjk.dialog.WelcomeBannerDialog
@@ -25,7 +26,6 @@ import com.yb.basic.util.ServiceLocator
 import com.yb.common.bean.CommonRewardVo
 import com.yb.common.bean.RewardItemVo
 import com.yb.common.constant.NavigationTabEnum
-import com.yb.common.constant.VideoAdTypeEnum
 import com.yb.common.event.RewardVideoAdCompleteEvent
 import com.yb.common.event.RewardVideoAdShownEvent
 import com.yb.common.helper.getGlobalConfigHelper
@@ -46,8 +46,6 @@ import java.lang.reflect.Proxy
 import java.math.BigDecimal
 import java.time.Duration
 import java.util.Collections
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -215,13 +213,9 @@ class MainActivityTest {
         assertTrue(newbie.isShowing)
         assertTrue(called("loadRewardAd").isEmpty())
 
-        // a video watched to its end: the server pays it, as the ad wrapper (util/AdSdkUtil) reports it
+        // a video watched to its end, paid by the server
         ServiceLocator.registerService(IAdSdkCore::class.java, double(IAdSdkCore::class.java) { name, a ->
-            if (name != "watchVideoAd") return@double null
-            @Suppress("UNCHECKED_CAST")
-            val cont = a.last() as Continuation<Any?>
-            CoroutineScope(Dispatchers.IO).launch { cont.resumeWith(runCatching { GlobalCore.watchVideo(a[1] as VideoAdTypeEnum, 100, "") }) }
-            COROUTINE_SUSPENDED
+            if (name == "watchVideoAd") ScreenTestSupport.watchedToItsEnd(a) else null
         })
         Thread.sleep(1100)   // past the throttled click's gap (it reads the wall clock)
         newbie.binding.ivDialogBg.performClick()

@@ -14,10 +14,6 @@ import com.yb.common.dialog.CommonRuleDialog
 import com.yb.common.interfaces.IAdSdkCore
 import com.yb.common.util.AppRouter
 import java.lang.reflect.Proxy
-import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -34,12 +30,8 @@ class UnfreezeRedPacketActivityTest {
     private fun watchedVideos() = ServiceLocator.registerService(IAdSdkCore::class.java,
         Proxy.newProxyInstance(IAdSdkCore::class.java.classLoader, arrayOf(IAdSdkCore::class.java)) { _, m, args ->
             if (m.name != "watchVideoAd") return@newProxyInstance null
-            val type = args[1] as VideoAdTypeEnum
             videos += args[2] as String
-            @Suppress("UNCHECKED_CAST")
-            val cont = args.last() as Continuation<Any?>
-            CoroutineScope(Dispatchers.IO).launch { cont.resumeWith(runCatching { GlobalCore.watchVideo(type, 100, "") }) }
-            kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+            ScreenTestSupport.watchedToItsEnd(args)
         } as IAdSdkCore)
 
     private fun unfreeze() = open(UnfreezeRedPacketActivity::class.java) { AppRouter.openUnfreezeRedPacket() }.binding
