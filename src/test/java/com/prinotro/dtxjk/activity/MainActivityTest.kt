@@ -43,7 +43,6 @@ import com.yb.withdraw.activity.WithdrawRecordListActivity
 import com.yb.withdraw.fragment.WithdrawTabFragment
 import com.yb.common.util.AppRouter
 import java.lang.reflect.Proxy
-import java.math.BigDecimal
 import java.time.Duration
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
@@ -66,6 +65,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import resources.formatAmount
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -220,9 +220,9 @@ class MainActivityTest {
         Thread.sleep(1100)   // past the throttled click's gap (it reads the wall clock)
         newbie.binding.ivDialogBg.performClick()
         until { called("loadRewardAd").isNotEmpty() }
-        // the amount credited (handed to the pay service's congratulation) is the amount the dialog offered
+        // the amount credited (handed to the pay service's congratulation, which formats it so) is the amount the dialog offered
         val cents = called("loadRewardAd")[0][2] as Int
-        assertEquals(newbie.binding.tvAmount.text.toString(), BigDecimal(cents).movePointLeft(2).stripTrailingZeros().toPlainString() + "元")
+        assertEquals(newbie.binding.tvAmount.text.toString(), (cents / 100.0f).formatAmount() + "元")
         assertFalse(newbie.isShowing)
         assertEquals(main, called("watchVideoAd")[1][0])
     }
