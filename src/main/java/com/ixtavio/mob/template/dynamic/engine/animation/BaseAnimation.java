@@ -58,18 +58,18 @@ public abstract class BaseAnimation<T extends KeyFrame> {
     }
 
     /**
-     * 找到时间点之前最后一帧的索引, 没有更晚的帧时返回-1
+     * 找到时间点之前最后一帧的索引, 没有更晚的帧时返回倒数第二帧的索引
      */
     private int findFrameIndex(long duration) {
         // Returns the frame just before the first frame later than duration. At or past the last
-        // frame time, and before the first frame, it returns -1.
+        // frame time it returns the second-to-last frame; before the first frame it returns -1.
         int i;
         for (i = 0; i < frames.size(); i++) {
             if (frames.get(i).getTime() > duration) {
                 return i - 1;
             }
         }
-        return -1;
+        return frames.size() - 2;
     }
 
     private float[] toFloatArray(List<T> frames) {
@@ -87,8 +87,8 @@ public abstract class BaseAnimation<T extends KeyFrame> {
         final int preIndex = findFrameIndex(duration);
         T preFrame, nextFrame;
 
-        // A -1 from past the end also lands here, interpolating from a default frame toward the
-        // first keyframe.
+        // A -1 before the first frame (or with a single frame) lands here, interpolating from a
+        // default frame toward the first keyframe.
         if (preIndex < 0) {
             // No usable preceding frame: start from a new default frame.
             preFrame = createFrame();
