@@ -20,8 +20,9 @@ object RSAUtil {
 
     fun encrypt(alias: String, content: String): String {
         return try {
-            val publicCipher = getPublicCipher(alias)
-            val encodeBytes = publicCipher.doFinal(content.toByteArray())
+            val encodeBytes = synchronized(RSAUtil::class.java) {
+                getPublicCipher(alias).doFinal(content.toByteArray())
+            }
             // java.util.Base64 needs API 26; older devices use the Android Base64 class.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Base64.getEncoder().encodeToString(encodeBytes)
@@ -37,8 +38,8 @@ object RSAUtil {
     fun getPublicCipher(alias: String): Cipher {
         // A cached cipher is reused per alias; changing transformation or the key later does not
         // replace an already cached one.
-        return publicCipherMap[alias] ?: synchronized(RSAUtil::class.java) {
-            Cipher.getInstance(transformation).apply {
+        return synchronized(RSAUtil::class.java) {
+            publicCipherMap[alias] ?: Cipher.getInstance(transformation).apply {
                 // The key must be stored with putPublicKey before the first encrypt for this
                 // alias.
                 init(Cipher.ENCRYPT_MODE, publicKeyMap[alias])
