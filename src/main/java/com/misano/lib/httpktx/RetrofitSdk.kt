@@ -18,7 +18,6 @@ import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
 import java.util.concurrent.TimeUnit
-import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.CallAdapter
@@ -67,12 +66,7 @@ object RetrofitSdk {
                     builder.readTimeout(config.readTimeout, TimeUnit.MILLISECONDS)
                     builder.writeTimeout(config.writeTimeout, TimeUnit.MILLISECONDS)
                     if (config.callTimeout > 0)
-                        builder.cache(
-                            Cache(
-                                context.cacheDir,
-                                config.callTimeout
-                            )
-                        )
+                        builder.callTimeout(config.callTimeout, TimeUnit.MILLISECONDS)
                     if (loggingDisabled) {
                         builder.proxy(Proxy.NO_PROXY)
                         builder.proxySelector(object : ProxySelector() {
