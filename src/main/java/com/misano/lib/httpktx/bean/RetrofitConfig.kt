@@ -75,7 +75,7 @@ class RetrofitConfig(
 
         fun addDecryptDelegate(delegate: (url: String, response: String) -> String): Builder {
             decryptDelegates.add(delegate)
-            DelegateListUtils.onDelegatesChanged(encryptDelegates)
+            DelegateListUtils.onDelegatesChanged(decryptDelegates)
             return this
         }
 
