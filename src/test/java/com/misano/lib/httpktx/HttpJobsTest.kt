@@ -122,7 +122,7 @@ class HttpJobsTest {
     }
 
     @Test
-    fun downloadWritesTheFileAndReportsAFailedConnection() = runTest {
+    fun downloadWritesTheFileAndReportsAnErrorStatusAndAFailedConnection() = runTest {
         val bytes = ByteArray(10_000) { (it % 251).toByte() }
         server.enqueue(MockResponse().setBody(Buffer().write(bytes)))
         val target = File.createTempFile("download", ".bin")
@@ -131,6 +131,10 @@ class HttpJobsTest {
 
         assertEquals(target, result.getOrThrow())
         assertTrue(bytes.contentEquals(target.readBytes()))
+
+        server.enqueue(MockResponse().setResponseCode(404).setBody("not found"))
+        assertTrue(createDownloader().download(server.url("/poster.png").toString(), target.path).isFailure)
+        assertTrue(bytes.contentEquals(target.readBytes()))            // no error page over the file
 
         val errors = mutableListOf<Throwable>()
         server.shutdown()

@@ -49,6 +49,10 @@ internal class DownloaderImpl(tryCount: Int, awaitNetwork: Boolean) : Downloader
                 okHttpClient.newCall(request).execute()
             }
         }
+        if (!currentCall.isSuccessful) {
+            currentCall.close()
+            error("$url" + " download failed with HTTP ${currentCall.code}")
+        }
         val inputStream =
             currentCall.body?.byteStream()
                 ?: error("$url" + "链接的文件获取失败！请检查网络或确认文件是否存在！！".toString())
