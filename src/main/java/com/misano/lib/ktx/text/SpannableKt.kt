@@ -96,6 +96,8 @@ fun CharSequence.setSpanForText(
     target: String,
     flag: Int = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
 ): CharSequence {
-    // If the target is absent, indexOf gives -1 and the range becomes invalid for setSpan.
-    return setSpanRange(span, indexOf(target), indexOf(target) + target.length, flag)
+    // If the target is absent, the text is returned without a span.
+    val start = indexOf(target)
+    if (start < 0) return this
+    return setSpanRange(span, start, start + target.length, flag)
 }
