@@ -335,13 +335,13 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         final int count = CollectionUtils.size(addItems);
         final int size = getDataSource().size();
         // When the list was empty before the insert, size equals the inserted count, so the empty
-        // row at position 0 is removed first.
+        // row right after the headers is removed first.
         if (size == count && hasEmptyView()) {
             // The data was empty before, so remove the empty view
-            notifyItemRemoved(0);
+            notifyItemRemoved(getHeaderCount());
         }
-        // Positions are not offset by the header count
-        notifyItemRangeInserted(startIndex, count);
+        // Positions are offset by the header count
+        notifyItemRangeInserted(startIndex + getHeaderCount(), count);
     }
 
     @Override
@@ -352,8 +352,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
 
     @Override
     public void onItemRemoved(int startIndex, Object removeItem) {
-        // Positions are not offset by the header count
-        notifyItemRemoved(startIndex);
+        // Positions are offset by the header count
+        notifyItemRemoved(startIndex + getHeaderCount());
     }
 
     public int getHeaderCount() {
