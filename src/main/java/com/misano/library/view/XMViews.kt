@@ -106,7 +106,7 @@ class XMStrokeTextView @JvmOverloads constructor(
 
     override fun onDraw(canvas: Canvas) {
         if (strokeWidth > 0) {
-            val fill = currentTextColor
+            val fill = textColors
             drawingStroke = true
             paint.style = Paint.Style.STROKE
             paint.strokeWidth = strokeWidth
