@@ -8,7 +8,6 @@ import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import com.didi.drouter.annotation.Router
 import com.prinotro.dtxjk.R
 import com.prinotro.dtxjk.bean.UnfreezeDetailVo
@@ -61,10 +60,10 @@ class UnfreezeRedPacketActivity : BaseAppActivity<ActivityUnfreezeRedPacketBindi
                         viewModel.formatString(R.string.unfreeze_daily_limit).log()
                     } else {
                         SoundPlayerUtil.playSound(activity, R.raw.unfreeze_click)
-                        // This runs in the view model's scope, so the ad and reload are not
-                        // cancelled by the activity lifecycle, but the views touched afterwards
-                        // belong to this activity.
-                        viewModel.viewModelScope.launch {
+                        // This runs in the activity's lifecycle scope, so the ad and reload are
+                        // cancelled when the activity is destroyed, together with the views
+                        // touched afterwards.
+                        activity.lifecycleScope.launch {
                             val reward = AdSdkCoreLocator.getService().watchVideoAd(
                                 activity,
                                 VideoAdTypeEnum.UNFREEZE,
