@@ -34,9 +34,9 @@ class SuperRedExitConfirmDialog(
 
     override fun initView() {
         binding.rvContent.adapter = adapter
-        // Starts disabled so confirm cannot fire before an option is chosen; the select callback
-        // in OptionAdapter enables it.
-        binding.ivOperation.isEnabled = false
+        // Starts disabled unless showOptions preselected an option, so confirm cannot fire before
+        // an option is chosen; the select callback in OptionAdapter enables it.
+        binding.ivOperation.isEnabled = adapter.getSelectManager().selectedItem != null
     }
 
     override fun initData() {
@@ -78,8 +78,9 @@ class SuperRedExitConfirmDialog(
         optionsList: List<ExitConfirmOptionEnum>,
         selectedOption: ExitConfirmOptionEnum?
     ) {
-        // Replaces the whole list; the visible selection is whatever selectManager already holds.
+        // Replaces the whole list, then applies the preselected option when one is given.
         adapter.getDataSource().setDataList(optionsList)
+        if (selectedOption != null) adapter.getSelectManager().selectItem(selectedOption)
     }
 
     inner class OptionAdapter : BaseRecyclerAdapter<ExitConfirmOptionEnum>() {

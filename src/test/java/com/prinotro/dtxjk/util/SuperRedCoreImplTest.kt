@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.misano.library.utils.ActivityStackManager
 import com.prinotro.dtxjk.AppTestServer
+import com.prinotro.dtxjk.databinding.ItemSuperRedExitConfirmOptionBinding
 import com.prinotro.dtxjk.dialog.LimitedTimeWithdrawDownloadDialog
 import com.prinotro.dtxjk.dialog.LimitedTimeWithdrawGuideDialog
 import com.prinotro.dtxjk.dialog.LimitedTimeWithdrawVideoDialog
@@ -163,15 +164,16 @@ class SuperRedCoreImplTest {
     }
 
     @Test
-    fun exitConfirmWaitsForAChoiceThenCancelKeepsThePacketAndLeaveClosesIt() {
+    fun exitConfirmPreselectsChangeThenCancelKeepsThePacketAndLeaveClosesIt() {
         show()
         val primary = until { shown<LimitedTimeWithdrawDownloadDialog>() }
         until { primary.binding.groupBindOperation.isVisible }        // no WeChat yet: the account step asks for it
         tap(primary.binding.ivClose)
         val first = until { shown<SuperRedExitConfirmDialog>() }
-        assertFalse(first.binding.ivOperation.isEnabled)
-        tap(first.binding.ivOperation)
-        assertTrue(first.isShowing)                                    // nothing chosen, nothing done
+        val rv: RecyclerView = first.binding.rvContent
+        val change = until { rv.findViewHolderForAdapterPosition(ExitConfirmOptionEnum.CHANGE.ordinal) }
+        assertTrue(ItemSuperRedExitConfirmOptionBinding.bind(change.itemView).ivCheckIcon.isSelected)  // the caller's CHANGE comes checked
+        assertTrue(first.binding.ivOperation.isEnabled)
         choose(first, ExitConfirmOptionEnum.CANCEL)
         assertFalse(first.isShowing)
         assertTrue(primary.isShowing)
