@@ -109,6 +109,10 @@ class WithdrawNotifierImpl : ShareLauncher {
                     cont.resume(Unit)
                 }
             popup = notificationPopup
+            cont.invokeOnCancellation {
+                notificationPopup.dismiss()
+                popup = null
+            }
             activity.window.decorView.run {
                 notificationPopup.show(this)
             }
