@@ -127,7 +127,10 @@ internal class SuperRedCoreImpl : ISuperRedSdkCore {
                     type = VideoAdTypeEnum.SUPER_RED_VIDEO_TASK,
                     adKey = "rv011",
                     info.id.toString()
-                ) ?: return
+                ) ?: run {
+                    BaseEventUtil.post(SuperRedVideoCompleteEvent())
+                    return
+                }
 
                 onRewarded.invoke()
                 BaseEventUtil.post(SuperRedVideoCompleteEvent())

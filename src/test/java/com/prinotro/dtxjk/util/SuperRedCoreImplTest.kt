@@ -68,11 +68,13 @@ class SuperRedCoreImplTest {
     private lateinit var activity: AppCompatActivity
     private val adKeys = mutableListOf<String>()
     private var rewarded: CommonRewardVo? = null
+    private var failedVideos = 0
 
     private val ads = object : IAdSdkCore by noOp(IAdSdkCore::class.java) {
         override suspend fun watchVideoAd(activity: Activity, type: VideoAdTypeEnum, adKey: String, extra: Any?,
                                           message: CharSequence, block: suspend () -> Unit): CommonRewardVo? {
             adKeys += adKey
+            if (failedVideos-- > 0) return null                        // the ad failed: nothing watched
             return GlobalCore.watchVideo(type, 100, extra.toString())
         }
 
@@ -181,6 +183,22 @@ class SuperRedCoreImplTest {
         tap(primary.binding.ivClose)
         choose(until { shown<SuperRedExitConfirmDialog>() }, ExitConfirmOptionEnum.EXIT)
         assertFalse(primary.isShowing || shown<SuperRedExitConfirmDialog>() != null)
+    }
+
+    @Test
+    fun aVideoTaskVideoThatFailsStartsTheCountdownAgain() {
+        bindWeChat()
+        runBlocking {   // auto video on (config 24) after 3 s (config 21)
+            globalConfigHelper.loadGlobalData(GlobalDataBean(listOf(GlobalConfigBean(24, null, 1, null, null, null),
+                GlobalConfigBean(21, null, 3, null, null, null)), 1, null))
+        }
+        show()
+        tap(until { shown<LimitedTimeWithdrawDownloadDialog>() }.binding.ivClose)
+        choose(until { shown<SuperRedExitConfirmDialog>() }, ExitConfirmOptionEnum.CHANGE)
+        val video = until { shown<LimitedTimeWithdrawVideoDialog>() }
+        failedVideos = 1
+        until { adKeys.count { it == "rv011" } == 2 }                  // the failed one, then the countdown's next
+        until { video.binding.tvWatchAdProgress.text.toString().endsWith("1/3") }
     }
 
     @Test
