@@ -105,12 +105,12 @@ object AdSdkCore {
          * The ad manager is told before stored traffic groups are replayed, so the groups are
          * applied on top of the new channel info.
          */
-        _sdkCore.start()
+        if (::_sdkCore.isInitialized) _sdkCore.start()
         // 配置历史静默配置的流量分组
         listOf(
             AdTypeEnum.REWARD_VIDEO, AdTypeEnum.SUPER_RED, AdTypeEnum.INTERSTITIAL,
             AdTypeEnum.NATIVE_AD, AdTypeEnum.SPLASH
-        ).forEach { type ->
+        ).takeIf { ::_sdkCore.isInitialized }?.forEach { type ->
             val placementId = channelInfo.getLeagueCodeIdByAdType(type.type) ?: return@forEach
             val string = DataStoreUtil.getString(placementId)
             // Null or empty stored values are skipped; a stored value that does not parse as a
