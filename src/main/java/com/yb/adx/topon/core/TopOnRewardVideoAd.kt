@@ -213,7 +213,7 @@ class TopOnRewardVideoAd(
         if (rewardVideoAd != null) return
         rewardVideoAd = ATRewardVideoAd(activity, placementId).apply {
             setAdListener(adListener)
-            extraListener
+            setAdDownloadListener(downloadListener)
         }
     }
 
