@@ -235,6 +235,7 @@ class TopOnSplashAd(
             if (FeatureFlags.instance.enabled) {
                 Log.e("AdSdk", "${owner.tag}==>>未加载到广告，完整错误信息：${error.fullErrorInfo}")
             }
+            owner.isLoaded = false
             owner.loadListener?.onLoadError("-2", error.desc)
             owner.loadListener = null
         }
