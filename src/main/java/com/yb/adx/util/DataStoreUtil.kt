@@ -69,7 +69,7 @@ object DataStoreUtil {
         // Keys are matched by name only, so a stored value is removed whatever its type, and every
         // typed entry sharing the name goes.
         store.edit { pre ->
-            for (entry in pre.asMap().entries) {
+            for (entry in pre.asMap().entries.toList()) {
                 if (entry.key.name == key) {
                     pre.remove(entry.key)
                 }
@@ -82,7 +82,7 @@ object DataStoreUtil {
      */
     suspend fun clear(vararg keys: String) {
         store.edit { pre ->
-            for (entry in pre.asMap().entries) {
+            for (entry in pre.asMap().entries.toList()) {
                 if (entry.key.name in keys) {
                     pre.remove(entry.key)
                 }
