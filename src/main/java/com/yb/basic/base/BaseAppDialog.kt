@@ -295,8 +295,7 @@ abstract class BaseAppDialog<T : ViewBinding>(
 
         BaseEventUtil.post(DialogDismissEvent(this.javaClass.name))
 
-        // Unregisters on every dismiss while onCreate registers only once, so a dialog shown again
-        // after dismiss stays unregistered.
+        // Unregisters on every dismiss; onShow registers again when the dialog is shown again.
         if (isEventBusEnabled()) {
             EventBus.getDefault().unregister(this)
         }
@@ -337,6 +336,10 @@ abstract class BaseAppDialog<T : ViewBinding>(
             Log.i(tag, "onShow()")
         }
         BaseEventUtil.post(DialogShownEvent(this.javaClass.name))
+
+        if (isEventBusEnabled() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
         for (callback in callbacks) {
             callback.onDialogShow(dialog)
