@@ -44,10 +44,10 @@ object ImageUtil {
         if (w > h) {
             if (w > newWidth) {
                 // The ratio is truncated, so a 1000-pixel-wide image against 480 gives a sample
-                // size of 2, not 3. Square images keep a sample size of 1.
+                // size of 2, not 3. Square images are scaled by their height.
                 scaleRate = (w / newWidth).toInt()
             }
-        } else if (w < h) {
+        } else {
             if (h > newHeight) {
                 scaleRate = (h / newHeight).toInt()
             }
