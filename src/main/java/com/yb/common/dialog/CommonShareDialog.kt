@@ -29,6 +29,7 @@ import okhttp3.Response
 import share.ShareImageSource
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InputStream
 import com.yb.basic.R as BasicR
 
@@ -137,9 +138,18 @@ class CommonShareDialog(context: Context) : BaseAppDialog<DialogCommonShareBindi
             }
 
             val bgBitmap = imageUtil.decodeFile(imgUrlPath) ?: run {
-                downloadFile(imageUrl, imgUrlPath)
+                try {
+                    downloadFile(imageUrl, imgUrlPath)
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
                 imageUtil.decodeFile(imgUrlPath)
-            } ?: return@launch
+            } ?: run {
+                withContext(Dispatchers.Main) {
+                    dismissLoading()
+                }
+                return@launch
+            }
             // Sizes are scaled from a 375-wide layout: for a 750-pixel background the QR code is
             // 200 wide, 180 from the bottom and 32 from the right.
             val qrWidth = bgBitmap.width * 100 / 375
