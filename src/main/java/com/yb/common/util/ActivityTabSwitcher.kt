@@ -106,7 +106,7 @@ internal class ActivityTabSwitcher(
                     // It is added and hidden in the same transaction, so the later show decides
                     // visibility; a fragment restored from the manager is cached already and never
                     // re-added.
-                    transaction.add(containerId, it).hide(it)
+                    transaction.add(containerId, it, tabClasses[i].simpleName).hide(it)
                 }
             }
         }
