@@ -33,7 +33,7 @@ class ChromeClient(val model: WebViewModel): WebChromeClient() {
             if(isEmpty() || size > 1) "*/*" else this[0]
         } ?: "*/*"
         AppRouter.startPicker(webView.context, IntentUtil.createFileChooserIntent(title, acceptType)) { resultCode, data ->
-            if (resultCode == -1) filePathCallback.onReceiveValue(FileChooserParams.parseResult(resultCode, data))
+            filePathCallback.onReceiveValue(FileChooserParams.parseResult(resultCode, data))
         }
         return true
     }
