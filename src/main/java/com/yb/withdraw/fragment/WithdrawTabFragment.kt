@@ -507,7 +507,7 @@ class WithdrawTabFragment :  BaseAppFragment<FragmentWithdrawTabBinding>() {
     }
 
     /** 切换页签的holder */
-    private class TabHolder(val ivTab: ImageView, val tvTab: TextView) {
+    private class TabHolder(var ivTab: ImageView, var tvTab: TextView) {
         /**
          * Runs before the selected field initializer, so setSelected writes the views first and
          * the field is then reset to false by its own initializer.
@@ -517,6 +517,13 @@ class WithdrawTabFragment :  BaseAppFragment<FragmentWithdrawTabBinding>() {
         }
 
         private var selected = false
+
+        /** 视图重建后绑定新的视图，并恢复选中状态 */
+        fun attach(ivTab: ImageView, tvTab: TextView) {
+            this.ivTab = ivTab
+            this.tvTab = tvTab
+            setSelected(selected)
+        }
 
         fun setSelected(isSelect: Boolean) {
             this.selected = isSelect
@@ -531,6 +538,8 @@ class WithdrawTabFragment :  BaseAppFragment<FragmentWithdrawTabBinding>() {
      * Setting the tab list must precede any tab selection from the reward type flow.
      */
     override fun initView(view: View) {
+        coinTab.attach(binding.ivTypeCoin, binding.tvTypeCoin)
+        moneyTab.attach(binding.ivTypeMoney, binding.tvTypeMoney)
         tabManager.setItems(tabList)
 
         // 初始化适配器
