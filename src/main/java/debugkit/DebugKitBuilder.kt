@@ -22,9 +22,13 @@ class DebugKitBuilder(private val app: Application) {
 
     fun build() {
         app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+
+            override fun onActivityStarted(activity: Activity) {
                 val content = activity.findViewById<ViewGroup>(android.R.id.content) ?: return
+                if (content.findViewWithTag<TextView>("debugkit.button") != null) return
                 content.addView(TextView(activity).apply {
+                    tag = "debugkit.button"
                     text = "DEBUG"
                     setBackgroundColor(0xCC37474F.toInt())
                     setTextColor(0xFFFFFFFF.toInt())
@@ -33,7 +37,6 @@ class DebugKitBuilder(private val app: Application) {
                 }, FrameLayout.LayoutParams(-2, -2, Gravity.END or Gravity.CENTER_VERTICAL))
             }
 
-            override fun onActivityStarted(activity: Activity) {}
             override fun onActivityResumed(activity: Activity) {}
             override fun onActivityPaused(activity: Activity) {}
             override fun onActivityStopped(activity: Activity) {}
