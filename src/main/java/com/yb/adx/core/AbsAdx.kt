@@ -29,9 +29,9 @@ abstract class AbsAdx(
     var loadListener = loadListener
     var callback = callback
     var adReference: WeakReference<Activity>? = null
-    var isLoaded = false
+    var isLoading = false
     var isReady = false
-    var isExpired = false
+    var isShowPending = false
     private var factory: AdLoader? = null
     /**
      * Computed once on first use of tag, which is only read for logging here.

@@ -52,9 +52,9 @@ class TopOnInterstitialAd : AbsAdx {
                 if (FeatureFlags.enabled) {
                     Log.d("AdSdk", "${tag}==>>广告加载完成")
                 }
-                // isLoaded here means a load is in flight, so it is cleared on both success and
-                // failure to let loadInterstitial run again.
-                isLoaded = false
+                // isLoading is cleared on both success and failure to let loadInterstitial run
+                // again.
+                isLoading = false
                 isReady = true
 
                 var md5 = ""
@@ -72,11 +72,11 @@ class TopOnInterstitialAd : AbsAdx {
                 reportAdAction(AdActionEnum.LOAD_SUCCESS, md5)
 
                 // 有待展示的请求时，加载完成后直接展示
-                if (isExpired) {
+                if (isShowPending) {
                     if (FeatureFlags.enabled) {
                         Log.i("AdSdk", "${tag}==>>广告加载完成，马上播放广告")
                     }
-                    isExpired = false
+                    isShowPending = false
                     adReference?.get()?.also { act ->
                         val safeKey = if (sessionToken.isNotEmpty()) sessionToken else return@also
                         showInterstitial(act, safeKey)
@@ -94,7 +94,7 @@ class TopOnInterstitialAd : AbsAdx {
                 if (FeatureFlags.enabled) {
                     Log.d("AdSdk", "${tag}==>>广告显示")
                 }
-                isExpired = false
+                isShowPending = false
                 val aInfo = atAdInfo.toAdxInfo(adType)
                 callback?.onAdShow(aInfo)
                 isReady = false
@@ -128,11 +128,11 @@ class TopOnInterstitialAd : AbsAdx {
                 }
                 reportAdAction(AdActionEnum.LOAD_FAIL, pid = "广告加载失败，完整错误信息：${error.fullErrorInfo}")
                 // The caller hears of the failure only when a show is waiting on this load.
-                if (isExpired) {
+                if (isShowPending) {
                     loadListener?.onLoadError(error.code, error.desc)
                 }
                 loadListener = null
-                isLoaded = false
+                isLoading = false
             }
 
             override fun onInterstitialAdVideoError(error: AdError) {
@@ -162,38 +162,38 @@ class TopOnInterstitialAd : AbsAdx {
     private fun loadInterstitial() {
         val ad = interstitial ?: return
         // Skips a second load while one is still in flight.
-        if (isLoaded) return
+        if (isLoading) return
 
         ad.setLocalExtra(buildParams())
         ad.load()
-        isLoaded = true
+        isLoading = true
         reportAdAction(AdActionEnum.LOADING)
     }
 
     override fun showAd(activity: Activity, adKey: String) {
         if (FeatureFlags.enabled) {
-            Log.d("AdSdk", "${tag}==>>显示广告，adKey=$adKey, isAdLoading=$isLoaded, isAdReady=$isReady")
+            Log.d("AdSdk", "${tag}==>>显示广告，adKey=$adKey, isAdLoading=$isLoading, isAdReady=$isReady")
         }
         // Shows at once only when no load is in flight and a cached ad is ready; otherwise the
-        // request is parked in isExpired, adReference and sessionToken so onInterstitialAdLoaded
+        // request is parked in isShowPending, adReference and sessionToken so onInterstitialAdLoaded
         // can show it.
-        if (!isLoaded && isReady) {
+        if (!isLoading && isReady) {
             showInterstitial(activity, adKey)
             return
         }
-        isExpired = true
+        isShowPending = true
         adReference = WeakReference(activity)
         sessionToken = adKey
         // When a load is already running, the parked request is served by that load's callback
         // instead of starting another.
-        if (!isLoaded) {
+        if (!isLoading) {
             show(activity)
         }
     }
 
     private fun showInterstitial(activity: Activity, adKey: String) {
         sessionToken = adKey
-        isExpired = false
+        isShowPending = false
         // The pending request is consumed here, so the weak Activity reference is no longer
         // needed.
         adReference?.clear()

@@ -51,7 +51,7 @@ class TopOnNativeAd(
     private val networkListener = object : ATNativeNetworkListener {
         override fun onNativeAdLoaded() {
             if (FeatureFlags.enabled) Log.d("AdSdk", "$tag==>>广告加载完成")
-            isLoaded = false
+            isLoading = false
             isReady = true
             var md5 = ""
             var cpm = -1.0
@@ -63,16 +63,16 @@ class TopOnNativeAd(
             loadListener = null
             reportAdAction(AdActionEnum.LOAD_SUCCESS, md5)
             // 有待展示的请求时，加载完成后直接展示
-            if (isExpired) {
+            if (isShowPending) {
                 adReference?.get()?.let { renderAd(it) }
             }
         }
 
         override fun onNativeAdLoadFail(error: AdError) {
             if (FeatureFlags.enabled) Log.e("AdSdk", "$tag==>>广告加载失败：${error.fullErrorInfo}")
-            isLoaded = false
+            isLoading = false
             reportAdAction(AdActionEnum.LOAD_FAIL, pid = "广告加载失败，完整错误信息：${error.fullErrorInfo}")
-            if (isExpired) {
+            if (isShowPending) {
                 loadListener?.onLoadError(error.code, error.desc)
             }
             loadListener = null
@@ -102,28 +102,28 @@ class TopOnNativeAd(
     override fun show(activity: Activity) {
         val ad = atNative ?: ATNative(activity, placementId, networkListener).also { atNative = it }
         // 加载中时不重复加载
-        if (isLoaded) return
+        if (isLoading) return
         ad.setLocalExtra(buildParams())
         ad.makeAdRequest()
-        isLoaded = true
+        isLoading = true
         reportAdAction(AdActionEnum.LOADING)
     }
 
     override fun showAd(activity: Activity, adKey: String) {
         sessionToken = adKey
-        if (!isLoaded && isReady) {
+        if (!isLoading && isReady) {
             renderAd(activity)
             return
         }
-        isExpired = true
+        isShowPending = true
         adReference = WeakReference(activity)
-        if (!isLoaded) show(activity)
+        if (!isLoading) show(activity)
     }
 
     private fun renderAd(activity: Activity) {
         val container = containerRef.get() ?: return
         val ad = atNative?.nativeAd ?: return
-        isExpired = false
+        isShowPending = false
         isReady = false
         adReference?.clear()
         nativeAd?.destroy()

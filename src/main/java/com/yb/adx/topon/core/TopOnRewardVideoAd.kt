@@ -35,9 +35,9 @@ class TopOnRewardVideoAd(
                 if (FeatureFlags.isLogEnabled()) {
                     Log.d("AdSdk", "$logPrefix==>>广告加载完成")
                 }
-                // isLoaded means a load is in flight, not that an ad is loaded; it is cleared here
-                // so the next loadRewardVideo call is not skipped.
-                isLoaded = false
+                // The load is over; isLoading is cleared here so the next loadRewardVideo call is
+                // not skipped.
+                isLoading = false
                 isReady = true
                 var md5 = ""
                 // -1 is passed to onLoadSuccess when there are no valid caches. Otherwise this is
@@ -57,13 +57,13 @@ class TopOnRewardVideoAd(
                 loadListener = null
                 reportAdAction(AdActionEnum.LOAD_SUCCESS, md5)
 
-                // isExpired marks a show request that arrived before the ad was ready; it is
-                // cleared before calling showAd so the replay runs only once.
-                if (isExpired) {
+                // A show request that arrived before the ad was ready is cleared before calling
+                // showAd so the replay runs only once.
+                if (isShowPending) {
                     if (FeatureFlags.isLogEnabled()) {
                         Log.i("AdSdk", "$logPrefix==>>广告加载完成，马上播放广告")
                     }
-                    isExpired = false
+                    isShowPending = false
                     adReference?.get()?.let { showAd(it, sessionToken) }
                 }
             }
@@ -72,11 +72,11 @@ class TopOnRewardVideoAd(
                 if (FeatureFlags.isLogEnabled()) {
                     Log.w("AdSdk", "$logPrefix==>>广告加载失败，错误完整信息：${error.fullErrorInfo}")
                 }
-                isLoaded = false
+                isLoading = false
                 reportAdAction(AdActionEnum.LOAD_FAIL, pid = "广告加载失败，错误完整信息：${error.fullErrorInfo}")
                 // A load failure reaches the load listener only when a show request is waiting; a
                 // plain preload failure is only reported.
-                if (isExpired) {
+                if (isShowPending) {
                     loadListener?.onLoadError(error.code, error.desc)
                 }
                 loadListener = null
@@ -88,7 +88,7 @@ class TopOnRewardVideoAd(
                 }
                 // rewarded is reset per playback so a reward from an earlier show cannot leak into
                 // this close.
-                isExpired = false
+                isShowPending = false
                 rewarded = false
                 val adInfo = atAdInfo.toAdxInfo(adType)
                 callback?.onAdShow(adInfo)
@@ -221,7 +221,7 @@ class TopOnRewardVideoAd(
 
     private fun loadRewardVideo() {
         // Guards against starting a second load while one is in flight.
-        if (isLoaded) {
+        if (isLoading) {
             return
         }
         // Does nothing until createAd has run, or after destroyAd.
@@ -231,13 +231,13 @@ class TopOnRewardVideoAd(
         ad.load()
 
         // Set after load() so a failure callback can clear it and re-enable loading.
-        isLoaded = true
+        isLoading = true
         reportAdAction(AdActionEnum.LOADING)
     }
 
     private fun showRewardVideo(activity: Activity, adKey: String) {
         sessionToken = adKey
-        isExpired = false
+        isShowPending = false
         // The pending activity is released once the show starts, so no later load completion
         // replays it.
         adReference?.clear()
@@ -255,20 +255,20 @@ class TopOnRewardVideoAd(
 
     override fun showAd(activity: Activity, adKey: String) {
         if (FeatureFlags.isLogEnabled()) {
-            Log.d("AdSdk", "$logPrefix==>>显示广告，adKey=$adKey, isAdLoading=$isLoaded, isAdReady=$isReady")
+            Log.d("AdSdk", "$logPrefix==>>显示广告，adKey=$adKey, isAdLoading=$isLoading, isAdReady=$isReady")
         }
         adReference = WeakReference(activity)
         // Shows at once only when no load is in flight and a loaded ad is waiting; otherwise the
         // request is parked and replayed from onRewardedVideoAdLoaded.
-        if (!isLoaded && isReady) {
+        if (!isLoading && isReady) {
             showRewardVideo(activity, adKey)
         } else {
-            isExpired = true
+            isShowPending = true
             adReference = WeakReference(activity)
             sessionToken = adKey
             // When a load is already running, its completion will perform the show, so no new load
             // is started.
-            if (!isLoaded) {
+            if (!isLoading) {
                 show(activity)
             }
         }

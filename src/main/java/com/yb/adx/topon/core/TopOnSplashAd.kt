@@ -98,9 +98,9 @@ class TopOnSplashAd(
         if (FeatureFlags.instance.enabled) {
             Log.d("AdSdk", "${tag}==>>loadAd()")
         }
-        // A load already in flight makes a repeat call return at once; onAdLoaded clears isLoaded
+        // A load already in flight makes a repeat call return at once; onAdLoaded clears isLoading
         // and then shows the ad itself.
-        if (isLoaded) {
+        if (isLoading) {
             return
         }
         val ad = getOrCreateSplashAd(activity)
@@ -112,10 +112,10 @@ class TopOnSplashAd(
         } else {
             ad.setLocalExtra(buildParams())
             ad.loadAd()
-            // isExpired here marks that a show was requested while loading, so onAdLoaded shows
-            // the ad as soon as it arrives instead of waiting for another show call.
-            isLoaded = true
-            isExpired = true
+            // A show was requested while loading, so onAdLoaded shows the ad as soon as it arrives
+            // instead of waiting for another show call.
+            isLoading = true
+            isShowPending = true
             // The activity is kept weakly so a pending show or splash-eye never keeps a finished
             // activity alive; if it is gone by then, nothing is shown.
             adReference = WeakReference(activity)
@@ -149,9 +149,9 @@ class TopOnSplashAd(
                 Log.d("AdSdk", "${owner.tag}==>>广告加载完成，是否加载超时：$isTimeout")
             }
 
-            // Clearing isLoaded first lets a later show() call run again even when this load timed
+            // Clearing isLoading first lets a later show() call run again even when this load timed
             // out.
-            owner.isLoaded = false
+            owner.isLoading = false
             owner.isReady = !isTimeout
             // A timed-out load is treated as a failure, and the one-shot loadListener is dropped
             // so no second result reaches it.
@@ -176,8 +176,8 @@ class TopOnSplashAd(
             owner.reportAdAction(AdActionEnum.LOAD_SUCCESS, md5 = adId)
             // Only a show requested during loading triggers the automatic show, and the flag is
             // cleared first so it happens once.
-            if (owner.isExpired) {
-                owner.isExpired = false
+            if (owner.isShowPending) {
+                owner.isShowPending = false
                 owner.splashAd?.let {
                     val activity = owner.adReference?.get() ?: return
 
@@ -235,7 +235,7 @@ class TopOnSplashAd(
             if (FeatureFlags.instance.enabled) {
                 Log.e("AdSdk", "${owner.tag}==>>未加载到广告，完整错误信息：${error.fullErrorInfo}")
             }
-            owner.isLoaded = false
+            owner.isLoading = false
             owner.loadListener?.onLoadError("-2", error.desc)
             owner.loadListener = null
         }
