@@ -67,12 +67,12 @@ class AnswerWorld(device: String) {
             when (m.name) {
                 "getUserInfo" -> u
                 "getUserInfoFlow" -> user
-                "getUserId" -> u.gold
-                "getRank" -> u.redPacket
-                "getProgress" -> u.redPacket / 100f
-                "getUserLevel2" -> u.totalRightAnswer
+                "getGoldCoins" -> u.gold
+                "getRedPacketCents" -> u.redPacket
+                "getRedPacketYuan" -> u.redPacket / 100f
+                "getRightAnswerCount" -> u.totalRightAnswer
                 "updateCoins" -> { user.value = u.copy(gold = a[0] as Int, redPacket = a[1] as Int); Unit }
-                "fetchUserTask" -> { user.value = u.copy(totalRightAnswer = a[0] as Int); Unit }
+                "updateTotalRightAnswer" -> { user.value = u.copy(totalRightAnswer = a[0] as Int); Unit }
                 else -> if (m.returnType == Object::class.java) Unit else if (m.returnType.isPrimitive) 0 else null
             }
         } as UserService)

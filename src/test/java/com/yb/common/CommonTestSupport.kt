@@ -26,12 +26,12 @@ fun startApi(server: StubServer) {
     HttpManager.initRetrofit(AppContextHolder.get(), ApiConfig.getInstance().baseUrl, false)
 }
 
-/** A UserService whose user is this one (coins, as getUserId: its gold); other members answer null or 0. */
+/** A UserService whose user is this one (its coins, as getGoldCoins); other members answer null or 0. */
 fun registerUser(info: UserInfoBean) {
     val service = Proxy.newProxyInstance(UserService::class.java.classLoader, arrayOf(UserService::class.java)) { _, m, _ ->
         when {
             m.name == "getUserInfo" -> info
-            m.name == "getUserId" -> info.gold
+            m.name == "getGoldCoins" -> info.gold
             m.returnType == Boolean::class.javaPrimitiveType -> false
             m.returnType.isPrimitive && m.returnType != Void.TYPE -> 0
             else -> null

@@ -91,17 +91,17 @@ class WithdrawJobsTest {
         AppContextHolder.init(app)
         ApiConfig.getInstance().setBaseUrl(url)
         HttpManager.initRetrofit(app, url, false)
-        // What the app registers: its user service reads coins as getUserId, cents as getRank,
-        // yuan as getProgress and the level as getCoinBalance, as the withdraw screens read them.
+        // What the app registers: its user service reads coins as getGoldCoins, cents as getRedPacketCents,
+        // yuan as getRedPacketYuan and the level as getLevel, as the withdraw screens read them.
         ServiceLocator.registerService(UserService::class.java, service(UserService::class.java) { name, _ ->
             when (name) {
                 "getUserInfo" -> user
                 "getUserInfoFlow" -> flowOf(user)
-                "getUserId" -> user.gold
-                "getRank" -> user.redPacket
-                "getProgress" -> user.redPacket / 100f
-                "getCoinBalance" -> user.userLevel
-                "isRealNameVerified" -> true
+                "getGoldCoins" -> user.gold
+                "getRedPacketCents" -> user.redPacket
+                "getRedPacketYuan" -> user.redPacket / 100f
+                "getLevel" -> user.userLevel
+                "isWechatBound" -> true
                 else -> null
             }
         })

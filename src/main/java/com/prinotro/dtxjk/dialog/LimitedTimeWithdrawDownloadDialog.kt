@@ -70,12 +70,12 @@ class LimitedTimeWithdrawDownloadDialog(context: Context) :
     private fun updateAccountInfoStep() {
         // Exactly one of the two branches runs, depending on the real-name status. Verified users
         // see the step title, and the bind controls are hidden.
-        val isRealName = UserServiceLocator.getUserService().isRealNameVerified()
+        val isRealName = UserServiceLocator.getUserService().isWechatBound()
         if (isRealName) {
             binding.stepAccountInfo.setStepTitle(
                 getString(
                     R.string.step_account_info_title,
-                    UserServiceLocator.getUserService().getToken()
+                    UserServiceLocator.getUserService().getNickname()
                 )
             )
             binding.stepAccountInfo.showStepTitle()
@@ -134,7 +134,7 @@ class LimitedTimeWithdrawDownloadDialog(context: Context) :
             binding.stepAccountInfo.isVisible = true
             // Waits here until real-name verification succeeds, which the bind-WeChat actions can
             // trigger. The step is then redrawn to show the title.
-            while (!UserServiceLocator.getUserService().isRealNameVerified()) {
+            while (!UserServiceLocator.getUserService().isWechatBound()) {
                 delay(500)
             }
             updateAccountInfoStep()

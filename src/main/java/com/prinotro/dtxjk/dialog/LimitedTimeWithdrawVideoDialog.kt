@@ -58,7 +58,7 @@ class LimitedTimeWithdrawVideoDialog(context: Context) :
                 // Polls every 500 ms until verification passes; updateBindState runs before and
                 // after so the bind prompt shows while waiting and is replaced by the done title
                 // afterwards.
-                while (!USER_SERVICE.isRealNameVerified()) {
+                while (!USER_SERVICE.isWechatBound()) {
                     delay(500L)
                 }
                 updateBindState()
@@ -138,11 +138,11 @@ class LimitedTimeWithdrawVideoDialog(context: Context) :
     override fun getTasks(): List<View?> = listOf(binding.ivOperation)
 
     private fun updateBindState() {
-        USER_SERVICE.isRealNameVerified().let {
+        USER_SERVICE.isWechatBound().let {
             if (it) {
                 binding.stepAccountInfo.apply {
                     setStepTitle(getString(R.string.superRed_limitedTimeWithdrawVideo_step_2_done,
-                        USER_SERVICE.getToken()))
+                        USER_SERVICE.getNickname()))
                     showStepTitle()
                 }
                 binding.groupBindOperation.isVisible = false

@@ -29,13 +29,13 @@ class UserInfoCore : UserService {
         UserRepository.setSoundEnabled(enable)
     }
 
-    override fun getCoinBalance(): Int = userInfo.userLevel
+    override fun getLevel(): Int = userInfo.userLevel
 
-    override fun getToken(): String? {
+    override fun getNickname(): String? {
         return userInfo.nickname
     }
 
-    override fun getUserId(): Int {
+    override fun getGoldCoins(): Int {
         return userInfo.gold
     }
 
@@ -49,11 +49,11 @@ class UserInfoCore : UserService {
         UserRepository.setNotificationEnabled(enable)
     }
 
-    override fun isVip(): Boolean {
+    override fun isAlipayBound(): Boolean {
         return userInfo.isAlipayBound()
     }
 
-    override fun isRealNameVerified(): Boolean {
+    override fun isWechatBound(): Boolean {
         return userInfo.isWechatBound()
     }
 
@@ -69,16 +69,16 @@ class UserInfoCore : UserService {
         UserRepository.refreshUserData()
     }
 
-    override fun getRank(): Int {
+    override fun getRedPacketCents(): Int {
         return userInfo.redPacket
     }
 
-    override fun getProgress(): Float {
+    override fun getRedPacketYuan(): Float {
         // Scales redPacket down by 100, for example 250 becomes 2.5f.
         return userInfo.redPacket / 100f
     }
 
-    override fun getUserLevel2(): Int {
+    override fun getRightAnswerCount(): Int {
         return userInfo.totalRightAnswer
     }
 
@@ -105,19 +105,19 @@ class UserInfoCore : UserService {
         UserRepository.requestUserInfo()
     }
 
-    override suspend fun fetchCoinRecords(page: Int, count: Int) {
-        UserRepository.getSelectCoinList(page, count)
+    override suspend fun updateVideoNums(todayVideoNum: Int, totalVideoNum: Int) {
+        UserRepository.updateVideoNums(todayVideoNum, totalVideoNum)
     }
 
-    override suspend fun updateCoins(num: Int, type: Int) {
-        UserRepository.updateCoins(num, type)
+    override suspend fun updateCoins(gold: Int, redPacket: Int) {
+        UserRepository.updateCoins(gold, redPacket)
     }
 
-    override suspend fun consumeCoins(value: Int) {
-        UserRepository.updateProgressValue(value)
+    override suspend fun updateUserLevel(userLevel: Int) {
+        UserRepository.updateUserLevel(userLevel)
     }
 
-    override suspend fun fetchUserTask(value: Int) {
-        UserRepository.updateRecordValue(value)
+    override suspend fun updateTotalRightAnswer(totalRightAnswer: Int) {
+        UserRepository.updateTotalRightAnswer(totalRightAnswer)
     }
 }

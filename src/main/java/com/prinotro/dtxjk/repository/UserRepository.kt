@@ -109,10 +109,10 @@ object UserRepository {
     // 奖励返回的用户数据写入本地缓存
     fun updateCoins(gold: Int, redPacket: Int) = update { copy(gold = gold, redPacket = redPacket) }
 
-    fun updateProgressValue(userLevel: Int) = update { copy(userLevel = userLevel) }
+    fun updateUserLevel(userLevel: Int) = update { copy(userLevel = userLevel) }
 
-    fun getSelectCoinList(todayVideoNum: Int, totalVideoNum: Int) =
+    fun updateVideoNums(todayVideoNum: Int, totalVideoNum: Int) =
         update { copy(todayVideoNum = todayVideoNum, totalVideoNum = totalVideoNum) }
 
-    fun updateRecordValue(totalRightAnswer: Int) = update { copy(totalRightAnswer = totalRightAnswer) }
+    fun updateTotalRightAnswer(totalRightAnswer: Int) = update { copy(totalRightAnswer = totalRightAnswer) }
 }

@@ -75,7 +75,7 @@ class CashTaskDialog(
             binding.pbProgress.progress = 0
             //只有第一个未领取的任务显示当前进度
             if (tasks.firstOrNull { !it.isReceived } == item) {
-                binding.pbProgress.progress = UserServiceLocator.userService.userLevel2
+                binding.pbProgress.progress = UserServiceLocator.userService.rightAnswerCount
             }
             // The progress number is read back from the bar, so a count above max shows clamped,
             // e.g. 12 answers with max 10 gives "10/10" with "10" in red.

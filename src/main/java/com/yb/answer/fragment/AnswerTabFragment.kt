@@ -125,9 +125,9 @@ class AnswerTabFragment : BaseAppFragment<FragmentAnswerTabBinding>() {
         // 监听钱包余额刷新
         viewLifecycleOwner.lifecycleScope.launch {
             UserServiceLocator.userService.userInfoFlow.collect {
-                binding.tvBalanceMoneyNum.text = UserServiceLocator.userService.getProgress()
+                binding.tvBalanceMoneyNum.text = UserServiceLocator.userService.getRedPacketYuan()
                     .toString()
-                binding.tvBalanceCoinNum.text = UserServiceLocator.userService.getUserId()
+                binding.tvBalanceCoinNum.text = UserServiceLocator.userService.getGoldCoins()
                     .toString()
                 // A balance change alters both the withdraw shortfall and the task progress, so
                 // both are recomputed here as well as from their own flows.
@@ -209,7 +209,7 @@ class AnswerTabFragment : BaseAppFragment<FragmentAnswerTabBinding>() {
             // For example, requiredCurrency 1000 and a balance of 350 cents gives 650, shown as
             // the formatted value of 6.5.
             val needMoreMoney = moneyTipConfig!!.requiredCurrency -
-                    UserServiceLocator.userService.getRank()
+                    UserServiceLocator.userService.getRedPacketCents()
             // A zero or negative shortfall means the balance already covers the threshold, so the
             // "match" text is shown instead of a remaining amount.
             if (needMoreMoney > 0) {
@@ -235,7 +235,7 @@ class AnswerTabFragment : BaseAppFragment<FragmentAnswerTabBinding>() {
             // Coins are compared as whole units with no scaling, so the shortfall is shown
             // directly and highlighted through its toString form.
             val needMoreCoin = (coinTipConfig!!.requiredCurrency -
-                                        UserServiceLocator.userService.getUserId())
+                                        UserServiceLocator.userService.getGoldCoins())
             if (needMoreCoin > 0) {
                 val tip = getString(
                     com.yb.common.R.string.balance_coin_withdraw_tip_content_not_match,
@@ -266,8 +266,8 @@ class AnswerTabFragment : BaseAppFragment<FragmentAnswerTabBinding>() {
             return
         }
         binding.pbCashTask.max = cashTask!!.requireRightAnswer
-        binding.pbCashTask.progress = UserServiceLocator.userService.getUserLevel2()
-        val rightAnswerCount = UserServiceLocator.userService.getUserLevel2()
+        binding.pbCashTask.progress = UserServiceLocator.userService.getRightAnswerCount()
+        val rightAnswerCount = UserServiceLocator.userService.getRightAnswerCount()
         val questionCount = cashTask!!.requireRightAnswer
         // The displayed count is passed through limitProgress against the required total, while
         // the progress bar gets the raw count and relies on its own max.
@@ -278,7 +278,7 @@ class AnswerTabFragment : BaseAppFragment<FragmentAnswerTabBinding>() {
         // Clamped at zero so the entrance tip never asks for a negative number of right answers
         // once the goal is met.
         val needMoreCount = maxOf(
-            cashTask!!.requireRightAnswer - UserServiceLocator.userService.getUserLevel2(),
+            cashTask!!.requireRightAnswer - UserServiceLocator.userService.getRightAnswerCount(),
             0
         )
         val highlightColor = requireActivity().getColor(com.yb.common.R.color.color_fff229)

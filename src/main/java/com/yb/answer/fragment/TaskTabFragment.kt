@@ -113,7 +113,7 @@ class TaskTabFragment : BaseAppFragment<FragmentTaskTabBinding>() {
             // The tip group stays laid out but hidden when there is no withdraw amount, so
             // surrounding views keep their positions.
             binding.groupBalanceMoneyTip.isInvisible = it.withdrawAmount.isEmpty()
-            val missing = it.requiredCurrency - UserServiceLocator.userService.rank
+            val missing = it.requiredCurrency - UserServiceLocator.userService.redPacketCents
             if (missing > 0) {
                 // requiredCurrency and the money balance are integer minor units; dividing by 100
                 // gives the displayed amount, so a missing 250 shows as the formatted value of
@@ -140,7 +140,7 @@ class TaskTabFragment : BaseAppFragment<FragmentTaskTabBinding>() {
         }
         coinWithdrawInfo?.let {
             binding.groupBalanceCoinTip.isInvisible = it.withdrawAmount.isEmpty()
-            val missing = it.requiredCurrency - UserServiceLocator.userService.userId
+            val missing = it.requiredCurrency - UserServiceLocator.userService.goldCoins
             if (missing > 0) {
                 // Coin shortfall is passed as the raw integer count, unlike the money branch, so
                 // the highlighted keyword is missing.toString() to match the formatted text
@@ -197,7 +197,7 @@ class TaskTabFragment : BaseAppFragment<FragmentTaskTabBinding>() {
 
             // 当前金币
             val currentCoinText = MathUtils.limitProgress(
-                UserServiceLocator.userService.userId,
+                UserServiceLocator.userService.goldCoins,
                 it.requiredCurrency
             ).toString()
             spannableStringBuilder.append(
@@ -215,7 +215,7 @@ class TaskTabFragment : BaseAppFragment<FragmentTaskTabBinding>() {
             // Max is set before progress so the balance is measured against the current
             // requirement; ProgressBar clamps a balance above max to a full bar.
             binding.pbReceiveCoinProgress.max = it.requiredCurrency
-            binding.pbReceiveCoinProgress.progress = UserServiceLocator.userService.userId
+            binding.pbReceiveCoinProgress.progress = UserServiceLocator.userService.goldCoins
         }
     }
 
@@ -316,8 +316,8 @@ class TaskTabFragment : BaseAppFragment<FragmentTaskTabBinding>() {
         val userInfoFlow = UserServiceLocator.userService.userInfoFlow
         viewLifecycleOwner.lifecycleScope.launch {
             userInfoFlow.collect {
-                binding.tvBalanceMoneyNum.text = UserServiceLocator.userService.progress.toString()
-                binding.tvBalanceCoinNum.text = UserServiceLocator.userService.userId.toString()
+                binding.tvBalanceMoneyNum.text = UserServiceLocator.userService.redPacketYuan.toString()
+                binding.tvBalanceCoinNum.text = UserServiceLocator.userService.goldCoins.toString()
                 showWithdrawProgressTip()
                 binding.groupSuperRed.isVisible = it.isLimitRemit()
             }

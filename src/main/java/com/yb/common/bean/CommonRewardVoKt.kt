@@ -39,8 +39,8 @@ suspend fun CommonRewardVo.updateCache() {
     // The calls run in this order inside one coroutine, each after the one before.
     UserServiceLocator.getUserService().apply {
         updateCoins(gold, redPacket)
-        consumeCoins(userLevel)
-        fetchCoinRecords(todayVideoNum, totalVideoNum)
-        fetchUserTask(totalRightAnswer)
+        updateUserLevel(userLevel)
+        updateVideoNums(todayVideoNum, totalVideoNum)
+        updateTotalRightAnswer(totalRightAnswer)
     }
 }

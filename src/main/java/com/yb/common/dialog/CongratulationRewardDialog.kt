@@ -132,7 +132,7 @@ class CongratulationRewardDialog(
         FlowCollector<WithdrawConfigService.CurrencyConfig> {
         override suspend fun emit(value: WithdrawConfigService.CurrencyConfig) {
             val binding = dialog.binding
-            val withdrawProgress = UserServiceLocator.userService.userId
+            val withdrawProgress = UserServiceLocator.userService.goldCoins
             val requiredCurrency = value.requiredCurrency
             // Negative once the balance exceeds the requirement; it is only shown while progress
             // is under 100.

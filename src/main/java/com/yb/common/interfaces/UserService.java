@@ -11,27 +11,27 @@ import kotlin.coroutines.Continuation;
  */
 public interface UserService {
 
-    int getUserId();
-    int getRank();
-    int getUserLevel2();
-    boolean isRealNameVerified();
-    boolean isVip();
+    int getGoldCoins();
+    int getRedPacketCents();
+    int getRightAnswerCount();
+    boolean isWechatBound();
+    boolean isAlipayBound();
 
     /**
-     * 用户 Token
+     * 用户昵称
      */
-    String getToken();
+    String getNickname();
     UserInfoBean getUserInfo();
     /**
      * Emits user info updates as a flow rather than a single snapshot.
      */
     kotlinx.coroutines.flow.Flow<UserInfoBean> getUserInfoFlow();
-    float getProgress();
-    int getCoinBalance();
+    float getRedPacketYuan();
+    int getLevel();
 
     Object syncUserData(Continuation continuation);
     Object bindInviteCode(String code, String text, Continuation continuation);
-    Object fetchUserTask(int page, Continuation continuation);
+    Object updateTotalRightAnswer(int totalRightAnswer, Continuation continuation);
     Object setNotificationEnabled(boolean enabled, Continuation continuation);
     Object loadAlipayAuthInfo(Continuation<? super String> continuation);
     Object bindAlipay(String code, Continuation<? super Boolean> continuation);
@@ -41,16 +41,16 @@ public interface UserService {
     Object register(Continuation continuation);
     Object login(Continuation<? super Object> continuation);
     /**
-     * Changes the balance by coins; operateType selects how the change is applied.
+     * Stores the coin and red packet balances in the local user cache.
      */
-    Object updateCoins(int coins, int operateType, Continuation continuation);
-    Object consumeCoins(int coins, Continuation continuation);
+    Object updateCoins(int gold, int redPacket, Continuation continuation);
+    Object updateUserLevel(int userLevel, Continuation continuation);
     /**
      * The operate string tells the server which phone-number action to perform.
      */
     Object updatePhoneNumber(String mobile, String operate, Continuation continuation);
     Object logout(Continuation continuation);
-    Object fetchCoinRecords(int type, int page, Continuation continuation);
+    Object updateVideoNums(int todayVideoNum, int totalVideoNum, Continuation continuation);
     Object requestUserInfo(Continuation continuation);
     Object openLoginDialog(FragmentActivity activity, Continuation continuation);
     Object openRegisterDialog(FragmentActivity activity, Continuation continuation);

@@ -186,13 +186,13 @@ class WithdrawTabFragment :  BaseAppFragment<FragmentWithdrawTabBinding>() {
      * 根据tab状态，刷新界面数据
      */
     private fun refreshTabState(tabHolder: TabHolder) {
-        // The coin balance is read from getUserId and divided by 100000 to get yuan, rounded down
+        // The coin balance is read from getGoldCoins and divided by 100000 to get yuan, rounded down
         // to 2 decimals: 1234567 becomes 12.34.
         if (tabHolder == coinTab) {// 切换到金币数据
-            binding.tvBalanceNum.text = UserServiceLocator.getUserService().getUserId().toString()
+            binding.tvBalanceNum.text = UserServiceLocator.getUserService().getGoldCoins().toString()
 
             // 总资产：换算为元
-            val realAmount = UserServiceLocator.getUserService().getUserId() / 100000f
+            val realAmount = UserServiceLocator.getUserService().getGoldCoins() / 100000f
             // 总资产：会计数字保留2位小数
             val formatAmount =
                 AmountFormatter.format(AmountFormatter.round(realAmount, 2, RoundingMode.DOWN))
@@ -204,7 +204,7 @@ class WithdrawTabFragment :  BaseAppFragment<FragmentWithdrawTabBinding>() {
             adapter.getDataSource().setDataList(viewModel.configFlow.value?.coinTypeConfigList)
         } else if (tabHolder == moneyTab) {
             // 总资产：元
-            val fmtProgress = AmountFormatter.format(UserServiceLocator.getUserService().getProgress())
+            val fmtProgress = AmountFormatter.format(UserServiceLocator.getUserService().getRedPacketYuan())
 
             // The money tab shows the same formatted value in both balance fields, with no
             // conversion.
@@ -476,9 +476,9 @@ class WithdrawTabFragment :  BaseAppFragment<FragmentWithdrawTabBinding>() {
                 if (tabManager.selectedItem == coinTab) {
                     // Duplicates the tab refresh balance math, without reloading the list, so
                     // balance stays current without resetting selection.
-                    binding.tvBalanceNum.text = UserServiceLocator.getUserService().getUserId().toString()
+                    binding.tvBalanceNum.text = UserServiceLocator.getUserService().getGoldCoins().toString()
                     // 总资产：换算为元
-                    val realAmount = UserServiceLocator.getUserService().getUserId() / 100000f
+                    val realAmount = UserServiceLocator.getUserService().getGoldCoins() / 100000f
                     // 总资产：会计数字保留2位小数
                     val formatAmount =
                         AmountFormatter.format(AmountFormatter.round(realAmount, 2, RoundingMode.DOWN))
@@ -487,7 +487,7 @@ class WithdrawTabFragment :  BaseAppFragment<FragmentWithdrawTabBinding>() {
                     binding.tvBalanceConversionAmount.text = getString(R.string.withdraw_balance_conversion, formatAmount)
                 } else if (tabManager.selectedItem == moneyTab) {
                     // 总资产：元
-                    val progress = UserServiceLocator.getUserService().getProgress()
+                    val progress = UserServiceLocator.getUserService().getRedPacketYuan()
                     // Progress is shown as is, already in yuan.
                     val fmtProgress = AmountFormatter.format(progress)
 

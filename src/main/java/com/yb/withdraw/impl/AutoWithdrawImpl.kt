@@ -30,7 +30,7 @@ internal class AutoWithdrawImpl : WithdrawChecker {
         wte: WithdrawTypeEnum,
         currencyNum: Int
     ) {
-        if (UserServiceLocator.getUserService().isRealNameVerified().not()) {
+        if (UserServiceLocator.getUserService().isWechatBound().not()) {
             // If the user declines verification, the whole withdraw stops; after verifying, user
             // info is refreshed so later checks see the new state.
             val hasVerified = WxAuthConfirmLocator.getWxAuthConfirm().dismissFromActivity(activity) == true
@@ -41,7 +41,7 @@ internal class AutoWithdrawImpl : WithdrawChecker {
             }
         }
         // VIP users skip the confirm step even when it is enabled globally.
-        if (getGlobalConfigHelper().isVideoEnabled() && UserServiceLocator.getUserService().isVip().not()) {
+        if (getGlobalConfigHelper().isVideoEnabled() && UserServiceLocator.getUserService().isAlipayBound().not()) {
             if (CommonServiceLocator.getCommonService().prepare(activity) != true) {
                 return
             }

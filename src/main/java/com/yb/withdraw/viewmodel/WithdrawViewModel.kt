@@ -95,9 +95,9 @@ class WithdrawViewModel(app: Application) : BaseAppViewModel(app) {
             if (config.hasCurrencyCondition) {
                 val require = config.requireCurrencyNum
                 val current = if (config.isGoldCoinType) {
-                    UserServiceLocator.userService.userId
+                    UserServiceLocator.userService.goldCoins
                 } else {
-                    UserServiceLocator.userService.rank
+                    UserServiceLocator.userService.redPacketCents
                 }
                 if (config.isGoldCoinType) {
                     bindConditionProgress(
@@ -107,7 +107,7 @@ class WithdrawViewModel(app: Application) : BaseAppViewModel(app) {
                 } else {
                     // Money values are kept as integers scaled by 100 and shown to two decimals.
                     // For example, a require of 150 is displayed as 1.50.
-                    val progress = AmountFormatter.round(UserServiceLocator.userService.progress, 2)
+                    val progress = AmountFormatter.round(UserServiceLocator.userService.redPacketYuan, 2)
                     bindConditionProgress(
                         tvCondition, this, pbProgress, tvProgress,
                         R.string.withdraw_condition_of_money, current, require,
@@ -149,7 +149,7 @@ class WithdrawViewModel(app: Application) : BaseAppViewModel(app) {
             // Level is the last check, so it draws even when it is met, with no early return after
             // it.
             if (config.hasLevelCondition) {
-                val current = UserServiceLocator.userService.coinBalance
+                val current = UserServiceLocator.userService.level
                 val require = config.requireLevelNum
                 bindConditionProgress(
                     tvCondition, this, pbProgress, tvProgress,
@@ -204,7 +204,7 @@ class WithdrawViewModel(app: Application) : BaseAppViewModel(app) {
             val vo = subject as WithdrawTapVo
             // Passes when the global switch is off, or when the user is VIP. Otherwise the chain
             // continues only if authenticate returns true.
-            return !getGlobalConfigHelper().isVideoEnabled() || UserServiceLocator.userService.isVip
+            return !getGlobalConfigHelper().isVideoEnabled() || UserServiceLocator.userService.isAlipayBound
         }
 
         override fun onFailed(activity: FragmentActivity, subject: Any?) = Unit
@@ -251,19 +251,19 @@ class WithdrawViewModel(app: Application) : BaseAppViewModel(app) {
     inner class CurrencyCondition : Condition {
         override suspend fun check(activity: FragmentActivity, subject: Any?): Boolean {
             val vo = subject as WithdrawTapVo
-            // Coin items compare userId and other items compare rank against the same
+            // Coin items compare goldCoins and other items compare redPacketCents against the same
             // requireCurrencyNum. This matches how updateConditionViews shows progress.
             return if (vo.isGoldCoinType) {
-                UserServiceLocator.userService.userId >= vo.requireCurrencyNum
+                UserServiceLocator.userService.goldCoins >= vo.requireCurrencyNum
             } else {
-                UserServiceLocator.userService.rank >= vo.requireCurrencyNum
+                UserServiceLocator.userService.redPacketCents >= vo.requireCurrencyNum
             }
         }
 
         override fun onFailed(activity: FragmentActivity, subject: Any?) {
             val data = subject as WithdrawTapVo
             val progress = if (data.isGoldCoinType) {
-                val current = UserServiceLocator.userService.userId
+                val current = UserServiceLocator.userService.goldCoins
                 val require = data.requireCurrencyNum
                 formatString(
                     R.string.launch_withdraw_tip_progress_balance_coin,
@@ -274,7 +274,7 @@ class WithdrawViewModel(app: Application) : BaseAppViewModel(app) {
                     color = highlightColor
                 )
             } else {
-                val progress = AmountFormatter.round(UserServiceLocator.userService.progress, 2)
+                val progress = AmountFormatter.round(UserServiceLocator.userService.redPacketYuan, 2)
                 // Converted from the integer-times-100 form for display. For example, 999 becomes
                 // 9.99.
                 val requirement = AmountFormatter.round((data.requireCurrencyNum / 100f), 2)
@@ -301,7 +301,7 @@ class WithdrawViewModel(app: Application) : BaseAppViewModel(app) {
     inner class LevelCondition : Condition {
         override suspend fun check(activity: FragmentActivity, subject: Any?): Boolean {
             val vo = subject as WithdrawTapVo
-            return UserServiceLocator.userService.coinBalance >= vo.requireLevelNum
+            return UserServiceLocator.userService.level >= vo.requireLevelNum
         }
 
         override fun onFailed(activity: FragmentActivity, subject: Any?) {
@@ -311,11 +311,11 @@ class WithdrawViewModel(app: Application) : BaseAppViewModel(app) {
                 title = formatString(R.string.launch_withdraw_tip_title_level),
                 progress = formatString(
                     R.string.launch_withdraw_tip_progress_level,
-                    UserServiceLocator.userService.coinBalance,
+                    UserServiceLocator.userService.level,
                     data.requireLevelNum
                 ).setSpanForText(
                     span = ForegroundColorSpan(highlightColor),
-                    target = "${UserServiceLocator.userService.coinBalance}"
+                    target = "${UserServiceLocator.userService.level}"
                 ),
                 operation = formatString(R.string.launch_withdraw_tip_operation_level),
                 hasCondition = false,
@@ -449,7 +449,7 @@ class WithdrawViewModel(app: Application) : BaseAppViewModel(app) {
     inner class BindWeChatCondition : Condition {
         override suspend fun check(activity: FragmentActivity, subject: Any?): Boolean {
             val vo = subject as WithdrawTapVo
-            return UserServiceLocator.userService.isRealNameVerified
+            return UserServiceLocator.userService.isWechatBound
         }
 
         override fun onFailed(activity: FragmentActivity, subject: Any?) = Unit
