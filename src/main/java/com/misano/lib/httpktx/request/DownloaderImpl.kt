@@ -51,11 +51,11 @@ internal class DownloaderImpl(tryCount: Int, awaitNetwork: Boolean) : Downloader
         }
         if (!currentCall.isSuccessful) {
             currentCall.close()
-            error("$url" + " download failed with HTTP ${currentCall.code}")
+            error("$url download failed with HTTP ${currentCall.code}")
         }
         val inputStream =
             currentCall.body?.byteStream()
-                ?: error("$url" + "链接的文件获取失败！请检查网络或确认文件是否存在！！".toString())
+                ?: error("${url}链接的文件获取失败！请检查网络或确认文件是否存在！！")
         // Any existing file at outputPath is overwritten.
         val fileOutputStream = file.outputStream()
         with(fileOutputStream) {
