@@ -131,14 +131,13 @@ class SplashAdxActivity : AppCompatActivity() {
 
     companion object {
         private fun showSplashAd(context: SplashAdxActivity) {
-            val adx = AdSdkCore
-            val placementId = adx.getPlacementId(AdTypeEnum.SPLASH)
+            val placementId = AdSdkCore.getPlacementId(AdTypeEnum.SPLASH)
             // With no splash placement configured, the page finishes on the next main-loop pass.
             if (placementId == null) {
                 context.handler.post(context.timeoutTask)
                 return
             }
-            val loader = adx.sdkCore.adLoader()
+            val loader = AdSdkCore.sdkCore.adLoader()
             val ad = loader.createBannerAd(
                 placementId,
                 context._binding.flAdContainer,

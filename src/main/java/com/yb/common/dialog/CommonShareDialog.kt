@@ -126,8 +126,7 @@ class CommonShareDialog(context: Context) : BaseAppDialog<DialogCommonShareBindi
             val finalUrlExt = imageUrl + finalUrl
             val finalUrlMd5 = finalUrlExt.toMd5()
             val finalUrlPath = CacheFileUtil.getCacheFilePath(finalUrlMd5, ".jpg")
-            val imageUtil = ImageUtil
-            val mergeBitmap = imageUtil.decodeFile(finalUrlPath)
+            val mergeBitmap = ImageUtil.decodeFile(finalUrlPath)
             // A cached merged poster skips download, QR generation and overlay entirely.
             if (mergeBitmap != null) {
                 withContext(Dispatchers.Main) {
@@ -137,13 +136,13 @@ class CommonShareDialog(context: Context) : BaseAppDialog<DialogCommonShareBindi
                 return@launch
             }
 
-            val bgBitmap = imageUtil.decodeFile(imgUrlPath) ?: run {
+            val bgBitmap = ImageUtil.decodeFile(imgUrlPath) ?: run {
                 try {
                     downloadFile(imageUrl, imgUrlPath)
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
-                imageUtil.decodeFile(imgUrlPath)
+                ImageUtil.decodeFile(imgUrlPath)
             } ?: run {
                 withContext(Dispatchers.Main) {
                     dismissLoading()
@@ -155,12 +154,12 @@ class CommonShareDialog(context: Context) : BaseAppDialog<DialogCommonShareBindi
             val qrWidth = bgBitmap.width * 100 / 375
             val bottomMargin = 90 * bgBitmap.width / 375
             val rightMargin = 16 * bgBitmap.width / 375
-            val qrBitmap = imageUtil.createQrCode(finalUrl, qrWidth)
-            val destBitmap = imageUtil.overlayBitmap(
+            val qrBitmap = ImageUtil.createQrCode(finalUrl, qrWidth)
+            val destBitmap = ImageUtil.overlayBitmap(
                 bgBitmap, qrBitmap, Gravity.BOTTOM or Gravity.END,
                 rightMargin, bottomMargin
             )
-            imageUtil.saveBitmap(destBitmap, finalUrlPath)
+            ImageUtil.saveBitmap(destBitmap, finalUrlPath)
 
             withContext(Dispatchers.Main) {
             dismissLoading()

@@ -68,8 +68,7 @@ class LauncherProtocolDialog(
     private fun applyUserLink() {
         val agreement = getString(R.string.protocol_user_agreement)
         val span = UserAgreementSpan(agreement)
-        val app = binding.tvDialogContent
-        val applied = app.text.setSpanForText(
+        val applied = binding.tvDialogContent.text.setSpanForText(
             span,
             getString(R.string.launcher_protocol_user_agreement_name)
         )
@@ -79,8 +78,7 @@ class LauncherProtocolDialog(
     private fun applyPrivacyLink() {
         val agreement = getString(R.string.protocol_privacy_agreement)
         val span = PrivacyAgreementSpan(agreement)
-        val app = binding.tvDialogContent
-        val applied = app.text.setSpanForText(
+        val applied = binding.tvDialogContent.text.setSpanForText(
             span,
             getString(R.string.launcher_protocol_privacy_agreement_name)
         )
