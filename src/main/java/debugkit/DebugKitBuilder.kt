@@ -34,7 +34,7 @@ class DebugKitBuilder(private val app: Application) {
                     setTextColor(0xFFFFFFFF.toInt())
                     setPadding(16, 8, 16, 8)
                     setOnClickListener { showPanel(activity) }
-                }, FrameLayout.LayoutParams(-2, -2, Gravity.END or Gravity.CENTER_VERTICAL))
+                }, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END or Gravity.CENTER_VERTICAL))
             }
 
             override fun onActivityResumed(activity: Activity) {}
