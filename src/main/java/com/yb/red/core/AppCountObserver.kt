@@ -5,14 +5,14 @@ import com.yb.red.bean.SuperRedInfo
 import com.yb.red.interfaces.ISuperRedVideoTaskDialog
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import model.AppInfo2
+import model.AppInfo
 
 /**
  * Collects newly added apps; each non-empty batch refreshes the red-packet info once and restarts
  * experience tracking from zero.
  */
 class AppCountObserver(
-    private val thisCollect: Flow<List<AppInfo2>>,
+    private val thisCollect: Flow<List<AppInfo>>,
     private val dialog: ISuperRedVideoTaskDialog,
     private val info: SuperRedInfo
 ) {

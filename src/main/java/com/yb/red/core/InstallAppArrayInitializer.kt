@@ -1,11 +1,11 @@
 package com.yb.red.core
 
 import android.util.SparseArray
-import model.AppInfo2
+import model.AppInfo
 
-internal object InstallAppArrayInitializer : () -> SparseArray<List<AppInfo2>> {
-    override fun invoke(): SparseArray<List<AppInfo2>> {
+internal object InstallAppArrayInitializer : () -> SparseArray<List<AppInfo>> {
+    override fun invoke(): SparseArray<List<AppInfo>> {
         // Starts empty and is keyed by info id.
-        return SparseArray<List<AppInfo2>>()
+        return SparseArray<List<AppInfo>>()
     }
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import model.AppInfo2
+import model.AppInfo
 import p4.SuperRedConfig
 import r4.SuperRedApi
 import r4.SuperRedDialogCreator
@@ -109,7 +109,7 @@ object SuperRedSdk : ActivityStackManager.OnAppStatusChangedListener {
 
     internal fun callGetLeftSecondsState(sdk: SuperRedSdk): MutableStateFlow<Int> = sdk.leftSecondsState
 
-    internal fun callGetInstallAppArray(sdk: SuperRedSdk): SparseArray<List<AppInfo2>> = sdk.installAppArray
+    internal fun callGetInstallAppArray(sdk: SuperRedSdk): SparseArray<List<AppInfo>> = sdk.installAppArray
 
     internal fun callGetClampedLeftSeconds(sdk: SuperRedSdk): Int {
         val start = sdk.experienceStartTime

@@ -16,7 +16,7 @@ import com.misano.library.utils.ActivityStack
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import com.yb.basic.util.FeatureToggle as LogConfig
-import model.AppInfo2
+import model.AppInfo
 import toast.ToastUtil
 
 /**
@@ -26,15 +26,15 @@ import toast.ToastUtil
 internal class AppCountQueryRunner {
     private var queryCount = 0
     private var permissionGranted = false
-    private val appList by lazy { mutableListOf<AppInfo2>() }
+    private val appList by lazy { mutableListOf<AppInfo>() }
     private var tipShown = false  // 记录是否已经弹出过
 
     /**
      * 真正去执行收集应用列表逻辑
      * 返回 新增应用列表
      */
-    private fun collectApps(activity: Context): List<AppInfo2> {
-        val newAppCount = mutableListOf<AppInfo2>()
+    private fun collectApps(activity: Context): List<AppInfo> {
+        val newAppCount = mutableListOf<AppInfo>()
         val isFirstCollect = appList.isEmpty()
         @Suppress("DEPRECATION")
         val installedPackages =
@@ -50,7 +50,7 @@ internal class AppCountQueryRunner {
             if (isFirstCollect) {
                 appList.add(appInfo)
             } else {
-                // Relies on AppInfo2 equality; a linear search per app, so each collect is
+                // Relies on AppInfo equality; a linear search per app, so each collect is
                 // quadratic in the app count.
                 if (!appList.contains(appInfo)) {
                     newAppCount.add(appInfo)
@@ -113,7 +113,7 @@ internal class AppCountQueryRunner {
         tipShown = true
     }
 
-    suspend fun startQuery(activity: FragmentActivity): List<AppInfo2> {
+    suspend fun startQuery(activity: FragmentActivity): List<AppInfo> {
         queryCount = 0
         requestQueryPermission(activity)
         val newApps = collectApps(activity)
