@@ -51,7 +51,7 @@ class TopOnSplashAd(
 
     // region SplashListener
     private val splashListenerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        SplashListener2(this)
+        SplashListener(this)
     }
     // endregion
 
@@ -142,7 +142,7 @@ class TopOnSplashAd(
         splashAd?.setAdListener(null)
     }
 
-    private class SplashListener2(private val owner: TopOnSplashAd) : ATSplashAdListener {
+    private class SplashListener(private val owner: TopOnSplashAd) : ATSplashAdListener {
 
         override fun onAdLoaded(isTimeout: Boolean) {
             if (FeatureFlags.instance.enabled) {
