@@ -127,12 +127,11 @@ internal class SuperRedCoreImpl : ISuperRedSdkCore {
                     type = VideoAdTypeEnum.SUPER_RED_VIDEO_TASK,
                     adKey = "rv011",
                     info.id.toString()
-                ) ?: run {
-                    BaseEventUtil.post(SuperRedVideoCompleteEvent())
-                    return
+                )
+                // As for the download video, the complete event follows whether or not a reward came.
+                if (result != null) {
+                    onRewarded.invoke()
                 }
-
-                onRewarded.invoke()
                 BaseEventUtil.post(SuperRedVideoCompleteEvent())
             }
         }
