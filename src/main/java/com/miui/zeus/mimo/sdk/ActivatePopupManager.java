@@ -324,7 +324,7 @@ public final class ActivatePopupManager {
                     }
 
                     paused = true;
-                    ThreadPools.workerExecutor.execute(new Runnable() {
+                    handler.post(new Runnable() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override

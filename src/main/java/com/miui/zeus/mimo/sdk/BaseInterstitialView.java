@@ -217,9 +217,9 @@ public abstract class BaseInterstitialView extends RelativeLayout implements Int
         if (layoutParams == null) layoutParams = new RelativeLayout.LayoutParams(-1, -2);
 
         if (screenOrientation == Configuration.ORIENTATION_PORTRAIT) {
-            layoutParams.width = getLandscapeWidth(resType);
-        } else {
             layoutParams.width = getPortraitWidth(resType);
+        } else {
+            layoutParams.width = getLandscapeWidth(resType);
         }
         adContainer.setLayoutParams(layoutParams);
 

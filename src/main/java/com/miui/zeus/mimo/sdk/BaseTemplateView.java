@@ -254,7 +254,7 @@ public abstract class BaseTemplateView extends FrameLayout {
     private void loadBackgroundImage(String url) {
         if (url != null && backgroundImage != null) {
             backgroundImage.setVisibility(VISIBLE);
-            ThreadPools.workerExecutor.execute(new Runnable() {
+            post(new Runnable() {
                 @Override
                 public void run() {
                     if (!isContextAlive(getContext())) {

@@ -213,6 +213,6 @@ public class BlurTransformation implements Transformation<Bitmap> {
         if (PatchProxy.proxy(new Object[]{messageDigest}, this, changeQuickRedirect, false, 2934, new Class[]{MessageDigest.class}, Void.TYPE).isSupported) {
             return;
         }
-        messageDigest.update((CACHE_KEY_PREFIX + this.radius + this.sampling).getBytes(Key.CHARSET));
+        messageDigest.update((CACHE_KEY_PREFIX + this.radius + this.sampling + this.applyBlur + this.applyTint).getBytes(Key.CHARSET));
     }
 }

@@ -85,8 +85,9 @@ public class DownloadController implements ActionListener {
     }
 
     private void notifySaved(String fileName) {
+        filePath = fileName;
         if (listener != null) {
-            listener.onDownloadFailed(this, fileName);
+            listener.onDownloadSuccess(this);
         }
     }
 

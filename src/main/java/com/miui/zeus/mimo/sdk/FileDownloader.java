@@ -65,11 +65,13 @@ public class FileDownloader extends EventDispatcher {
             HttpConnector connector = new HttpConnector();
             Result2<HttpRequest> request2 = HttpRequest.create(url, callback.getUpId(), true);
             if (!request2.isSuccess()) {
+                pendingUrls.remove(url);
                 notifyEventWithExtras(url, callback, startTime, request2.getResponse());
                 return;
             }
             Result2<DownloadResponse> response = connector.executeWithTimeout(request2.getData(), getTimeout());
             if (!response.isSuccess()) {
+                pendingUrls.remove(url);
                 notifyEventWithExtras(url, callback, startTime, response.getResponse());
                 return;
             }
@@ -104,6 +106,7 @@ public class FileDownloader extends EventDispatcher {
                                             + StringDecoder.decode(new byte[]{}, ""))));
                 }
             } catch (Exception e) {
+                pendingUrls.remove(url);
                 notifyEventWithExtras(url, callback, startTime,
                         new DiagnosisResult2(DiagnosisStep.KEY_EXCEPTION_WHEN_DOWNLOAD_TO_FILE,
                                 StringDecoder.decode(new byte[]{}, ""), e));

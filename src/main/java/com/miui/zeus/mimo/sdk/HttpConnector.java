@@ -228,11 +228,11 @@ public class HttpConnector implements HttpExecutor {
         httpURLConnection.setRequestMethod(httpRequest.getMethod() == HttpRequest.Method.GET
                 ? StringDecoder.decode(new byte[]{}, "")
                 : StringDecoder.decode(new byte[]{}, ""));
+        httpURLConnection.setConnectTimeout(i);
+        httpURLConnection.setReadTimeout(i);
         if (httpRequest.getMethod() == HttpRequest.Method.POST) {
             writeBody(httpURLConnection, httpRequest);
         }
-        httpURLConnection.setConnectTimeout(i);
-        httpURLConnection.setReadTimeout(i);
         httpURLConnection.connect();
         return httpURLConnection;
     }

@@ -91,7 +91,7 @@ public class MediaFrameExtractor {
                     String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     long mid = 0;
                     try {
-                        mid = Long.parseLong(duration);
+                        mid = Long.parseLong(duration) / 2;
                     } catch (Exception ignore) {}
 
                     frame = retriever.getFrameAtTime(1000 * mid, MediaMetadataRetriever.OPTION_CLOSEST);

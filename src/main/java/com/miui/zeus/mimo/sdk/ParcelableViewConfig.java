@@ -57,6 +57,9 @@ public class ParcelableViewConfig implements Parcelable {
             parcelableViewConfig.clickable = parcel.readByte() == 1;
             parcelableViewConfig.hidden = parcel.readByte() == 1;
             parcelableViewConfig.visible = parcel.readByte() == 1;
+            parcelableViewConfig.mode = parcel.readInt();
+            parcelableViewConfig.type = parcel.readInt();
+            parcelableViewConfig.focusable = parcel.readByte() == 1;
             return parcelableViewConfig;
         }
 
@@ -125,5 +128,8 @@ public class ParcelableViewConfig implements Parcelable {
         parcel.writeByte(this.clickable ? (byte) 1 : (byte) 0);
         parcel.writeByte(this.hidden ? (byte) 1 : (byte) 0);
         parcel.writeByte(this.visible ? (byte) 1 : (byte) 0);
+        parcel.writeInt(this.mode);
+        parcel.writeInt(this.type);
+        parcel.writeByte(this.focusable ? (byte) 1 : (byte) 0);
     }
 }

@@ -61,7 +61,9 @@ public class ReflectUtils {
         if (result.isSupported) {
             return result.result;
         }
-        return target.getClass().getDeclaredMethod(name, parameterTypes).invoke(target, args);
+        Method declaredMethod = target.getClass().getDeclaredMethod(name, parameterTypes);
+        declaredMethod.setAccessible(true);
+        return declaredMethod.invoke(target, args);
     }
 
     public static Object invokePublicMethod(Object target, String name, Class<?>[] parameterTypes, Object... args) throws NoSuchMethodException, SecurityException, IllegalAccessException, IllegalArgumentException, InvocationTargetException {

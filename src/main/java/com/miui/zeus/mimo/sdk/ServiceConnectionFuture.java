@@ -76,6 +76,9 @@ public abstract class ServiceConnectionFuture<T, S extends IInterface> extends F
                                             serviceConnectionFuture, getService(serviceConnectionFuture)));
                             setResult(ServiceConnectionFuture.this, getResult(ServiceConnectionFuture.this));
                             unbindNow(ServiceConnectionFuture.this);
+                        } else {
+                            setResult(ServiceConnectionFuture.this, null);
+                            unbindNow(ServiceConnectionFuture.this);
                         }
                     }
                 });

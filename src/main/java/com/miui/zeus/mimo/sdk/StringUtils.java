@@ -60,7 +60,7 @@ public final class StringUtils {
         String str = "";
         try {
             // rounding mode 1 truncates toward zero
-            BigDecimal decimal = new BigDecimal(d).setScale(i, 1);
+            BigDecimal decimal = BigDecimal.valueOf(d).setScale(i, 1);
             String format = StringDecoder.decode(new byte[]{}, "") + i
                     + StringDecoder.decode(new byte[]{}, "");
             str = String.format(format, decimal.doubleValue());

@@ -26,7 +26,7 @@ public class ViewVisibility {
     public static boolean isVisibleRoot(View view) {
         Class[] paramTypes = new Class[]{View.class};
         PatchProxyResult result = PatchProxy.proxy(new Object[]{view}, (Object)null, changeQuickRedirect, true, 2738, paramTypes, Boolean.TYPE);
-        return result.isSupported ? ((Boolean)result.result).booleanValue() : isObscuredBy(view, (Class<?>)null);
+        return result.isSupported ? ((Boolean)result.result).booleanValue() : !isObscuredBy(view, (Class<?>)null);
     }
 
     public static boolean isVisibleInRect(View view, Rect rect, @FloatRange(from = 0.0D, to = 1.0D) float rate) {

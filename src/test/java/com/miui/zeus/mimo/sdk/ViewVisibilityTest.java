@@ -41,10 +41,12 @@ public class ViewVisibilityTest {
         assertEquals(0.5f, ViewVisibility.getVisibleFraction(ad, true), 0.001f);
         assertTrue(ViewVisibility.isObscuredAbove(ad, null, 0.3f));
         assertFalse(ViewVisibility.isObscuredAbove(ad, null, 0.6f));
+        assertFalse(ViewVisibility.isVisibleRoot(ad));
 
         cover.setVisibility(View.GONE);
         assertEquals(1f, ViewVisibility.getVisibleFraction(ad, true), 0.001f);
         assertFalse(ViewVisibility.isObscuredAbove(ad, null, 0.3f));
+        assertTrue(ViewVisibility.isVisibleRoot(ad));
     }
 
     @Test
