@@ -128,7 +128,7 @@ public class EventCache {
     public synchronized static List<JSONObject> readFile(String mFileKey) {
         FileReader fileReader = null;
         BufferedReader bufferedReader = null;
-        // Events read before a failure are still returned
+        // An unreadable line is skipped; events read before a failure of the file are still returned
         List<JSONObject> events = null;
         try {
             String fileName = String.format(fileNameFormat, mFileKey);
@@ -142,9 +142,13 @@ public class EventCache {
             bufferedReader = new BufferedReader(fileReader);
             String line="";
             while ((line=bufferedReader.readLine())!=null){
-                byte[] decrypto = Base64Codec.decode(line);
-                String data = EventStore.decrypt(decrypto);
-                events.add(new JSONObject(data));
+                try {
+                    byte[] decrypto = Base64Codec.decode(line);
+                    String data = EventStore.decrypt(decrypto);
+                    events.add(new JSONObject(data));
+                } catch (Exception e) {
+                    Logger.e(logTag, StringDecoder.decode(new byte[]{}, "") + e.toString());
+                }
             }
             return events;
         } catch (Exception e) {

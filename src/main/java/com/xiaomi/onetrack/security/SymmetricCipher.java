@@ -107,7 +107,7 @@ public class SymmetricCipher {
     public static String decryptBase64(String base64Data, String password) {
         byte[] content = Base64.decode(base64Data, Base64.URL_SAFE | Base64.NO_WRAP);
         byte[] res = decryptWithKey(content, password);
-        return new String(res);
+        return res == null ? null : new String(res);
     }
 
     public static String encryptBase64(String content, String password) {
@@ -118,7 +118,7 @@ public class SymmetricCipher {
     public static String decryptHex(String hexData, String password) {
         byte[] content = hexToBytes(hexData);
         byte[] res = decryptWithKey(content, password);
-        return new String(res);
+        return res == null ? null : new String(res);
     }
 
     public static String encryptHex(String content, String password) {

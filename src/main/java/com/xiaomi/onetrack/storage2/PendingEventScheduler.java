@@ -50,7 +50,7 @@ public class PendingEventScheduler implements Runnable {
                     StringDecoder.decode(new byte[]{}, "") + isInWifi +
                     StringDecoder.decode(new byte[]{}, "") + alreadyLogged);
 
-            if (minCount <= 0 || minCount <= cachedCount || !isInWifi || alreadyLogged) continue;
+            if (minCount <= 0 || cachedCount < minCount || !isInWifi || alreadyLogged) continue;
 
             Message msg = Message.obtain();
             msg.what = 0;

@@ -56,16 +56,16 @@ public interface IOaidService extends IInterface {
         }
 
         /**
-         * Wraps an IBinder in a proxy; returns null when the binder is null
-         * or has no local interface for the descriptor.
+         * Returns null when the binder is null, the local interface when the
+         * binder has one for the descriptor, else a proxy around the binder.
          */
         public IOaidService asInterface(IBinder binder) {
             if ((binder == null)) {
                 return null;
             }
             IInterface iInterface = binder.queryLocalInterface(mimo_1011.util.strings.StringDecoder.decode(new byte[]{}, ""));
-            if ((iInterface == null)) {
-                return null;
+            if ((iInterface instanceof IOaidService)) {
+                return (IOaidService) iInterface;
             }
             return new IOaidService.Proxy(binder);
         }
