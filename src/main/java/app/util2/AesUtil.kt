@@ -4,14 +4,14 @@ import com.misano.encrypt.AESUtil
 import com.misano.encrypt.RSAUtil
 
 /**
- * Any exception returns the input unchanged, so a failure looks like a result. decrypt does the
- * same.
+ * Any exception gives an empty string, never the input, so a failure can't pass for a result.
+ * decrypt does the same.
  */
 fun String.encrypt(key: String): String {
     return try {
         AESUtil.encrypt(this, key)
     } catch (e: Exception) {
-        this
+        ""
     }
 }
 
@@ -19,7 +19,7 @@ fun String.decrypt(key: String): String {
     return try {
         AESUtil.decrypt(this, key)
     } catch (e: Exception) {
-        this
+        ""
     }
 }
 

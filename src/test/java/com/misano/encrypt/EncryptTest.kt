@@ -16,15 +16,15 @@ import org.robolectric.RobolectricTestRunner
 class EncryptTest {
 
     @Test
-    fun aesRoundTripAndFailuresGiveTheInputBack() {
+    fun aesRoundTripAndFailuresGiveAnEmptyString() {
         val key = "0123456789abcdef"
         val sealed = "提现 100".encrypt(key)
         assertNotEquals("提现 100", sealed)
         assertEquals("提现 100", sealed.decrypt(key))
 
-        // a key of the wrong length, or text that is no cipher text, comes back unchanged
-        assertEquals("plain", "plain".encrypt("short"))
-        assertEquals("not base64!", "not base64!".decrypt(key))
+        // a key of the wrong length, or text that is no cipher text, gives an empty string
+        assertEquals("", "plain".encrypt("short"))
+        assertEquals("", "not base64!".decrypt(key))
     }
 
     @Test

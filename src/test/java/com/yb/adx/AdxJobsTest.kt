@@ -67,6 +67,22 @@ class AdxJobsTest {
         assertEquals(listOf("loaded 30.0", "show", "close true"), events.log)
     }
 
+    // a tap on the shown splash is a click that ends the ad, and its page with it
+    @Test
+    fun aTapOnTheSplashEndsItsPage() {
+        AdxTestEnv.start()
+        AdSdkCore.showSplashAd(events, events)
+        AdxTestEnv.idle()
+        val intent = shadowOf(AdxTestEnv.app).nextStartedActivity
+        val page = Robolectric.buildActivity(SplashAdxActivity::class.java, intent).setup()
+        AdxTestEnv.idle()
+        AdxTestEnv.clickText(page.get(), "Ad")
+        AdxTestEnv.idle()
+        assertTrue(page.get().isFinishing)
+        page.destroy()
+        assertEquals(listOf("loaded 30.0", "show", "click", "close true"), events.log)
+    }
+
     @Test
     fun rewardVideoPlaysToItsReward() {
         AdxTestEnv.start()

@@ -113,11 +113,10 @@ class SplashAdxActivity : AppCompatActivity() {
         }
 
         /**
-         * After an ad has shown, close events are ignored. The page then ends through the timeout
-         * or onResume instead.
+         * A close ends the page, whether the ad had shown or not; onDestroy reports it to the shared
+         * listener.
          */
         override fun onAdClose(reason: Boolean) {
-            if (context.adShown) return
             context.finish()
         }
 

@@ -33,18 +33,18 @@ object WeChatSdk {
     }
 
     /**
-     * Registers on first access of this object; the sticky subscription also delivers an event
-     * posted before registration.
-     */
-    init {
-        EventBus.getDefault().register(this)
-    }
-
-    /**
      * Holds one pending callback; a second request before the result replaces the first callback.
      */
     private var authLoginCallback: (SendAuth.Resp) -> Unit = {}
     private var merchantTransferCallback: (MerchantTransferResult) -> Unit = {}
+
+    /**
+     * Registers on first access of this object, after the callbacks above are set; the sticky
+     * subscription also delivers an event posted before registration.
+     */
+    init {
+        EventBus.getDefault().register(this)
+    }
 
     private val _mutableResult = MutableLiveData<Any?>()
     val result: LiveData<Any?> get() = _mutableResult
