@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,8 +52,8 @@ class AdxJobsTest {
         assertEquals("b_reward_video", AdSdkCore.getPlacementId(AdTypeEnum.REWARD_VIDEO))
     }
 
-    @Test
-    fun splashIsShownOnItsPageAndClosed() {
+    /** Starts the module, asks for the splash and builds the page it opens, as the host does. */
+    private fun openSplashPage(): ActivityController<SplashAdxActivity> {
         AdxTestEnv.start()
         AdSdkCore.showSplashAd(events, events)
         AdxTestEnv.idle()
@@ -60,6 +61,12 @@ class AdxJobsTest {
         assertEquals(SplashAdxActivity::class.java.name, intent.component!!.className)
         val page = Robolectric.buildActivity(SplashAdxActivity::class.java, intent).setup()
         AdxTestEnv.idle()
+        return page
+    }
+
+    @Test
+    fun splashIsShownOnItsPageAndClosed() {
+        val page = openSplashPage()
         assertEquals(listOf("loaded 30.0", "show"), events.log)
         AdxTestEnv.idle(3)
         assertTrue(page.get().isFinishing)
@@ -70,12 +77,7 @@ class AdxJobsTest {
     // a tap on the shown splash is a click that ends the ad, and its page with it
     @Test
     fun aTapOnTheSplashEndsItsPage() {
-        AdxTestEnv.start()
-        AdSdkCore.showSplashAd(events, events)
-        AdxTestEnv.idle()
-        val intent = shadowOf(AdxTestEnv.app).nextStartedActivity
-        val page = Robolectric.buildActivity(SplashAdxActivity::class.java, intent).setup()
-        AdxTestEnv.idle()
+        val page = openSplashPage()
         AdxTestEnv.clickText(page.get(), "Ad")
         AdxTestEnv.idle()
         assertTrue(page.get().isFinishing)
