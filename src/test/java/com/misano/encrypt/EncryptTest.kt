@@ -21,6 +21,8 @@ class EncryptTest {
         val sealed = "提现 100".encrypt(key)
         assertNotEquals("提现 100", sealed)
         assertEquals("提现 100", sealed.decrypt(key))
+        // the same text sealed again gives other cipher text, so equal messages can't be told apart
+        assertNotEquals(sealed, "提现 100".encrypt(key))
 
         // a key of the wrong length, or text that is no cipher text, gives an empty string
         assertEquals("", "plain".encrypt("short"))

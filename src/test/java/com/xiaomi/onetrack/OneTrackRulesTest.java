@@ -1,18 +1,25 @@
 package com.xiaomi.onetrack;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Binder;
 import android.os.IBinder;
+import android.os.Parcel;
 
 import com.xiaomi.onetrack.security.SymmetricCipher;
+import com.xiaomi.onetrack.util.oaid.aidl.IOaidLimitService;
 import com.xiaomi.onetrack.util.oaid.aidl.IOaidService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class OneTrackRulesTest {
@@ -39,5 +46,22 @@ public class OneTrackRulesTest {
         };
         assertSame(stub, stub.asInterface(stub));
         assertTrue(stub.asInterface(new Binder()) instanceof IOaidService.Proxy);
+    }
+
+    // The limit query reaches the service's own method, not the one that gives the OAID.
+    @Test
+    public void theLimitProxyAsksEachMethodByItsOwnCode() {
+        List<Integer> codes = new ArrayList<>();
+        IOaidLimitService limits = new IOaidLimitService.IOaidLimitServiceProxy(new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                codes.add(code);
+                reply.writeNoException();
+                return true;
+            }
+        });
+        limits.getOaid();
+        limits.isOaidLimited();
+        assertEquals(Arrays.asList(1, 2), codes);
     }
 }

@@ -161,13 +161,14 @@ public class EventStore {
                     }
                     first = false;
                 }
-                JSONObject rowData = new JSONObject(eventData);
                 try {
+                    JSONObject rowData = new JSONObject(eventData);
                     data.put(rowData);
                     ids.add(id);
                     length++;
                 } catch (Exception e) {
                     Logger.error(TAG, StringDecoder.decrypt(new byte[]{}, ""), e);
+                    continue;
                 }
                 totalSize += eventData.length();
                 if (totalSize >= MAX_TOTAL_SIZE) {

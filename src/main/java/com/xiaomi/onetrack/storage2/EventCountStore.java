@@ -136,6 +136,7 @@ public class EventCountStore {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        configs.remove(event);
     }
     public int getInt(String event,String configName, String itemName,int defaultValue){
         int value;

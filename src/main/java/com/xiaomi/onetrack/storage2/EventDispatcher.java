@@ -399,7 +399,7 @@ public class EventDispatcher {
         try {
             JSONArray newItems = null;
             EventRecord old = EventCountStore.getInstance().getEntry(id);
-            if (old != null) {
+            if (old != null && old.params != null) {
                 newItems = old.params.optJSONArray(KEY_ITEMS);
             }
             item.put(KEY_ITEMS, mergeItems2(newItems, item.optJSONArray(KEY_ITEMS)));

@@ -52,16 +52,20 @@ class WxAuthConfirmImpl : ComponentDisplayer {
      * 提取公共逻辑：显示弹窗并请求微信授权
      */
     suspend fun launchWeChatAuth(context: Context, owner: LifecycleOwner): Any = suspendCancellableCoroutine { cont ->
+        // Closing the dialog before WeChat answers ends the wait with false; an answer that comes
+        // after that is not bound.
+        var answered = false
         WeChatAuthConfirmDialog(context) {
             //调用微信登录
             WeChatSdk.loginWithWeChat { resp ->
+                if (!cont.isActive) return@loginWithWeChat
+                answered = true
                 dismiss()
-                // Resumed from the owner's scope, so destroying the owner leaves the caller
-                // suspended.
+                // Resumed from the owner's scope; destroying the owner first cancels the wait.
                 owner.lifecycleScope.launch {
                     cont.resume(getUserService().bindWeChat(resp.code))
-                }
+                }.invokeOnCompletion { cont.cancel(it) }
             }
-        }.show()
+        }.registerDialogCallback(onDialogDismiss = { if (!answered) cont.resume(false) }).show()
     }
 }

@@ -2,6 +2,7 @@ package com.prinotro.dtxjk.wxapi
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import com.misano.lib.ktx.widget.ThrottledClickListener
 import com.prinotro.dtxjk.ScreenTestSupport.freshUser
 import com.prinotro.dtxjk.ScreenTestSupport.io
@@ -13,8 +14,11 @@ import com.yb.common.dialog.WeChatAuthConfirmDialog
 import com.yb.common.http.api.IHttpApi
 import com.yb.common.http.core.HttpManager
 import com.yb.common.interfaces.userService
+import com.yb.common.interfaces.wxAuthConfirm
 import com.yb.withdraw.dialog.WithdrawResultDialog
 import com.yb.withdraw.fragment.WithdrawTabFragment
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -66,5 +70,17 @@ class WXEntryActivityTest {
         val bound = serverUser()
         assertEquals(listOf(1, 0, "微信用户7788"), listOf(bound.isBindingWechatAccount, bound.redPacket, bound.nickname))
         assertTrue(userService.userInfo.isWechatBound())
+    }
+
+    @Test
+    fun closingTheAuthorizationDialogEndsTheWaitWithFalse() {
+        freshUser("wx-close")
+        WeChatApp.install()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val answer = activity.lifecycleScope.async { wxAuthConfirm.dismissFromActivity(activity) }
+        until { ShadowDialog.getLatestDialog() is WeChatAuthConfirmDialog }
+        click((ShadowDialog.getLatestDialog() as WeChatAuthConfirmDialog).binding.ivClose)
+        until { answer.isCompleted }
+        assertEquals(false, runBlocking { answer.await() })
     }
 }

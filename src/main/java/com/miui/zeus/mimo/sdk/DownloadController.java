@@ -168,7 +168,9 @@ public class DownloadController implements ActionListener {
                     Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""), status);
                     switch (status) {
                         case DownloadManager.STATUS_PAUSED:
-                            notifyReady();
+                            if (total > 0) {
+                                notifyProgress((int) (current * 100 / total));
+                            }
                             break;
                         case DownloadManager.STATUS_RUNNING:
                             Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));

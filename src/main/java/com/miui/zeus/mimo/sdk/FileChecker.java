@@ -11,8 +11,10 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 import mimo_1011.text.codec.StringDecoder;
@@ -214,21 +216,21 @@ public final class FileChecker {
         }
 
         StringBuilder sb = new StringBuilder();
-        FileInputStream fis = null;
+        InputStreamReader reader = null;
         try {
-            fis = new FileInputStream(file);
-            byte[] buffer = new byte[BUFFER_SIZE];
-            int length = fis.read(buffer);
+            reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8);
+            char[] buffer = new char[BUFFER_SIZE];
+            int length = reader.read(buffer);
             while (length > 0) {
                 String str = new String(buffer, 0, length);
                 sb.append(str);
-                length = fis.read(buffer);
+                length = reader.read(buffer);
             }
         } catch (Exception e) {
             Logger.error(TAG, StringDecoder.decode(new byte[]{},
                     ""));
         } finally {
-            IoUtils.closeQuietly(fis);
+            IoUtils.closeQuietly(reader);
         }
         return sb.toString();
     }
@@ -277,7 +279,8 @@ public final class FileChecker {
             }
             fos.flush();
         } catch (Exception e) {
-
+            toFile.delete();
+            return false;
         } finally {
             IoUtils.closeQuietly(is);
             IoUtils.closeQuietly(fos);

@@ -216,7 +216,7 @@ public class InterstitialAdView extends FrameLayout implements InterstitialView 
     }
 
     private void setupShakeView(BaseAdInfo adInfo) {
-        if (!adInfo.isShakeNeed()) {
+        if (!adInfo.isShakeNeed() || templateView == null) {
             return;
         }
         if (adInfo.typeOf(ClickAreaType.TYPE_NATIVE_SHAKE) == ClickEventType.CLICK_DISABLE) {
@@ -476,8 +476,9 @@ public class InterstitialAdView extends FrameLayout implements InterstitialView 
             notifyAdError(DiagnosisResult.createWithMessage(DiagnosisStep.KEY_EXCEPTION_WHEN_CREATE_AD_VIEW, mimo_1011.s.s.s_2.d(new byte[]{}, "")));
             return false;
         }
-        // [0]: container has been laid out, [1]: image has been loaded; the template shows once both are true
-        boolean[] loadState = new boolean[]{false, false};
+        // [0]: container has been laid out, [1]: image has been loaded (or the template has no image
+        // view); the template shows once both are true
+        boolean[] loadState = new boolean[]{false, templateView.getImageView() == null};
         templateView.setVisible(false);
         templateView.setOnPromotionViewClickListener(new InterstitialPromotionController.OnPromotionViewClickListener() {
             @Override
@@ -541,6 +542,11 @@ public class InterstitialAdView extends FrameLayout implements InterstitialView 
                                 getTemplateView().setVisible(loadState[0]);
                             }
                             adMaterialImageView.setImageDrawable(resource);
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            notifyAdError(DiagnosisResult.createWithMessage(DiagnosisStep.KEY_EXCEPTION_WHEN_CREATE_AD_VIEW, mimo_1011.s.s.s_2.d(new byte[]{}, "")));
                         }
 
                         @Override

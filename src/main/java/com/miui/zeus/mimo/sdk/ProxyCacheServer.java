@@ -250,8 +250,6 @@ public class ProxyCacheServer {
                 source.removeListener(listener);
             }
         }
-
-        this.clearSources();
     }
 
     private SourceProxy getOrCreateSourceWithPath(String mediaUrl, String cacheDir) {

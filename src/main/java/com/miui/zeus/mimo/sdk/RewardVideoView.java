@@ -446,7 +446,7 @@ public class RewardVideoView extends FrameLayout implements
             actionHandler.resume();
         }
         // 恢复摇一摇传感器检测
-        if (shakeView != null && adInfo != null && !shakeView.isPaused()) {
+        if (shakeView != null && adInfo != null && shakeView.isPaused()) {
             shakeView.resume();
         }
     }

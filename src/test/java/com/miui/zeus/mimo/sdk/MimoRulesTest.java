@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutorService;
@@ -89,6 +91,15 @@ public class MimoRulesTest {
     @Test
     public void aPrivateDeclaredMethodIsInvoked() throws Exception {
         assertEquals(8, ReflectUtils.invokeDeclaredMethod(new Hidden(), "twice", new Class<?>[]{int.class}, 4));
+    }
+
+    // Text longer than the read buffer keeps every character, also those split between reads.
+    @Test
+    public void aFileIsReadWhole() throws Exception {
+        File file = File.createTempFile("text", ".txt");
+        String text = "x" + new String(new char[600]).replace("\0", "广告");
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        assertEquals(text, FileChecker.readFileToString(file));
     }
 
     // A download that failed leaves its URL free, so the next request for it runs again.

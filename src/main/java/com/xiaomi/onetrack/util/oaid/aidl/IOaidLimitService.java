@@ -52,7 +52,7 @@ public interface IOaidLimitService extends IInterface {
             try {
                 data.writeInterfaceToken(StringDecoder.decode(new byte[] {},
                         ""));
-                remote.transact(1, data, reply, 0);
+                remote.transact(2, data, reply, 0);
                 reply.readException();
                 int result = reply.readInt();
                 res = result == 0;
