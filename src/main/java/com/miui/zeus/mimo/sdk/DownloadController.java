@@ -38,12 +38,6 @@ public class DownloadController implements ActionListener {
         handler = new Handler(Looper.getMainLooper());
     }
 
-    private void notifyReady() {
-        if (listener != null) {
-            listener.onDownloadSuccess(this);
-        }
-    }
-
     private void notifyFinished() {
         if (listener != null) {
             listener.onDownloadStart(this);
